@@ -1,0 +1,8 @@
+/* Stand-in backend (see StubServer): the routes of this area of the app. */
+package server;
+
+public class MineApi implements StubServer.Area {
+    @Override
+    public void register(StubServer s) {
+    }
+}
