@@ -1,0 +1,6 @@
+package com.evmetro.lib.base;
+
+public interface BasePresenter {
+
+    void unSubscribe();
+}

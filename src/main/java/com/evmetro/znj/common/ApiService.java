@@ -1,0 +1,4 @@
+package com.evmetro.znj.common;
+
+public interface ApiService {
+}

@@ -1,0 +1,99 @@
+package com.evmetro.znj.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evmetro.znj.ZNJApplication;
+
+public class SharedPreferenceManager {
+
+    private static SharedPreferenceManager instance;
+    private final SharedPreferences sp;
+
+    private SharedPreferenceManager() {
+        sp = ZNJApplication.getInstance().getSharedPreferences("znj", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPreferenceManager instance() {
+        if (instance == null) {
+            instance = new SharedPreferenceManager();
+        }
+        return instance;
+    }
+
+    private void remove(String key) {
+        sp.edit().remove(key).apply();
+    }
+
+    public int getUid() {
+        return sp.getInt("uid", 0);
+    }
+
+    public void setUid(int uid) {
+        sp.edit().putInt("uid", uid).apply();
+    }
+
+    public void removeUid() {
+        remove("uid");
+    }
+
+    public void setPhone(String phone) {
+        sp.edit().putString("phone", phone).apply();
+    }
+
+    public String getPhone() {
+        return sp.getString("phone", "");
+    }
+
+    public void removePhone() {
+        remove("phone");
+    }
+
+    public boolean getHasPayPassword() {
+        return sp.getBoolean("hasPayPassword", false);
+    }
+
+    public void setHasPaypassword(boolean has) {
+        sp.edit().putBoolean("hasPayPassword", has).apply();
+    }
+
+    public void removeHasPayPassword() {
+        remove("hasPayPassword");
+    }
+
+    public void setHeadImgUrl(String url) {
+        sp.edit().putString("headImgUrl", url).apply();
+    }
+
+    public void setNickname(String nickname) {
+        sp.edit().putString("nickname", nickname).apply();
+    }
+
+    public void removeRemainUnlockCount() {
+        remove("remainUnlockCount");
+    }
+
+    public void removeRealNameAuthorityState() {
+        remove("realNameAuthorityState");
+    }
+
+    public void removeAuthInfo() {
+        remove("authInfo");
+    }
+
+    public void removePatternSha1() {
+        remove("patternSha1");
+    }
+
+    public int getSensitiveWordMaxId() {
+        return sp.getInt("sensitiveWordMaxId", 0);
+    }
+
+    public void setSensitiveWordMaxId(int maxId) {
+        sp.edit().putInt("sensitiveWordMaxId", maxId).apply();
+    }
+
+    public void setNewsTips(String tips) {
+        sp.edit().putString("newsTips", tips).apply();
+    }
+}

@@ -1,0 +1,105 @@
+package com.evmetro.znj.util;
+
+import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.main.userinfo.UserService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitManager {
+
+    public static final String BASE_URL = "https://api.znj.example/";
+    /** The setting that points every request at another server, e.g. "http://127.0.0.1:8080". */
+    public static final String SERVER_PROPERTY = "znj.server";
+
+    private static RetrofitManager instance;
+
+    private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
+    private final Retrofit retrofit;
+    private final Map<Class<?>, Object> services = new HashMap<>();
+
+    private RetrofitManager() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .cookieJar(new CookieJar() {
+                    @Override
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        synchronized (cookieStore) {
+                            cookieStore.put(url.host(), new ArrayList<>(cookies));
+                        }
+                    }
+
+                    @Override
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        synchronized (cookieStore) {
+                            List<Cookie> cookies = cookieStore.get(url.host());
+                            return cookies != null ? cookies : new ArrayList<Cookie>();
+                        }
+                    }
+                })
+                .addInterceptor(chain -> chain.proceed(redirect(chain.request())))
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    /** Rewrites scheme, host and port of a request to the server the setting names, if any. */
+    static Request redirect(Request request) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return request;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        HttpUrl url = request.url().newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return request.newBuilder().url(url).header("X-Orig-Host", request.url().host()).build();
+    }
+
+    public static synchronized RetrofitManager getInstance() {
+        if (instance == null) {
+            instance = new RetrofitManager();
+        }
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized <T> T service(Class<T> cls) {
+        Object s = services.get(cls);
+        if (s == null) {
+            s = retrofit.create(cls);
+            services.put(cls, s);
+        }
+        return (T) s;
+    }
+
+    public void clearCookies() {
+        synchronized (cookieStore) {
+            cookieStore.clear();
+        }
+    }
+
+    public ApiService getApiService() {
+        return service(ApiService.class);
+    }
+
+    public UserService getUserService() {
+        return service(UserService.class);
+    }
+}
