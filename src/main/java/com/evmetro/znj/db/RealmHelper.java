@@ -1,0 +1,4 @@
+package com.evmetro.znj.db;
+
+public class RealmHelper {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.util;
+
+public class DialogUtil {
+}
