@@ -1,4 +1,52 @@
 package com.evmetro.znj.db;
 
+import com.evmetro.znj.splash.SensitiveWord;
+import com.evmetro.znj.upgrade.UpgradeInfo;
+
+import io.realm.Realm;
+
+import java.util.List;
+
 public class RealmHelper {
+
+    public static void deleteSensitiveWordList() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(SensitiveWord.class));
+        realm.close();
+    }
+
+    public static void insertSensitiveWordList(final List<SensitiveWord> list) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(list));
+        realm.close();
+    }
+
+    /** The first stored sensitive word that the text holds, or "" when it holds none. */
+    public static String getSensitiveWord(String content) {
+        if (content == null) {
+            return "";
+        }
+        for (SensitiveWord word : Realm.getDefaultInstance().where(SensitiveWord.class).findAll()) {
+            if (word.getName() != null && !word.getName().isEmpty() && content.contains(word.getName())) {
+                return word.getName();
+            }
+        }
+        return "";
+    }
+
+    public static void saveAppVersionInfo(final UpgradeInfo info) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(info));
+        realm.close();
+    }
+
+    public static void deleteAppVersionInfo() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(UpgradeInfo.class));
+        realm.close();
+    }
+
+    public static UpgradeInfo getAppVersionInfo(String packageName) {
+        return Realm.getDefaultInstance().where(UpgradeInfo.class).equalTo("packageName", packageName).findFirst();
+    }
 }

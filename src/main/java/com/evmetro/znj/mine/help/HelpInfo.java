@@ -1,0 +1,10 @@
+package com.evmetro.znj.mine.help;
+
+public class HelpInfo {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}
