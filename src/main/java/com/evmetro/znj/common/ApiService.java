@@ -1,6 +1,7 @@
 package com.evmetro.znj.common;
 
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.mine.address.bean.AdressBean;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 
@@ -22,4 +23,7 @@ public interface ApiService {
 
     @GET("gdmm/list")
     Observable<JsonCallback<List<AdressBean>>> getRegionList(@Query("service_name") String service);
+
+    @GET("gdmmAd/splash")
+    Observable<JsonCallback<BaseAdBean>> getSplashAd();
 }
