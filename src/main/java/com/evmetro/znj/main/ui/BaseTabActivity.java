@@ -57,6 +57,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBottomBar = findViewById(R.id.bottom_bar);
         // Must run before bindBottomBarListener, because selecting the default tab may call
         // switchFragment, which needs the fragments array filled.
         init();
