@@ -1,0 +1,8 @@
+package com.evmetro.znj.login.interfaces;
+
+public interface ICallBack {
+
+    void onPostExecute();
+
+    void onCancelled();
+}

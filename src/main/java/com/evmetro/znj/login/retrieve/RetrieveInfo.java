@@ -1,0 +1,10 @@
+package com.evmetro.znj.login.retrieve;
+
+public class RetrieveInfo {
+
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+}
