@@ -102,4 +102,14 @@ public class RetrofitManager {
     public UserService getUserService() {
         return service(UserService.class);
     }
+
+    public com.evmetro.znj.main.model.NewsService getNewsService() {
+        return service(com.evmetro.znj.main.model.NewsService.class);
+    }
+
+    /** A web page's address rewritten as requests are (see redirect), for the web screen. */
+    public static String serverUrl(String url) {
+        HttpUrl u = HttpUrl.parse(url);
+        return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
+    }
 }
