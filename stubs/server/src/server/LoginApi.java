@@ -63,6 +63,8 @@ public class LoginApi implements StubServer.Area {
             o.addProperty("mobile", new String(Base64.getUrlDecoder().decode(r.param("token", "")), StandardCharsets.UTF_8));
             return o;
         });
+        s.on("/gdmmUser/agreement", r -> StubServer.Reply.html("<html><head><title>用户协议</title></head><body>"
+                + seed.get("agreement").getAsString() + "</body></html>"));
         s.on("/gdmmUser/resetPwdPage", r -> {
             String phone = r.param("phone", "");
             if (!checked.contains(phone + "#findPwd")) return StubServer.Reply.html("<html><body><p>验证码已失效，请重新找回密码</p></body></html>");

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.interfaces.ICallBack;
+import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
+import com.evmetro.znj.register.RegisterActivity;
 
 /**
  * 页面跳转
@@ -31,5 +37,34 @@ public class NavigationUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private static void startActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        (context == null ? ZNJApplication.getInstance() : context).startActivity(intent);
+    }
+
+    public static void toLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class));
+    }
+
+    public static void gotoLogin(ICallBack callBack) {
+        LoginManager.setCallBack(callBack);
+        toLogin(null);
+    }
+
+    public static void toPhoneSmsPwdLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class)
+                .putExtra(LoginActivity.EXTRA_SMS, true));
+    }
+
+    public static void toRetrievePassword(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RetrievePasswordActivity.class));
+    }
+
+    public static void toRegister(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
     }
 }

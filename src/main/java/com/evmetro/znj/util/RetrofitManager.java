@@ -1,6 +1,7 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
 
 import java.util.ArrayList;
@@ -44,6 +45,9 @@ public class RetrofitManager {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
+                        if (!LoginManager.isNeedAttachCookie()) {
+                            return new ArrayList<Cookie>();
+                        }
                         synchronized (cookieStore) {
                             List<Cookie> cookies = cookieStore.get(url.host());
                             return cookies != null ? cookies : new ArrayList<Cookie>();

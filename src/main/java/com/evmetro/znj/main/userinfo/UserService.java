@@ -1,4 +1,41 @@
 package com.evmetro.znj.main.userinfo;
 
+import com.evmetro.lib.http.BaseJsonCallback;
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.login.entity.MobileEntity;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.register.InviteInfo;
+import io.reactivex.Observable;
+import java.util.Map;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 public interface UserService {
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> login(@Url String url, @FieldMap Map<String, Object> params);
+
+    @POST("gdmmUser/getUserInfo")
+    Observable<JsonCallback<UserInfo>> getUserInfo();
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<MobileEntity>> queryPhone(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                     @Field("token") String token, @Field("deviceType") int deviceType);
+
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<InviteInfo>> queryInviteer(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                      @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> register(@Url String url, @Field("registerType") int registerType, @Field("phone") String phone,
+                                          @Field("vcode") String code, @Field("inviterType") int inviterType,
+                                          @Field("inviterPhone") String inviterPhone, @Field("password") String password,
+                                          @Field("deviceType") int deviceType, @Field("appType") int appType);
 }
