@@ -3,6 +3,7 @@ package com.evmetro.znj.login;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.widget.ClearEditText;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 
@@ -30,6 +32,12 @@ public abstract class BaseLoginFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPhoneEditText.setText(SharedPreferenceManager.instance().getPhone());
+        mToolbar.setTitle(getString(R.string.login_title));
+        mToolbar.getMenu().add(R.string.login_register).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        mToolbar.setOnMenuItemClickListener(item -> {
+            NavigationUtil.toRegister(getActivity());
+            return true;
+        });
     }
 
     protected LoginPresenter getLoginPresenter() {

@@ -35,6 +35,7 @@ public class FingerprintLoginFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mToolbar.setTitle(getString(R.string.login_title));
         SharedPreferenceManager preferences = SharedPreferenceManager.instance();
         mAvatar.setImageURI(preferences.getHeadImgUrl());
         mPhone.setText(preferences.getPhone());

@@ -45,6 +45,7 @@ public class IllegalPhoneLoginFragment extends BaseFragment implements LoginCont
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mToolbar.setTitle(getString(R.string.login_title));
         mPhone = getArguments().getString("phone");
         mPassword = getArguments().getString("password");
         mPhoneTextView.setText(getString(R.string.login_illegal_phone_tips, mPhone));

@@ -9,20 +9,23 @@ import com.evmetro.znj.R;
 
 /**
  * The login screen: shows the unlock pattern or fingerprint login when the user set one, else
- * the phone + password (or, with {@link #EXTRA_SMS}, phone + SMS code) login.
+ * the phone + password login; with {@link #EXTRA_SMS} the phone + SMS code login.
  */
 public class LoginActivity extends BaseLoginActivity {
 
     public static final String EXTRA_SMS = "login_by_sms";
+    private int mUidWhenLeft;
 
     @Override
     protected void initView() {
-        if (!TextUtils.isEmpty(preferenceManager.getPatternSha1()) && preferenceManager.getRemainUnlockCount() > 0) {
+        if (getIntent().getBooleanExtra(EXTRA_SMS, false)) {
+            onSwitchLoginWay(true);
+        } else if (!TextUtils.isEmpty(preferenceManager.getPatternSha1()) && preferenceManager.getRemainUnlockCount() > 0) {
             show(new UnLockPatternLoginFragment());
         } else if (preferenceManager.getFingerprintEnabled() && hasFingerprint()) {
             show(new FingerprintLoginFragment());
         } else {
-            onSwitchLoginWay(getIntent().getBooleanExtra(EXTRA_SMS, false));
+            onSwitchLoginWay(false);
         }
     }
 
@@ -48,6 +51,21 @@ public class LoginActivity extends BaseLoginActivity {
         PhonePwdLoginFragment f = (PhonePwdLoginFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.login_fragment_container);
         show(IllegalPhoneLoginFragment.newInstance(f.getPhone(), f.getPassword()));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mUidWhenLeft = LoginManager.getUid();
+    }
+
+    /** Back from the register screen, whose registration logs the new user in. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (LoginManager.checkLoginState() && LoginManager.getUid() != mUidWhenLeft) {
+            showLoginSuccess();
+        }
     }
 
     @Override

@@ -221,6 +221,7 @@ public class LoginManager {
         if (info != null) {
             userInfo = info;
         }
+        uid = userInfo.getUid();
         SharedPreferenceManager preferenceManager = SharedPreferenceManager.instance();
         preferenceManager.setUid(userInfo.getUid());
         preferenceManager.setPhone(userInfo.getPhone());

@@ -32,6 +32,7 @@ public class UnLockPatternLoginFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mToolbar.setTitle(getString(R.string.login_title));
         final SharedPreferenceManager preferences = SharedPreferenceManager.instance();
         mAvatar.setImageURI(preferences.getHeadImgUrl());
         mNickname.setText(preferences.getNickname());

@@ -2,6 +2,7 @@ package com.evmetro.znj.register;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.ToolbarActionbar;
 
 /**
  * Hosts {@link RegisterFragment}.
@@ -15,6 +16,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        ((ToolbarActionbar) findViewById(R.id.toolbar)).setTitle(getString(R.string.register_title));
         if (getSupportFragmentManager().findFragmentById(R.id.register_fragment_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.register_fragment_container, new RegisterFragment())

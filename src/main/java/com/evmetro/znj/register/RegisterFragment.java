@@ -126,7 +126,6 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void registerSuccess() {
         ToastUtil.showShortToast(R.string.register_success);
-        getActivity().setResult(android.app.Activity.RESULT_OK);
         getActivity().finish();
     }
 

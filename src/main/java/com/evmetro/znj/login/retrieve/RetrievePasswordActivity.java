@@ -35,6 +35,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePwdContract.P
 
     @Override
     protected void initView() {
+        mToolbar.setTitle(getString(R.string.retrieve_title));
         mPresenter = new RetrievePwdPresenter(this);
         mCountDown = new VerifyCodeCountDown(mObtainVerifyCode);
     }
