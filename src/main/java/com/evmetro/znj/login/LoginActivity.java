@@ -2,6 +2,7 @@ package com.evmetro.znj.login;
 
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
@@ -17,7 +18,8 @@ public class LoginActivity extends BaseLoginActivity {
     private int mUidWhenLeft;
 
     @Override
-    protected void initView() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra(EXTRA_SMS, false)) {
             onSwitchLoginWay(true);
         } else if (!TextUtils.isEmpty(preferenceManager.getPatternSha1()) && preferenceManager.getRemainUnlockCount() > 0) {
