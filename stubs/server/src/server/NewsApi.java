@@ -30,6 +30,14 @@ public class NewsApi implements StubServer.Area {
         });
         s.on("/news/detail", r -> page(article(r.param("id"))));
         s.on("/gdmmArticle/shareJsp", r -> page(article(r.param("id"))));
+        s.on("/gdmmArticle/shareJspChinaSearch", r -> {
+            for (JsonElement e : seed.getAsJsonArray("articles")) {
+                JsonElement url = e.getAsJsonObject().get("articleDetailUrl");
+                if (url != null && url.getAsString().equals(r.param("articleDetailUrl"))) return page(e.getAsJsonObject());
+            }
+            return page(null);
+        });
+        s.on("/videoLive/h5", this::livePage);
         s.on("/gdmm/list", "gdmmComment", null, this::commentList);
         s.on("/gdmm/invoke", "gdmmComment", "subCommentList", r -> replies(r.param("commentId")));
         s.on("/gdmm/invoke", "gdmmComment", "getSetting", r -> {
@@ -96,6 +104,22 @@ public class NewsApi implements StubServer.Area {
         return StubServer.Reply.html("<html><head><meta charset=\"utf-8\"><title>" + a.get("title").getAsString()
                 + "</title></head><body><h2>" + a.get("title").getAsString() + "</h2><p>" + a.get("source").getAsString()
                 + " " + a.get("createTime").getAsString() + "</p>" + a.get("content").getAsString() + "</body></html>");
+    }
+
+    /** The web page of a live video (the web screen's videoLiveId), from the radio's live list. */
+    private StubServer.Reply livePage(Req r) {
+        JsonObject seed2 = StubServer.seed("radio2");
+        if (seed2.has("lives")) {
+            for (JsonElement e : seed2.getAsJsonArray("lives")) {
+                JsonObject live = e.getAsJsonObject();
+                if (live.get("videoId").getAsString().equals(r.param("id"))) {
+                    return StubServer.Reply.html("<html><head><meta charset=\"utf-8\"><title>" + live.get("videoName").getAsString()
+                            + "</title></head><body><h2>" + live.get("videoName").getAsString() + "</h2><video controls width=\"100%\" src=\""
+                            + live.get("videoPlayUrl").getAsString() + "\"></video><p>" + live.get("videoDesc").getAsString() + "</p></body></html>");
+                }
+            }
+        }
+        return page(null);
     }
 
     private JsonObject comment(String id) {
