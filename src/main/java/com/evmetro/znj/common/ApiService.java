@@ -2,13 +2,19 @@ package com.evmetro.znj.common;
 
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.mine.address.bean.AdressBean;
+import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -22,4 +28,8 @@ public interface ApiService {
 
     @GET("gdmm/list")
     Observable<JsonCallback<List<AdressBean>>> getRegionList(@Query("service_name") String service);
+
+    @Multipart
+    @POST("gdmmImg/upload")
+    Observable<JsonCallback<ImageInfo>> uploadImage(@Part("picType") RequestBody picType, @Part MultipartBody.Part file);
 }

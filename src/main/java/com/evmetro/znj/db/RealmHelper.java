@@ -1,5 +1,6 @@
 package com.evmetro.znj.db;
 
+import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 
@@ -48,5 +49,15 @@ public class RealmHelper {
 
     public static UpgradeInfo getAppVersionInfo(String packageName) {
         return Realm.getDefaultInstance().where(UpgradeInfo.class).equalTo("packageName", packageName).findFirst();
+    }
+
+    public static VideoCmtSort getShortVCmtSort(String resId) {
+        return Realm.getDefaultInstance().where(VideoCmtSort.class).equalTo("resId", resId).findFirst();
+    }
+
+    public static void insertShortVCmtSort(final VideoCmtSort sort) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
+        realm.close();
     }
 }

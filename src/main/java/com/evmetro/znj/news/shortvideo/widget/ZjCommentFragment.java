@@ -244,7 +244,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment
                 showPannel(LAYOUT_IMG);
                 hide_keyboard_from(getContext(),layoutInput);
             } else {
-                new ZjDialogSelectPic().show(getContext().getSupportFragmentManager(), "selectPic", listener);
+                new ZjDialogSelectPic().show(getActivity().getSupportFragmentManager(), "selectPic", listener);
             }
         }
     }

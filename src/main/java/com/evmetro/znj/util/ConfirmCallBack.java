@@ -1,0 +1,8 @@
+package com.evmetro.znj.util;
+
+/**
+ * Called when the user confirms a dialog.
+ */
+public interface ConfirmCallBack {
+    void callBack();
+}
