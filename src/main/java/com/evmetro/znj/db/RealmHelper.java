@@ -1,6 +1,7 @@
 package com.evmetro.znj.db;
 
 import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
+import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 
@@ -58,6 +59,28 @@ public class RealmHelper {
     public static void insertShortVCmtSort(final VideoCmtSort sort) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
+        realm.close();
+    }
+
+    public static void insertUserInfo(final DbUserInfo userInfo) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(DbUserInfo.class);
+            r.copyToRealmOrUpdate(userInfo);
+        });
+        realm.close();
+    }
+
+    public static DbUserInfo getUserInfo() {
+        Realm realm = Realm.getDefaultInstance();
+        DbUserInfo userInfo = realm.where(DbUserInfo.class).findFirst();
+        realm.close();
+        return userInfo;
+    }
+
+    public static void deleteUserInfo() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(DbUserInfo.class));
         realm.close();
     }
 }

@@ -1,6 +1,7 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
 
 import java.util.ArrayList;
@@ -44,6 +45,9 @@ public class RetrofitManager {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
+                        if (!LoginManager.isNeedAttachCookie()) {
+                            return new ArrayList<Cookie>();
+                        }
                         synchronized (cookieStore) {
                             List<Cookie> cookies = cookieStore.get(url.host());
                             return cookies != null ? cookies : new ArrayList<Cookie>();
@@ -101,5 +105,15 @@ public class RetrofitManager {
 
     public UserService getUserService() {
         return service(UserService.class);
+    }
+
+    public com.evmetro.znj.main.model.NewsService getNewsService() {
+        return service(com.evmetro.znj.main.model.NewsService.class);
+    }
+
+    /** A web page's address rewritten as requests are (see redirect), for the web screen. */
+    public static String serverUrl(String url) {
+        HttpUrl u = HttpUrl.parse(url);
+        return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
     }
 }
