@@ -23,6 +23,8 @@ import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 
+import butterknife.ButterKnife;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,12 +103,11 @@ public class CommunityMyReplyAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public MyReplyItemViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
         public void bindViewHolder(int position) {
-            // The fields below are never assigned in the shown code, so the superclass must fill
-            // them before binding.
             final ReplyItemBean itemBean = mData.get(position);
             avatar.setImageURI(itemBean.getImgUrl());
             // Level 1 is labelled as a topic and any other level as a comment.

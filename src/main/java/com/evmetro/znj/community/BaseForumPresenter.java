@@ -1,0 +1,6 @@
+package com.evmetro.znj.community;
+
+import com.evmetro.lib.base.RxPresenter;
+
+public class BaseForumPresenter extends RxPresenter {
+}
