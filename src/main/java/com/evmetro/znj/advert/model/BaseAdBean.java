@@ -1,23 +1,24 @@
 package com.evmetro.znj.advert.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-/** An ad (or anything that opens like one): a picture and where a tap leads. */
-public class BaseAdBean implements Parcelable {
-    protected String isLink;
-    protected String linkType;
-    protected int linkModid;
-    protected String resourceId;
-    protected String linkTo;
-    protected String linkUrl;
-    protected String itemcount;
-    protected String imgUrl;
+/** An ad or pushed link: what it shows and where a tap leads (see NavigationUtil.toCommonAd). */
+public class BaseAdBean {
+
+    public String imgUrl;
+    public String isLink;
+    public String linkType;
+    public int linkModid;
+    public String resourceId;
+    public String linkTo;
+    public String linkUrl;
+    public String itemcount;
 
     public BaseAdBean() {
     }
 
     protected BaseAdBean(Parcel in) {
+        imgUrl = in.readString();
         isLink = in.readString();
         linkType = in.readString();
         linkModid = in.readInt();
@@ -25,11 +26,10 @@ public class BaseAdBean implements Parcelable {
         linkTo = in.readString();
         linkUrl = in.readString();
         itemcount = in.readString();
-        imgUrl = in.readString();
     }
 
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imgUrl);
         dest.writeString(isLink);
         dest.writeString(linkType);
         dest.writeInt(linkModid);
@@ -37,25 +37,11 @@ public class BaseAdBean implements Parcelable {
         dest.writeString(linkTo);
         dest.writeString(linkUrl);
         dest.writeString(itemcount);
-        dest.writeString(imgUrl);
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
+    public String getImgUrl() {
+        return imgUrl;
     }
-
-    public static final Creator<BaseAdBean> CREATOR = new Creator<BaseAdBean>() {
-        @Override
-        public BaseAdBean createFromParcel(Parcel source) {
-            return new BaseAdBean(source);
-        }
-
-        @Override
-        public BaseAdBean[] newArray(int size) {
-            return new BaseAdBean[size];
-        }
-    };
 
     public String getLinkType() {
         return linkType;
@@ -87,9 +73,5 @@ public class BaseAdBean implements Parcelable {
 
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 }
