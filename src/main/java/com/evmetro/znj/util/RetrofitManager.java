@@ -1,6 +1,7 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.community.ForumService;
 import com.evmetro.znj.main.userinfo.UserService;
 
 import java.util.ArrayList;
@@ -101,5 +102,9 @@ public class RetrofitManager {
 
     public UserService getUserService() {
         return service(UserService.class);
+    }
+
+    public ForumService getForumService() {
+        return service(ForumService.class);
     }
 }
