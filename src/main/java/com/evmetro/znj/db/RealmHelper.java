@@ -1,5 +1,6 @@
 package com.evmetro.znj.db;
 
+import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 
@@ -48,5 +49,27 @@ public class RealmHelper {
 
     public static UpgradeInfo getAppVersionInfo(String packageName) {
         return Realm.getDefaultInstance().where(UpgradeInfo.class).equalTo("packageName", packageName).findFirst();
+    }
+
+    public static void insertUserInfo(final DbUserInfo userInfo) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(DbUserInfo.class);
+            r.copyToRealmOrUpdate(userInfo);
+        });
+        realm.close();
+    }
+
+    public static DbUserInfo getUserInfo() {
+        Realm realm = Realm.getDefaultInstance();
+        DbUserInfo userInfo = realm.where(DbUserInfo.class).findFirst();
+        realm.close();
+        return userInfo;
+    }
+
+    public static void deleteUserInfo() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(DbUserInfo.class));
+        realm.close();
     }
 }
