@@ -1,4 +1,70 @@
 package com.evmetro.znj.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evmetro.znj.ZNJApplication;
+import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.interfaces.ICallBack;
+import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
+import com.evmetro.znj.register.RegisterActivity;
+
+/**
+ * 页面跳转
+ */
 public class NavigationUtil {
+
+    /**
+     * 在应用内网页打开 url
+     */
+    public static void toHtml(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(Html5Activity.INTENT_KEY_URL, url);
+        toHtml5(context, bundle);
+    }
+
+    /**
+     * 应用内网页: bundle 带 url (Html5Activity.INTENT_KEY_URL) 或直播 id ("videoLiveId"), 可带标题 (Html5Activity.INTENT_KEY_TITLE)
+     */
+    public static void toHtml5(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, Html5Activity.class);
+        intent.putExtras(bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static void startActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        (context == null ? ZNJApplication.getInstance() : context).startActivity(intent);
+    }
+
+    public static void toLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class));
+    }
+
+    public static void gotoLogin(ICallBack callBack) {
+        LoginManager.setCallBack(callBack);
+        toLogin(null);
+    }
+
+    public static void toPhoneSmsPwdLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class)
+                .putExtra(LoginActivity.EXTRA_SMS, true));
+    }
+
+    public static void toRetrievePassword(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RetrievePasswordActivity.class));
+    }
+
+    public static void toRegister(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
+    }
 }
