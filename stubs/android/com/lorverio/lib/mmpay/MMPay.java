@@ -42,4 +42,26 @@ public class MMPay {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    public static final int ERR_OK = 0;
+    public static final int ERR_USER_CANCEL = -2;
+    private static int payAnswer = ERR_USER_CANCEL;
+
+    /** For tests only: the answer the pay stand-in gives to later payments (else "cancelled"). */
+    public static void setPayAnswer(int errorCode) {
+        payAnswer = errorCode;
+    }
+
+    /**
+     * Asks the pay app (WeChat or Alipay) to pay an order. Nothing is paid: the answer comes, as the
+     * real one does, through the app's wxapi.WXPayEntryActivity to the callback.
+     */
+    public static void pay(Context context, int payType, String orderNo, PayCallback callback) {
+        payCallback = callback;
+        Intent intent = new Intent();
+        intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
+        intent.putExtra("errCode", payAnswer);
+        intent.putExtra("extMsg", orderNo);
+        context.startActivity(intent);
+    }
 }

@@ -67,4 +67,16 @@ public class NavigationUtil {
     public static void toRegister(Context context) {
         startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
     }
+
+    /** The goods detail; bundle carries "intent_key_goods_id" (int). */
+    public static void toProductDetail(Context context, Bundle bundle) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(),
+                com.evmetro.znj.locallife.productdetail.ProductDetailActivity.class).putExtras(bundle));
+    }
+
+    public static void toGoodsDetail(Context context, int goodsId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(com.evmetro.znj.locallife.productdetail.ProductDetailActivity.KEY_GOODS_ID, goodsId);
+        toProductDetail(context, bundle);
+    }
 }
