@@ -21,6 +21,7 @@ public interface UserService {
     @GET("gdmm/invoke")
     Observable<JsonCallback<HelpInfo>> getHelpInfo(@Query("service_name") String service, @Query("module") String module, @Query("code") String code);
 
+
     @FormUrlEncoded
     @POST
     Observable<BaseJsonCallback> login(@Url String url, @FieldMap Map<String, Object> params);
