@@ -96,4 +96,37 @@ public class SharedPreferenceManager {
     public void setNewsTips(String tips) {
         sp.edit().putString("newsTips", tips).apply();
     }
+
+    public String getHeadImgUrl() {
+        return sp.getString("headImgUrl", "");
+    }
+
+    public String getNickname() {
+        return sp.getString("nickname", "");
+    }
+
+    public String getPatternSha1() {
+        return sp.getString("patternSha1", "");
+    }
+
+    /** Wrong unlock patterns still allowed before the password login is required. */
+    public int getRemainUnlockCount() {
+        return sp.getInt("remainUnlockCount", 5);
+    }
+
+    public void setRemainUnlockCount(int count) {
+        sp.edit().putInt("remainUnlockCount", count).apply();
+    }
+
+    public boolean getFingerprintEnabled() {
+        return sp.getBoolean("fingerprintEnabled", false);
+    }
+
+    public void setFingerprintEnabled(boolean enabled) {
+        sp.edit().putBoolean("fingerprintEnabled", enabled).apply();
+    }
+
+    public void setRealNameAuthorityState(int state) {
+        sp.edit().putInt("realNameAuthorityState", state).apply();
+    }
 }

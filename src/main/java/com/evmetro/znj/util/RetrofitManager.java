@@ -112,4 +112,12 @@ public class RetrofitManager {
         HttpUrl u = HttpUrl.parse(url);
         return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
     }
+
+    public com.evmetro.znj.mine.wallet.WalletService getWalletService() {
+        return service(com.evmetro.znj.mine.wallet.WalletService.class);
+    }
+
+    public com.evmetro.znj.auction.AuctionService getAuctionService() {
+        return service(com.evmetro.znj.auction.AuctionService.class);
+    }
 }

@@ -7,4 +7,10 @@ public class HelpInfo {
     public String getValue() {
         return value;
     }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }
