@@ -9,6 +9,7 @@ public class Constants {
     public static final int TAB_INDEX_MINE = 4;
 
     public static class Url {
+        public static final String UPGRADE = "appVersion/latest";
         public static final String LOGIN = "gdmmUser/login";
         public static final String OBTAIN_VERIFY_CODE = "gdmmUser/sendVcode";
         public static final String CHECK_VERIFY_CODE = "gdmmUser/checkVcode";
