@@ -121,4 +121,8 @@ public class RetrofitManager {
     public ForumService getForumService() {
         return service(ForumService.class);
     }
+
+    public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
+        return service(com.evmetro.znj.locallife.LocalLifeService.class);
+    }
 }
