@@ -74,6 +74,11 @@ public class RegisterAndRetrieveTest {
         click(a, R.id.register_complete);
         assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
         click(a, R.id.register_checkbox);
+        type(a, R.id.register_verify_code, "1");
+        click(a, R.id.register_complete);
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        type(a, R.id.register_verify_code, support.smsCode("13900000009"));
         click(a, R.id.register_complete);
         TestServer.waitFor(a::isFinishing);
         assertEquals("13900000009", SharedPreferenceManager.instance().getPhone());
