@@ -172,7 +172,7 @@ public class NewsApi implements StubServer.Area {
         c.addProperty("uid", String.valueOf(uid));
         boolean anonymous = "1".equals(r.param("isAnonymous"));
         c.addProperty("isAnonymous", anonymous ? 1 : 0);
-        c.addProperty("nickName", anonymous ? "匿名用户" : "用户" + uid);
+        c.addProperty("nickName", anonymous ? "匿名用户" : nickName(uid));
         c.addProperty("content", content);
         c.addProperty("bcImgIds", r.param("bcImgIds", "0"));
         c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -186,6 +186,16 @@ public class NewsApi implements StubServer.Area {
         c.addProperty("parentId", parentId);
         comments.add(c);
         return null;
+    }
+
+    private static String nickName(int uid) {
+        JsonObject login = StubServer.seed("login");
+        if (login.has("users")) {
+            for (JsonElement e : login.getAsJsonArray("users")) {
+                if (e.getAsJsonObject().get("uid").getAsInt() == uid) return e.getAsJsonObject().get("nickName").getAsString();
+            }
+        }
+        return "用户" + uid;
     }
 
     private Object deleteComment(Req r) {

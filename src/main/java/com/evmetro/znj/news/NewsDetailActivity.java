@@ -22,6 +22,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.main.widget.BadgeView;
@@ -29,6 +30,7 @@ import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
 import com.evmetro.znj.news.widget.NewsHeaderLayout;
 import com.evmetro.znj.util.DialogUtil;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
@@ -223,6 +225,10 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     private void sendComment() {
+        if (!LoginManager.checkLoginState()) {
+            NavigationUtil.toLogin(this);
+            return;
+        }
         String content = commentContentEdit.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShortToast(R.string.news_comment_empty);
