@@ -1,6 +1,7 @@
 package com.evmetro.znj.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -112,6 +115,25 @@ public class NewsDetailActivityTest {
         NewsDetailActivity live = open("201", "2");
         TestServer.waitFor(() -> live.findViewById(R.id.news_title_tv) != null
                 && "图文直播：马拉松比赛现场".equals(text(live, R.id.news_title_tv)));
+    }
+
+    @Test
+    public void playsTheAudioAndOpensTheVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.znj.local/news/102.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsDetailActivity a = open("102", "1");
+        TestServer.waitFor(() -> a.findViewById(R.id.news_audio_ll) != null && a.findViewById(R.id.news_audio_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.news_video_ll).getVisibility());
+        click(a, R.id.news_audio_play_iv);
+        assertTrue(a.findViewById(R.id.news_audio_play_iv).isSelected());
+        click(a, R.id.news_audio_play_iv);
+        assertFalse(a.findViewById(R.id.news_audio_play_iv).isSelected());
+
+        NewsDetailActivity v = open("103", "1");
+        TestServer.waitFor(() -> v.findViewById(R.id.news_video_ll) != null && v.findViewById(R.id.news_video_ll).getVisibility() == View.VISIBLE);
+        click(v, R.id.news_video_btn_iv);
+        Intent player = shadowOf(v).getNextStartedActivity();
+        assertEquals("com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity", player.getComponent().getClassName());
+        assertEquals("http://media.znj.local/news/103.mp4", player.getStringExtra("intent_key_string"));
     }
 
     @Test
