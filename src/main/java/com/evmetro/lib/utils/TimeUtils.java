@@ -18,4 +18,28 @@ public class TimeUtils {
             return millis == null ? "" : millis;
         }
     }
+
+    /**
+     * How long before {@code now} a news item was published: "刚刚", "N分钟前", "N小时前", else its date
+     * (type 1: "yyyy-MM-dd", otherwise "MM-dd HH:mm"). Both times are milliseconds text.
+     */
+    public static String formatNewsTime(String time, String now, int type) {
+        long t;
+        long n;
+        try {
+            t = Long.parseLong(time);
+            n = Long.parseLong(now);
+        } catch (NumberFormatException e) {
+            return time == null ? "" : time;
+        }
+        long minutes = (n - t) / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        }
+        return formatTime(t, type == 1 ? "yyyy-MM-dd" : "MM-dd HH:mm");
+    }
 }

@@ -6,13 +6,18 @@ import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.login.entity.UserStateInfo;
 import com.evmetro.znj.login.retrieve.RetrieveInfo;
 import com.evmetro.znj.mine.address.bean.AdressBean;
+import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 import io.reactivex.Observable;
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -26,6 +31,10 @@ public interface ApiService {
 
     @GET("gdmm/list")
     Observable<JsonCallback<List<AdressBean>>> getRegionList(@Query("service_name") String service);
+
+    @Multipart
+    @POST("gdmmImg/upload")
+    Observable<JsonCallback<ImageInfo>> uploadImage(@Part("picType") RequestBody picType, @Part MultipartBody.Part file);
 
     @GET("gdmmAd/splash")
     Observable<JsonCallback<BaseAdBean>> getSplashAd();

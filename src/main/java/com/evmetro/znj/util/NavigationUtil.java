@@ -67,4 +67,33 @@ public class NavigationUtil {
     public static void toRegister(Context context) {
         startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
     }
+
+    /** The goods detail; bundle carries "intent_key_goods_id" (int). */
+    public static void toProductDetail(Context context, Bundle bundle) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(),
+                com.evmetro.znj.locallife.productdetail.ProductDetailActivity.class).putExtras(bundle));
+    }
+
+    public static void toGoodsDetail(Context context, int goodsId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(com.evmetro.znj.locallife.productdetail.ProductDetailActivity.KEY_GOODS_ID, goodsId);
+        toProductDetail(context, bundle);
+    }
+
+    /**
+     * Opens where an ad or pushed link leads: its web address, the goods it names (link type "2"),
+     * or else the server's page for it in the web screen.
+     */
+    public static void toCommonAd(Context context, com.evmetro.znj.advert.model.BaseAdBean ad) {
+        if (ad == null) {
+            return;
+        }
+        if (!android.text.TextUtils.isEmpty(ad.getLinkUrl())) {
+            toHtml(context, ad.getLinkUrl());
+        } else if ("2".equals(ad.getLinkType()) && android.text.TextUtils.isDigitsOnly(String.valueOf(ad.getResourceId()))) {
+            toGoodsDetail(context, Integer.parseInt(ad.getResourceId()));
+        } else {
+            toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
+        }
+    }
 }

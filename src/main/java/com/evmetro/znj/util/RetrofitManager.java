@@ -1,6 +1,7 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.community.ForumService;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
 
@@ -115,5 +116,13 @@ public class RetrofitManager {
     public static String serverUrl(String url) {
         HttpUrl u = HttpUrl.parse(url);
         return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
+    }
+
+    public ForumService getForumService() {
+        return service(ForumService.class);
+    }
+
+    public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
+        return service(com.evmetro.znj.locallife.LocalLifeService.class);
     }
 }
