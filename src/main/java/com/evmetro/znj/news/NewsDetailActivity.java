@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.community.forum.widget.Emoji;
+import com.evmetro.znj.community.forum.widget.EmojiUtil;
+import com.evmetro.znj.community.forum.widget.FaceFragment;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.model.ShareEnum;
@@ -35,6 +39,7 @@ import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +50,7 @@ import io.reactivex.Observable;
 /**
  * 新闻详情: 正文 (头部) 与评论列表, 发表评论与回复, 分享
  */
-public class NewsDetailActivity extends BaseActivity {
+public class NewsDetailActivity extends BaseActivity implements FaceFragment.OnEmojiClickListener {
     public static final String RES_TYPE_NEWS = "1";
     private static final String PAGE_SIZE = "10";
 
@@ -116,6 +121,9 @@ public class NewsDetailActivity extends BaseActivity {
                 closeEditor();
             }
         });
+        FaceFragment face = FaceFragment.instance();
+        face.setListener(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, face).commitAllowingStateLoss();
         loadDetail();
         addClickNum();
     }
@@ -332,6 +340,24 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onEmojiDelete() {
+        commentContentEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+    }
+
+    @Override
+    public void onEmojiClick(Emoji emoji) {
+        commentContentEdit.getText().insert(commentContentEdit.getSelectionStart(), emoji.getContent());
+    }
+
+    private void showEmojiText(TextView textView, String content) {
+        try {
+            EmojiUtil.handlerEmojiText(textView, content, this);
+        } catch (IOException e) {
+            textView.setText(content);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (commentEditLayout.getVisibility() == View.VISIBLE) {
             closeEditor();
@@ -370,13 +396,13 @@ public class NewsDetailActivity extends BaseActivity {
             View row = holder.itemView;
             ((TextView) row.findViewById(R.id.news_comment_name)).setText(comment.getNickName());
             ((TextView) row.findViewById(R.id.news_comment_time)).setText(comment.getCreateTime());
-            ((TextView) row.findViewById(R.id.news_comment_content)).setText(comment.getContent());
+            showEmojiText((TextView) row.findViewById(R.id.news_comment_content), comment.getContent());
             LinearLayout replies = row.findViewById(R.id.news_comment_replies);
             replies.removeAllViews();
             List<NewsCommentItem> subs = comment.getCommentList() == null ? new ArrayList<NewsCommentItem>() : comment.getCommentList();
             for (final NewsCommentItem sub : subs) {
                 TextView line = (TextView) LayoutInflater.from(row.getContext()).inflate(R.layout.item_news_reply, replies, false);
-                line.setText(getString(R.string.news_reply_line, sub.getNickName(), sub.getReplyNickName(), sub.getContent()));
+                showEmojiText(line, getString(R.string.news_reply_line, sub.getNickName(), sub.getReplyNickName(), sub.getContent()));
                 line.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

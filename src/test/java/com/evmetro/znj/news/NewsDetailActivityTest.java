@@ -151,10 +151,17 @@ public class NewsDetailActivityTest {
         click(a, R.id.tv_comment_send);
         assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) a.findViewById(R.id.edit_comment_content)).setText("公交方便多了");
+        EditText edit = a.findViewById(R.id.edit_comment_content);
+        edit.setText("公交方便多了");
+        edit.setSelection(edit.length());
+        click(a, R.id.iv_news_comment_face_btn);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_container).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_news_comment_keyword_btn).getVisibility());
+        RecyclerView faces = (RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0);
+        faces.getChildAt(0).performClick();
         click(a, R.id.tv_comment_send);
         TestServer.waitFor(() -> a.findViewById(R.id.news_comment_content) != null);
-        assertEquals("公交方便多了", text(a, R.id.news_comment_content));
+        assertEquals("公交方便多了[微笑]", text(a, R.id.news_comment_content));
         assertEquals("宁小宝", text(a, R.id.news_comment_name));
         assertEquals("1", text(a, R.id.comment_num_point_bv));
         assertEquals(View.GONE, a.findViewById(R.id.layout_comment_edit).getVisibility());
