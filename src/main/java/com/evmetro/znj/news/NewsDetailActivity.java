@@ -125,7 +125,6 @@ public class NewsDetailActivity extends BaseActivity implements FaceFragment.OnE
         face.setListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, face).commitAllowingStateLoss();
         loadDetail();
-        addClickNum();
     }
 
     private void loadDetail() {
@@ -144,11 +143,15 @@ public class NewsDetailActivity extends BaseActivity implements FaceFragment.OnE
                 .subscribe(new SimpleDisposableObserver<NewsContentItem>(this) {
                     @Override
                     public void onNext(NewsContentItem content) {
+                        boolean first = mContent == null;
                         mContent = content;
                         mHeader.setNewsContent(content, "2".equals(mType) ? ShareEnum.IMAGE_TEXT_NEWS : ShareEnum.NEWS);
                         commentGroupView.setVisibility(content.getIsComment() == 1 ? View.VISIBLE : View.GONE);
                         showCommentNum();
                         loadComments(1);
+                        if (first) {
+                            addClickNum();
+                        }
                     }
 
                     @Override
@@ -166,10 +169,8 @@ public class NewsDetailActivity extends BaseActivity implements FaceFragment.OnE
                 .subscribe(new SimpleDisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean ok) {
-                        if (mContent != null) {
-                            mContent.setClickNum(mContent.getClickNum() + 1);
-                            mHeader.showClickNum(mContent.getClickNum());
-                        }
+                        mContent.setClickNum(mContent.getClickNum() + 1);
+                        mHeader.showClickNum(mContent.getClickNum());
                     }
 
                     @Override
