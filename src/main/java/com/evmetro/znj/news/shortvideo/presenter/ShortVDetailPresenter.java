@@ -116,7 +116,7 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
      * @param page 当前页
      */
     private void getCommentList(final int page) {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("service_name", "gdmmComment");
         map.put("resType", "0");
         map.put("orderBy", cmtSortType);
@@ -249,7 +249,7 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
         // The request asks for the opposite of the current state: "1" becomes "0", anything else
         // becomes "1".
         final String updateStatus = "1".equals(isPraise) ? "0" : "1";
-        Map praiseMap = new HashMap<>();
+        Map<String, String> praiseMap = new HashMap<>();
         praiseMap.put("videoId", mVideoInfo.getId());
         praiseMap.put("status", updateStatus);
         praiseMap.put("service_name", "gdmmVideoPraise");

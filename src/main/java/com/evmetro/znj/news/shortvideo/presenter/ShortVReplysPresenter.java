@@ -39,7 +39,7 @@ public class ShortVReplysPresenter extends RxPresenter implements ShortVReplysCo
     public void getReplys(final String resId, String commentId) {
 
         // The subCommentList method returns the replies of commentId under resource resId.
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("service_name", "gdmmComment");
         map.put("method_name", "subCommentList");
         map.put("commentId", commentId);
