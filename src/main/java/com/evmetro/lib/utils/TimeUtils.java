@@ -18,4 +18,23 @@ public class TimeUtils {
             return millis == null ? "" : millis;
         }
     }
+
+    /**
+     * How long before now (both in milliseconds text) the time was: "刚刚", "n分钟前", "n小时前",
+     * else the date ("MM-dd HH:mm" for type 1, "yyyy-MM-dd" otherwise).
+     */
+    public static String formatNewsTime(String time, String now, int type) {
+        long t, n;
+        try {
+            t = Long.parseLong(time);
+            n = now == null || now.isEmpty() ? System.currentTimeMillis() : Long.parseLong(now);
+        } catch (NumberFormatException e) {
+            return time == null ? "" : time;
+        }
+        long minutes = (n - t) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        return formatTime(t, type == 1 ? "MM-dd HH:mm" : "yyyy-MM-dd");
+    }
 }
