@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
 import com.evmetro.znj.ZNJApplication;
+import com.evmetro.znj.locallife.model.GoodsItem;
+import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
+import com.evmetro.znj.locallife.productdetail.above.widget.SnapUpLayout;
 import com.evmetro.znj.util.NavigationUtil;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -65,6 +70,55 @@ public class GoodsDetailTest {
         TestServer.waitFor(() -> !api().cartOf(LocalLifeTestSupport.UID).isEmpty());
         assertEquals(1013, api().cartOf(LocalLifeTestSupport.UID).get(0).get("specId").getAsInt());
         assertEquals(2, api().cartOf(LocalLifeTestSupport.UID).get(0).get("num").getAsInt());
+        TestServer.waitFor(() -> a.findViewById(R.id.product_detail_panel).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void couponClaimedOnceAndVoucherGoodsHaveNoCart() throws Exception {
+        ProductDetailActivity a = open("102");
+        assertEquals(View.GONE, a.findViewById(R.id.product_detail_freight_fee_container).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btn_add_cart).getVisibility());
+        click(a, R.id.product_detail_coupons_layout);
+        RecyclerView list = a.findViewById(R.id.dialog_coupon_recyclerview);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        LocalLifeTestSupport.layout(a.getWindow().getDecorView());
+        click(list.getChildAt(0).findViewById(R.id.item_coupon_obtain));
+        TestServer.waitFor(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(api().ownsCoupon(LocalLifeTestSupport.UID, 1));
+        click(a, R.id.btn_ok);
         assertEquals(View.GONE, a.findViewById(R.id.product_detail_panel).getVisibility());
+    }
+
+    @Test
+    public void snapUpCountsDownToStartTakesReminderAndRefusesBuying() throws Exception {
+        ProductDetailActivity a = open("104");
+        assertEquals("距开抢", text(a, R.id.snap_up_start_label));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.snap_up_count_down_container).getVisibility());
+        String minute = text(a, R.id.snap_up_minute);
+        assertTrue(minute, minute.equals("59") || minute.equals("00"));
+        click(a, R.id.snap_up_setting);
+        TestServer.waitFor(() -> text(a, R.id.snap_up_setting).equals("已设置提醒"));
+        click(a, R.id.product_detail_selected_count);
+        click(a.findViewById(R.id.product_detail_panel).findViewById(R.id.btn_buy));
+        assertEquals("抢购尚未开始", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+
+        GoodsItem g = a.getGoods();
+        assertEquals(SnapUpLayout.ON_SALE, SnapUpLayout.stateAt(g, g.snapUpStart));
+        assertEquals(SnapUpLayout.ENDED, SnapUpLayout.stateAt(g, g.snapUpEnd));
+        assertEquals(SnapUpLayout.NOT_STARTED, SnapUpLayout.stateAt(g, g.snapUpStart - 1));
+    }
+
+    @Test
+    public void snapUpOnSaleSellsAtItsPrice() throws Exception {
+        ProductDetailActivity a = open("105");
+        assertEquals("距结束", text(a, R.id.snap_up_start_label));
+        assertEquals(View.GONE, a.findViewById(R.id.snap_up_setting).getVisibility());
+        assertEquals(59.0, a.unitPrice(), 0.001);
+        click(a, R.id.product_detail_selected_count);
+        click(a.findViewById(R.id.product_detail_panel).findViewById(R.id.btn_buy));
+        Intent pay = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("105:0:1", pay.getStringExtra("key_items"));
     }
 }

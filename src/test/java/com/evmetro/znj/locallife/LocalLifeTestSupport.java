@@ -81,6 +81,25 @@ public class LocalLifeTestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Measures and lays the view out on a phone-sized screen, so lists create their rows. */
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger drag on the view from one height to another, as a pull to refresh or to load more. */
+    static void drag(View v, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 500,
+                    fromY + (toY - fromY) * i / 5, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, toY, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     static Intent nextStarted() {
         return Shadows.shadowOf(ZNJApplication.getInstance()).getNextStartedActivity();
     }

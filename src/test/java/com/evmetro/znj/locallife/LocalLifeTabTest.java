@@ -1,0 +1,115 @@
+package com.evmetro.znj.locallife;
+
+import static com.evmetro.znj.locallife.LocalLifeTestSupport.click;
+import static com.evmetro.znj.locallife.LocalLifeTestSupport.startNext;
+import static com.evmetro.znj.locallife.LocalLifeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
+import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
+import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
+import com.evmetro.znj.main.ui.fragment.LocalLifeFragment;
+import com.evmetro.znj.search.ui.SearchHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalLifeTabTest {
+    private final LocalLifeTestSupport support = new LocalLifeTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start(null);
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    @Test
+    public void tabShowsCategoriesAndAGoodsListPagesAndSorts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LocalLifeFragment.newInstance()).commitNow();
+        TestServer.waitFor(() -> {
+            LocalLifeTestSupport.layout(host.getWindow().getDecorView());
+            ViewGroup cats = host.findViewById(R.id.local_life_categories);
+            return cats != null && cats.getChildCount() == 4;
+        });
+        click(((ViewGroup) host.findViewById(R.id.local_life_categories)).getChildAt(0));
+        GoodsListActivity list = startNext(host, GoodsListActivity.class);
+        PullToRefreshRecyclerView ptr = list.findViewById(R.id.ptr_goods_list);
+        RecyclerView rv = ptr.getRefreshableView();
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(((ViewGroup) list.findViewById(R.id.goodlsit_sel_layout)).getChildAt(2));
+        TestServer.waitFor(() -> {
+            LocalLifeTestSupport.layout(list.getWindow().getDecorView());
+            return rv.getChildCount() == 3 && ((TextView) rv.getChildAt(0).findViewById(R.id.item_goods_name)).getText().toString().contains("年糕");
+        });
+        click(rv.getChildAt(0));
+        Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103, detail.getIntExtra("intent_key_goods_id", 0));
+
+        GoodsListActivity all = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
+        RecyclerView allRv = ((PullToRefreshRecyclerView) all.findViewById(R.id.ptr_goods_list)).getRefreshableView();
+        TestServer.waitFor(() -> allRv.getAdapter().getItemCount() == 10);
+        LocalLifeTestSupport.layout(all.getWindow().getDecorView());
+        LocalLifeTestSupport.drag(all.findViewById(R.id.ptr_goods_list), 1500, 300);
+        TestServer.waitFor(() -> allRv.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void searchRefusesEmptyKeywordAndKeepsHistory() throws Exception {
+        SearchHomeActivity a = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
+        ViewGroup hot = a.findViewById(R.id.search_home_taggroup);
+        TestServer.waitFor(() -> hot.getChildCount() == 4);
+        EditText edit = a.findViewById(R.id.search_home_edit);
+        edit.setText("  ");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+        click(hot.getChildAt(0));
+        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("汤圆", i.getStringExtra("key_keyword"));
+        ViewGroup history = a.findViewById(R.id.search_history_tags);
+        assertEquals("汤圆", ((TextView) history.getChildAt(0)).getText().toString());
+        click(a, R.id.search_history_clear);
+        assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void shopShowsItsHeaderAddressOnMapAndDials() throws Exception {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra(ShopHomeActivity.KEY_SHOP_ID, 1);
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, open).setup().get();
+        TestServer.waitFor(() -> text(shop, R.id.shop_name_tv).equals("宁波老街小吃"));
+        assertEquals("全部商品4", text(shop, R.id.shop_goods_num_tv));
+        click(shop, R.id.shop_addr_rela);
+        LocationMapActivity map = startNext(shop, LocationMapActivity.class);
+        assertEquals("宁波市海曙区中山西路18号", text(map, R.id.addr_tv));
+        click(shop, R.id.shop_tell_rela);
+        Intent dial = Shadows.shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString().endsWith("057487000001"));
+    }
+}
