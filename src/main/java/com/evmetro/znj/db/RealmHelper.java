@@ -1,5 +1,6 @@
 package com.evmetro.znj.db;
 
+import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
@@ -49,6 +50,15 @@ public class RealmHelper {
         return Realm.getDefaultInstance().where(UpgradeInfo.class).equalTo("packageName", packageName).findFirst();
     }
 
+    public static VideoCmtSort getShortVCmtSort(String resId) {
+        return Realm.getDefaultInstance().where(VideoCmtSort.class).equalTo("resId", resId).findFirst();
+    }
+
+    public static void insertShortVCmtSort(final VideoCmtSort sort) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
+        realm.close();
+    }
 
     public static void insertUserInfo(final DbUserInfo userInfo) {
         Realm realm = Realm.getDefaultInstance();
