@@ -10,5 +10,18 @@ public class Constants {
 
     public static class Url {
         public static final String UPGRADE = "appVersion/latest";
+        public static final String LOGIN = "gdmmUser/login";
+        public static final String OBTAIN_VERIFY_CODE = "gdmmUser/sendVcode";
+        public static final String CHECK_VERIFY_CODE = "gdmmUser/checkVcode";
+        public static final String RETRIEVE_PWD = "gdmmUser/findPwdVcode";
+        public static final String REGISTER = "gdmmUser/register";
+    }
+
+    public static class Agreement {
+        public static final String USER_AGREEMENT = RetrofitManager.BASE_URL + "gdmmUser/agreement";
+    }
+
+    public static class Action {
+        public static final String LOGIN_ACTION = "com.evmetro.znj.action.LOGIN";
     }
 }

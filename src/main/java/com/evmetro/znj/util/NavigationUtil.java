@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.interfaces.ICallBack;
+import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
+import com.evmetro.znj.register.RegisterActivity;
 
 /**
  * 页面跳转
@@ -31,5 +37,63 @@ public class NavigationUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private static void startActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        (context == null ? ZNJApplication.getInstance() : context).startActivity(intent);
+    }
+
+    public static void toLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class));
+    }
+
+    public static void gotoLogin(ICallBack callBack) {
+        LoginManager.setCallBack(callBack);
+        toLogin(null);
+    }
+
+    public static void toPhoneSmsPwdLogin(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), LoginActivity.class)
+                .putExtra(LoginActivity.EXTRA_SMS, true));
+    }
+
+    public static void toRetrievePassword(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RetrievePasswordActivity.class));
+    }
+
+    public static void toRegister(Context context) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
+    }
+
+    /** The goods detail; bundle carries "intent_key_goods_id" (int). */
+    public static void toProductDetail(Context context, Bundle bundle) {
+        startActivity(context, new Intent(ZNJApplication.getInstance(),
+                com.evmetro.znj.locallife.productdetail.ProductDetailActivity.class).putExtras(bundle));
+    }
+
+    public static void toGoodsDetail(Context context, int goodsId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(com.evmetro.znj.locallife.productdetail.ProductDetailActivity.KEY_GOODS_ID, goodsId);
+        toProductDetail(context, bundle);
+    }
+
+    /**
+     * Opens where an ad or pushed link leads: its web address, the goods it names (link type "2"),
+     * or else the server's page for it in the web screen.
+     */
+    public static void toCommonAd(Context context, com.evmetro.znj.advert.model.BaseAdBean ad) {
+        if (ad == null) {
+            return;
+        }
+        if (!android.text.TextUtils.isEmpty(ad.getLinkUrl())) {
+            toHtml(context, ad.getLinkUrl());
+        } else if ("2".equals(ad.getLinkType()) && android.text.TextUtils.isDigitsOnly(String.valueOf(ad.getResourceId()))) {
+            toGoodsDetail(context, Integer.parseInt(ad.getResourceId()));
+        } else {
+            toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
+        }
     }
 }

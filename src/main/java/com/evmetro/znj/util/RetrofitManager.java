@@ -1,6 +1,8 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.community.ForumService;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
 
 import java.util.ArrayList;
@@ -44,6 +46,9 @@ public class RetrofitManager {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
+                        if (!LoginManager.isNeedAttachCookie()) {
+                            return new ArrayList<Cookie>();
+                        }
                         synchronized (cookieStore) {
                             List<Cookie> cookies = cookieStore.get(url.host());
                             return cookies != null ? cookies : new ArrayList<Cookie>();
@@ -111,6 +116,14 @@ public class RetrofitManager {
     public static String serverUrl(String url) {
         HttpUrl u = HttpUrl.parse(url);
         return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
+    }
+
+    public ForumService getForumService() {
+        return service(ForumService.class);
+    }
+
+    public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
+        return service(com.evmetro.znj.locallife.LocalLifeService.class);
     }
 
     public com.evmetro.znj.mine.wallet.WalletService getWalletService() {
