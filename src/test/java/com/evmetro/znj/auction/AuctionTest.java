@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
@@ -88,9 +88,9 @@ public class AuctionTest {
         timer.start(System.currentTimeMillis() + 1500, () -> ends[0]++);
         assertTrue(text(timer).startsWith("剩余0天00:00:0"));
         Thread.sleep(1600);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("已结束", text(timer));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(1, ends[0]);
     }
 
