@@ -45,7 +45,7 @@ public class ZjLiveListFragment extends BaseZJRefreshFragment<ZjLiveListItem> {
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Reads the item through mAdapter at click time, so the position indexes the list
             // currently shown.
-            ZjBridge.jumpToLiveDetail(getContext(), mAdapter.getItem(position));
+            ZjBridge.jumpToLiveDetail(getActivity(), mAdapter.getItem(position));
         });
     }
 

@@ -120,9 +120,8 @@ public class ZJVideoDetaiHead extends LinearLayout {
             // pos can still be -1 when no id matches, which passes this size check and reaches the
             // callback with -1.
             if (episodeItems.size() > pos && callback != null) {
-                // Index 0 is treated like "not found": for pos 0 or -1 the callback gets an empty
-                // ZjEpisodeItem rather than the list entry.
-                callback.getPlayInfo(pos > 0 ? mAdapter.getData().get(pos) : new ZjEpisodeItem(), pos);
+                // For pos -1 the callback gets an empty ZjEpisodeItem rather than a list entry.
+                callback.getPlayInfo(pos >= 0 ? mAdapter.getData().get(pos) : new ZjEpisodeItem(), pos);
             }
         }
         mAdapter.setSelectIndex(pos);

@@ -1,0 +1,16 @@
+package com.evmetro.znj.zjfm.live.other;
+
+import com.butel.media.ButelIm;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.zjfm.ZjBridge;
+
+/**
+ * Keeps the live chat signed in as the app's user.
+ */
+public class ZjButeUtil {
+
+    public static void reloginButelTopic() {
+        SharedPreferenceManager p = SharedPreferenceManager.instance();
+        ButelIm.getInstance().login(ZjBridge.instance().getUserId(), p.getNickname(), p.getHeadImgUrl());
+    }
+}
