@@ -3,6 +3,7 @@ package com.evmetro.znj.db;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
+import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
 
 import io.realm.Realm;
 
@@ -70,6 +71,16 @@ public class RealmHelper {
     public static void deleteUserInfo() {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.delete(DbUserInfo.class));
+        realm.close();
+    }
+
+    public static ZjAlbumSort getAlbumSort(String albumId) {
+        return Realm.getDefaultInstance().where(ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
+    }
+
+    public static void insertAlbumSort(final ZjAlbumSort albumSort) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(albumSort));
         realm.close();
     }
 }
