@@ -58,4 +58,13 @@ public interface ApiService {
     @POST
     Observable<BaseJsonCallback> checkVerifyCode(@Url String url, @Field("type") String type, @Field("phone") String phone,
                                                  @Field("vcode") String code);
+
+    @GET("gdmm/timestamp")
+    Observable<JsonCallback<Integer>> getTimeStamp();
+
+    @Multipart
+    @POST("gdmmImg/uploadRecord")
+    Observable<JsonCallback<ImageInfo>> uploadRecord(@Part("fileName") RequestBody fileName, @Part("picType") RequestBody type,
+                                                     @Part("width") RequestBody width, @Part("height") RequestBody height,
+                                                     @Part("size") RequestBody size, @Part MultipartBody.Part file);
 }

@@ -83,4 +83,14 @@ public class RealmHelper {
         realm.executeTransaction(r -> r.delete(DbUserInfo.class));
         realm.close();
     }
+
+    public static com.evmetro.znj.zjfm.bean.ZjAlbumSort getAlbumSort(String albumId) {
+        return Realm.getDefaultInstance().where(com.evmetro.znj.zjfm.bean.ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
+    }
+
+    public static void insertAlbumSort(final com.evmetro.znj.zjfm.bean.ZjAlbumSort sort) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
+        realm.close();
+    }
 }

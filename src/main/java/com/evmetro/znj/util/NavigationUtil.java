@@ -67,4 +67,30 @@ public class NavigationUtil {
     public static void toRegister(Context context) {
         startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
     }
+
+    /** An ad or activity: its page, when it links to one. */
+    public static void toCommonAd(Context context, com.evmetro.znj.advert.model.BaseAdBean ad) {
+        if (ad != null && ad.getLinkUrl() != null && !ad.getLinkUrl().isEmpty()) {
+            toHtml(context, ad.getLinkUrl());
+        }
+    }
+
+    /** The chat with a user; bundle carries "key_friend_uid". */
+    public static void toIMessageDetail(Activity activity, Bundle bundle) {
+        startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
+    }
+
+    /** The user's medals: a page of the radio service. */
+    public static void toMyMedal(Activity activity) {
+        toHtml(activity, com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/medal");
+    }
+
+    /** Pictures shown full size from position: a page of the radio service. */
+    public static void toPreviewAlbum(Context context, java.util.ArrayList<String> urls, int position) {
+        StringBuilder url = new StringBuilder(com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/preview?index=" + position);
+        for (String u : urls) {
+            url.append("&url=").append(android.net.Uri.encode(u));
+        }
+        toHtml(context, url.toString());
+    }
 }

@@ -116,4 +116,8 @@ public class RetrofitManager {
         HttpUrl u = HttpUrl.parse(url);
         return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
     }
+
+    public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
+        return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
+    }
 }

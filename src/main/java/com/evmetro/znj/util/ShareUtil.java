@@ -39,4 +39,22 @@ public class ShareUtil {
             }
         });
     }
+
+    /** A radio share page: {share root}/{page}?{parameter}={id}. */
+    public static String getZjfmShareUrl(ShareEnum shareEnum, String id) {
+        return com.evmetro.znj.zjfm.ZjConfig.ZJFM_SHARE_ROOT_URL + "/" + shareEnum.getName() + "?" + shareEnum.getId() + "=" + Uri.encode(id);
+    }
+
+    /** Asks where to share (WeChat chat or moments), then shares there. */
+    public void showShareDialog(android.content.Context context, final String title, final String desc, final String url, final String imgUrl) {
+        new android.support.v7.app.AlertDialog.Builder(context)
+                .setItems(new String[]{"微信好友", "朋友圈"}, (dialog, which) -> {
+                    if (which == 0) {
+                        shareToWeChatSession(url, title, desc, imgUrl);
+                    } else {
+                        shareToWeChatTimeline(url, title, desc, imgUrl);
+                    }
+                })
+                .show();
+    }
 }

@@ -45,4 +45,35 @@ public class Util {
     public static void remvoeRemainUnlockCount() {
         SharedPreferenceManager.instance().removeRemainUnlockCount();
     }
+
+    /** The picture of url, blurred (radius blurRadius, iterations passes), for header backgrounds. */
+    public static void loadImage(String url, com.facebook.drawee.view.SimpleDraweeView view, int iterations, int blurRadius) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(android.net.Uri.parse(url))
+                .setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(iterations, blurRadius))
+                .build();
+        view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController()).setImageRequest(request).build());
+    }
+
+    /** Shows url, with placeholderRes while loading and when there is none. */
+    public static void frescoSetImageUri(com.facebook.drawee.view.SimpleDraweeView view, String url, int placeholderRes) {
+        view.getHierarchy().setPlaceholderImage(placeholderRes);
+        view.setImageURI(url == null ? "" : url);
+    }
+
+    private static long lastAllowedClick;
+
+    /** True when at least a second has passed since the last time it said true (a repeat is refused). */
+    public static synchronized boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - lastAllowedClick < 1000) {
+            return false;
+        }
+        lastAllowedClick = now;
+        return true;
+    }
 }

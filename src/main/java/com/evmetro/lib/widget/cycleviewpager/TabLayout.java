@@ -9,4 +9,11 @@ public class TabLayout extends android.support.design.widget.TabLayout {
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setSelectedTabView(int position) {
+        Tab tab = getTabAt(position);
+        if (tab != null && !tab.isSelected()) {
+            tab.select();
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.evmetro.lib.widget.pulltorefresh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -95,8 +97,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mListener = listener;
     }
 
+    /** A refresh asked for before this listener was set starts once the caller is done setting up. */
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mListener2 = listener;
+        if (mRefreshing && mListener == null && listener != null) {
+            mRefreshing = false;
+            new Handler(Looper.getMainLooper()).post(this::setRefreshing);
+        }
     }
 
     public boolean isRefreshing() {

@@ -44,4 +44,7 @@ public interface UserService {
                                           @Field("vcode") String code, @Field("inviterType") int inviterType,
                                           @Field("inviterPhone") String inviterPhone, @Field("password") String password,
                                           @Field("deviceType") int deviceType, @Field("appType") int appType);
+
+    @GET("gdmmCatFlow/check")
+    Observable<BaseJsonCallback> checkReward(@Query("rewardType") String rewardType, @Query("beRewardUid") String beRewardUid);
 }

@@ -37,7 +37,7 @@ public class ZjPlayAudioService extends Service {
      * The controller is created with the service, so it lives only as long as this instance.
      */
     public ZjPlayAudioService() {
-        playAudioNew = new ZjPlayAudioController();
+        playAudioNew = ZjRadioPlayManager.getInstance();
         binder = new ZjPlayBinder(this);
     }
 

@@ -1,0 +1,5 @@
+package com.evmetro.znj.zjfm.view;
+
+public interface ZjCallBack<T> {
+    void call(T t);
+}
