@@ -4,7 +4,6 @@ import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
-import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
 
 import io.realm.Realm;
 
@@ -85,13 +84,13 @@ public class RealmHelper {
         realm.close();
     }
 
-    public static ZjAlbumSort getAlbumSort(String albumId) {
-        return Realm.getDefaultInstance().where(ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
+    public static com.evmetro.znj.zjfm.bean.ZjAlbumSort getAlbumSort(String albumId) {
+        return Realm.getDefaultInstance().where(com.evmetro.znj.zjfm.bean.ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
     }
 
-    public static void insertAlbumSort(final ZjAlbumSort albumSort) {
+    public static void insertAlbumSort(final com.evmetro.znj.zjfm.bean.ZjAlbumSort sort) {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(albumSort));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
         realm.close();
     }
 }
