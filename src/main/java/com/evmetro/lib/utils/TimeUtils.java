@@ -18,4 +18,15 @@ public class TimeUtils {
             return millis == null ? "" : millis;
         }
     }
+
+    /** A duration given in seconds (text) as "mm:ss", or "hh:mm:ss" from an hour; "" when it is not a number. */
+    public static String getDuration(String seconds) {
+        try {
+            int s = (int) Float.parseFloat(seconds);
+            return s >= 3600 ? String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+                    : String.format(java.util.Locale.US, "%02d:%02d", s / 60, s % 60);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
 }

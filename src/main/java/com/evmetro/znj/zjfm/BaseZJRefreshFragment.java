@@ -144,6 +144,13 @@ public abstract class BaseZJRefreshFragment<T> extends LazyFragment {
         }
     }
 
+    /** A subscriber of a raw (merged) stream, typed Observer by subscribeWith: kept when it is disposable. */
+    public void addSubscribe(Object subscriber) {
+        if (subscriber instanceof Disposable) {
+            addSubscribe((Disposable) subscriber);
+        }
+    }
+
     public void unSubscribe() {
         if (mCompositeDisposable != null) {
             try {
