@@ -96,12 +96,7 @@ public class NavigationUtil {
             toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
         }
     }
-    /** An ad or activity: its page, when it links to one. */
-    public static void toCommonAd(Context context, com.evmetro.znj.advert.model.BaseAdBean ad) {
-        if (ad != null && ad.getLinkUrl() != null && !ad.getLinkUrl().isEmpty()) {
-            toHtml(context, ad.getLinkUrl());
-        }
-    }
+
 
     /** The chat with a user; bundle carries "key_friend_uid". */
     public static void toIMessageDetail(Activity activity, Bundle bundle) {
