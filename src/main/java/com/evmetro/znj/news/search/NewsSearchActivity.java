@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 新闻搜索: 按关键字搜索, 保留最近 10 条搜索历史
  */
@@ -39,6 +41,7 @@ public class NewsSearchActivity extends BaseActivity {
 
     private RecyclerView mResultView;
     private final NewsArticleAdapter mAdapter = new NewsArticleAdapter();
+    private Disposable mSearch;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, NewsSearchActivity.class));
@@ -87,11 +90,14 @@ public class NewsSearchActivity extends BaseActivity {
         history.add(0, keyword);
         PreferenceUtils.putString(KEY_HISTORY, TextUtils.join("\n", history.subList(0, Math.min(MAX_HISTORY, history.size()))), this);
         showHistory();
-        RetrofitManager.getInstance().getNewsService()
+        if (mSearch != null) {
+            mSearch.dispose();
+        }
+        mSearch = RetrofitManager.getInstance().getNewsService()
                 .getNewsArticles("gdmmArticle", null, null, keyword, 1, NewsArticleAdapter.PAGE_SIZE, null)
                 .map(RxUtil.<List<NewsArticle>>transformerJson())
                 .compose(RxUtil.<List<NewsArticle>>applySchedulers())
-                .subscribe(new SimpleDisposableObserver<List<NewsArticle>>(this) {
+                .subscribeWith(new SimpleDisposableObserver<List<NewsArticle>>(this) {
                     @Override
                     public void onNext(List<NewsArticle> articles) {
                         mAdapter.setData(articles, true);
