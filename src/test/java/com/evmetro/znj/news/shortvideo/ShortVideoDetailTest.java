@@ -205,6 +205,16 @@ public class ShortVideoDetailTest {
         assertEquals(2, strip.getChildCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_img_num).getVisibility());
 
+        click(strip.getChildAt(1).findViewById(R.id.image));
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                a.getSupportFragmentManager().findFragmentByTag("selectPic");
+        click(dialog.getDialog().findViewById(R.id.dialog_take_picture));
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.hasExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(2, strip.getChildCount());
+
         send(a, "有图");
         until(() -> comments(a) == 1);
         boolean uploaded = false;
