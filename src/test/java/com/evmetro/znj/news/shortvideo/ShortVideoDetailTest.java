@@ -168,6 +168,18 @@ public class ShortVideoDetailTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         ShortVideoFeedTest.login();
+        ((TextView) a.findViewById(R.id.et_input)).setText("");
+        click(a.findViewById(R.id.iv_add_emoj));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_face).getVisibility());
+        RecyclerView faces = (RecyclerView) ((ViewGroup) a.findViewById(R.id.layout_face)).getChildAt(0);
+        until(() -> faces.findViewHolderForAdapterPosition(0) != null);
+        click(faces.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("[微笑]", text(a, R.id.et_input));
+        faces.scrollToPosition(faces.getAdapter().getItemCount() - 1);
+        until(() -> faces.findViewHolderForAdapterPosition(faces.getAdapter().getItemCount() - 1) != null);
+        click(faces.findViewHolderForAdapterPosition(faces.getAdapter().getItemCount() - 1).itemView);
+        assertEquals("", text(a, R.id.et_input));
+
         send(a, "   ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         send(a, new String(new char[501]).replace('\0', '字'));
