@@ -121,4 +121,12 @@ public class SharedPreferenceManager {
     public boolean getFingerprintEnabled() {
         return sp.getBoolean("fingerprintEnabled", false);
     }
+
+    public void setFingerprintEnabled(boolean enabled) {
+        sp.edit().putBoolean("fingerprintEnabled", enabled).apply();
+    }
+
+    public void setRealNameAuthorityState(int state) {
+        sp.edit().putInt("realNameAuthorityState", state).apply();
+    }
 }

@@ -125,4 +125,16 @@ public class RetrofitManager {
     public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
         return service(com.evmetro.znj.locallife.LocalLifeService.class);
     }
+
+    public com.evmetro.znj.mine.wallet.WalletService getWalletService() {
+        return service(com.evmetro.znj.mine.wallet.WalletService.class);
+    }
+
+    public com.evmetro.znj.auction.AuctionService getAuctionService() {
+        return service(com.evmetro.znj.auction.AuctionService.class);
+    }
+
+    public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
+        return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
+    }
 }

@@ -53,7 +53,7 @@ public class UploadPhotoPresenter extends RxPresenter {
     public Observable<ImageInfo> uploadSinglePic(final String path, final int picType) {
         return Observable.fromCallable(new Callable<File>() {
             @Override
-            public File call() throws IOException {
+            public File call() {
                 return compress(new File(path));
             }
         }).flatMap(new Function<File, ObservableSource<ImageInfo>>() {
@@ -77,7 +77,7 @@ public class UploadPhotoPresenter extends RxPresenter {
         });
     }
 
-    private static File compress(File src) throws IOException {
+    private static File compress(File src) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(src.getPath(), opts);
@@ -88,12 +88,16 @@ public class UploadPhotoPresenter extends RxPresenter {
         while (side / opts.inSampleSize > MAX_SIDE) opts.inSampleSize *= 2;
         Bitmap bitmap = BitmapFactory.decodeFile(src.getPath(), opts);
         if (bitmap == null) return src;
-        File out = File.createTempFile("upload_", ".jpg", src.getParentFile());
-        try (FileOutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+        try {
+            File out = File.createTempFile("upload_", ".jpg", src.getParentFile());
+            try (FileOutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            }
+            return out;
+        } catch (IOException e) {
+            return src;
         } finally {
             bitmap.recycle();
         }
-        return out;
     }
 }
