@@ -96,4 +96,9 @@ public class NavigationUtil {
             toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
         }
     }
+
+    /** A community post, as the server's page in the web screen; bundle carries "forum_post_id". */
+    public static void toForumDetail(Context context, Bundle bundle) {
+        toHtml(context, RetrofitManager.BASE_URL + "sqForumPost/detail?id=" + bundle.getInt("forum_post_id"));
+    }
 }

@@ -190,7 +190,7 @@ public class IMessageDetailActivity extends BaseActivity implements FaceFragment
             @Override
             public Map<String, Object> apply(ImageInfo info) {
                 Map<String, Object> params = new HashMap<>();
-                params.put("imgUrl", info.getUrl());
+                params.put("imgUrl", RetrofitManager.BASE_URL + "gdmmImg/get?aid=" + info.getAid());
                 return params;
             }
         }));

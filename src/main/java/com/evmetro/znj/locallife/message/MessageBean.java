@@ -9,6 +9,7 @@ public class MessageBean {
     private String headImg;
     private String content;
     private long createTime;
+    private String imgUrl;
 
     public String getId() {
         return id;
@@ -36,5 +37,9 @@ public class MessageBean {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 }

@@ -116,12 +116,12 @@ public class MainPagePresenter extends UploadPhotoPresenter implements MainPageC
                     @Override
                     public Observable<String> apply(final ImageInfo info) {
                         Map<String, Object> params = params("gdmmUserPage");
-                        params.put("headImg", info.getUrl());
+                        params.put("headImg", RetrofitManager.BASE_URL + "gdmmImg/get?aid=" + info.getAid());
                         return userService().saveUserObj(params).map(RxUtil.transformerBaseJson())
                                 .map(new Function<Boolean, String>() {
                                     @Override
                                     public String apply(Boolean ok) {
-                                        return info.getUrl();
+                                        return RetrofitManager.BASE_URL + "gdmmImg/get?aid=" + info.getAid();
                                     }
                                 });
                     }
@@ -163,7 +163,7 @@ public class MainPagePresenter extends UploadPhotoPresenter implements MainPageC
                         StringBuilder urls = new StringBuilder();
                         for (ImageInfo info : infos) {
                             if (urls.length() > 0) urls.append(",");
-                            urls.append(info.getUrl());
+                            urls.append(RetrofitManager.BASE_URL + "gdmmImg/get?aid=" + info.getAid());
                         }
                         Map<String, Object> params = params("gdmmUserPage");
                         params.put("addImages", urls.toString());

@@ -19,6 +19,7 @@ import com.evmetro.lib.widget.FlowLayout;
 import com.evmetro.lib.widget.textview.AwesomeTextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.locallife.message.IMessageDetailActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.mainpage.adapter.MyPageTabPageAdapter;
 import com.evmetro.znj.mine.mainpage.model.MainPageImageBean;
@@ -238,7 +239,7 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
         if (!checkLogin()) return;
         Bundle bundle = new Bundle();
         bundle.putString("key_friend_uid", String.valueOf(mUid));
-        NavigationUtil.toIMessageDetail(this, bundle);
+        IMessageDetailActivity.start(this, bundle);
     }
 
     /** Refreshes the page after my profile changed. */
