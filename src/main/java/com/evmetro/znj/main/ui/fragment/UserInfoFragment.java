@@ -12,6 +12,7 @@ import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.CommonAdView;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.message.system.MsgSystemActivity;
+import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.main.userinfo.UserCenterInfo;
@@ -185,7 +186,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void onClickAfterSales() {
-        if (checkLogin()) NavigationUtil.toRefund(getActivity());
+        toWeb("refund");
     }
 
     void queryAllOrder() {
@@ -225,7 +226,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void toShoppingCart() {
-        if (checkLogin()) NavigationUtil.toShoppingCart(getActivity());
+        if (checkLogin()) ShoppingCartActivity.start(getActivity());
     }
 
     void toVouchersList() {
@@ -233,11 +234,11 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void toCouponsList() {
-        if (checkLogin()) NavigationUtil.toCouponsList(getActivity());
+        toWeb("coupons");
     }
 
     void toCatFoods() {
-        if (checkLogin()) NavigationUtil.toFoodStamps(getActivity());
+        toWeb("foodstamps");
     }
 
     void toMessageMain() {
