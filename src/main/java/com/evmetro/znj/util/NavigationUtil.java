@@ -97,6 +97,25 @@ public class NavigationUtil {
         }
     }
 
+    /** The chat with a user; bundle carries "key_friend_uid". */
+    public static void toIMessageDetail(Activity activity, Bundle bundle) {
+        startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
+    }
+
+    /** The user's medals: a page of the radio service. */
+    public static void toMyMedal(Activity activity) {
+        toHtml(activity, com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/medal");
+    }
+
+    /** Pictures shown full size from position: a page of the radio service. */
+    public static void toPreviewAlbum(Context context, java.util.ArrayList<String> urls, int position) {
+        StringBuilder url = new StringBuilder(com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/preview?index=" + position);
+        for (String u : urls) {
+            url.append("&url=").append(android.net.Uri.encode(u));
+        }
+        toHtml(context, url.toString());
+    }
+
     /** A community post, as the server's page in the web screen; bundle carries "forum_post_id". */
     public static void toForumDetail(Context context, Bundle bundle) {
         toHtml(context, RetrofitManager.BASE_URL + "sqForumPost/detail?id=" + bundle.getInt("forum_post_id"));

@@ -133,4 +133,8 @@ public class RetrofitManager {
     public com.evmetro.znj.auction.AuctionService getAuctionService() {
         return service(com.evmetro.znj.auction.AuctionService.class);
     }
+
+    public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
+        return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
+    }
 }

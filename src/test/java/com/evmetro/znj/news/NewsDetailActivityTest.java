@@ -1,6 +1,7 @@
 package com.evmetro.znj.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -115,6 +118,25 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void playsTheAudioAndOpensTheVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.znj.local/news/102.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewsDetailActivity a = open("102", "1");
+        TestServer.waitFor(() -> a.findViewById(R.id.news_audio_ll) != null && a.findViewById(R.id.news_audio_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.news_video_ll).getVisibility());
+        click(a, R.id.news_audio_play_iv);
+        assertTrue(a.findViewById(R.id.news_audio_play_iv).isSelected());
+        click(a, R.id.news_audio_play_iv);
+        assertFalse(a.findViewById(R.id.news_audio_play_iv).isSelected());
+
+        NewsDetailActivity v = open("103", "1");
+        TestServer.waitFor(() -> v.findViewById(R.id.news_video_ll) != null && v.findViewById(R.id.news_video_ll).getVisibility() == View.VISIBLE);
+        click(v, R.id.news_video_btn_iv);
+        Intent player = shadowOf(v).getNextStartedActivity();
+        assertEquals("com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity", player.getComponent().getClassName());
+        assertEquals("http://media.znj.local/news/103.mp4", player.getStringExtra("intent_key_string"));
+    }
+
+    @Test
     public void sendsCommentsAndRepliesOnlyWhenLoggedInAndNotEmpty() throws Exception {
         NewsDetailActivity a = open("102", "1");
         TestServer.waitFor(() -> a.findViewById(R.id.news_title_tv) != null);
@@ -129,10 +151,17 @@ public class NewsDetailActivityTest {
         click(a, R.id.tv_comment_send);
         assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) a.findViewById(R.id.edit_comment_content)).setText("公交方便多了");
+        EditText edit = a.findViewById(R.id.edit_comment_content);
+        edit.setText("公交方便多了");
+        edit.setSelection(edit.length());
+        click(a, R.id.iv_news_comment_face_btn);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_container).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_news_comment_keyword_btn).getVisibility());
+        RecyclerView faces = (RecyclerView) ((android.view.ViewGroup) a.findViewById(R.id.fl_container)).getChildAt(0);
+        faces.getChildAt(0).performClick();
         click(a, R.id.tv_comment_send);
         TestServer.waitFor(() -> a.findViewById(R.id.news_comment_content) != null);
-        assertEquals("公交方便多了", text(a, R.id.news_comment_content));
+        assertEquals("公交方便多了[微笑]", text(a, R.id.news_comment_content));
         assertEquals("宁小宝", text(a, R.id.news_comment_name));
         assertEquals("1", text(a, R.id.comment_num_point_bv));
         assertEquals(View.GONE, a.findViewById(R.id.layout_comment_edit).getVisibility());
