@@ -97,7 +97,6 @@ public class NavigationUtil {
         }
     }
 
-
     /** The chat with a user; bundle carries "key_friend_uid". */
     public static void toIMessageDetail(Activity activity, Bundle bundle) {
         startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
@@ -115,5 +114,10 @@ public class NavigationUtil {
             url.append("&url=").append(android.net.Uri.encode(u));
         }
         toHtml(context, url.toString());
+    }
+
+    /** A community post, as the server's page in the web screen; bundle carries "forum_post_id". */
+    public static void toForumDetail(Context context, Bundle bundle) {
+        toHtml(context, RetrofitManager.BASE_URL + "sqForumPost/detail?id=" + bundle.getInt("forum_post_id"));
     }
 }
