@@ -71,6 +71,13 @@ public class LocalLifeApi implements StubServer.Area {
         s.on("/gdmm/list", "gdmmSpecialWord", "listByMaxId", this::sensitiveWords);
         s.on("/gdmm/list", "gdmmCat", "listLocalLife", r -> seed.get("categories"));
         s.on("/gdmm/list", "gdmmGoods", "list", this::goodsList);
+        s.on("/gdmm/list", "gdmmAd", "localLife", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("ads")) {
+                if (e.getAsJsonObject().get("catId").getAsInt() == r.intParam("catId", 0)) a.add(e);
+            }
+            return a;
+        });
         s.on("/gdmm/findById", "gdmmGoods", null, r -> {
             JsonObject g = goods.get(r.intParam("id", 0));
             return g == null ? StubServer.Reply.fail(404, "商品不存在") : detail(g, r.uid());

@@ -2,6 +2,7 @@ package com.evmetro.znj.locallife;
 
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.locallife.model.CartItem;
 import com.evmetro.znj.locallife.model.CategoryItem;
 import com.evmetro.znj.locallife.model.CouponItem;
@@ -39,6 +40,10 @@ public interface LocalLifeService {
     Observable<JsonCallback<List<GoodsItem>>> getGoodsList(@Query("catId") int catId, @Query("shopId") int shopId,
                                                            @Query("keyword") String keyword, @Query("sort") int sort,
                                                            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /** Ads over a category's goods (0: the general ones). */
+    @GET("gdmm/list?service_name=gdmmAd&method_name=localLife")
+    Observable<JsonCallback<List<BaseAdBean>>> getAds(@Query("catId") int catId);
 
     @GET("gdmm/findById?service_name=gdmmGoods")
     Observable<JsonCallback<GoodsItem>> getGoodsDetail(@Query("id") int goodsId);

@@ -60,6 +60,10 @@ public class LocalLifeTabTest {
         PullToRefreshRecyclerView ptr = list.findViewById(R.id.ptr_goods_list);
         RecyclerView rv = ptr.getRefreshableView();
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        ViewGroup ad = list.findViewById(R.id.common_ad_view_layout);
+        TestServer.waitFor(() -> ad.getChildCount() == 1);
+        click(ad.getChildAt(0));
+        assertEquals(101, Shadows.shadowOf(list).getNextStartedActivity().getIntExtra("intent_key_goods_id", 0));
         click(((ViewGroup) list.findViewById(R.id.goodlsit_sel_layout)).getChildAt(2));
         TestServer.waitFor(() -> {
             LocalLifeTestSupport.layout(list.getWindow().getDecorView());

@@ -51,6 +51,11 @@ public class SignHomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void initView() {
+        com.evmetro.znj.locallife.twolevel.GoodsListActivity.loadAds(this, 0, adView);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         RetrofitManager.getInstance().getLocalLifeService().getSignHome()

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.CommonAdView;
 import com.evmetro.znj.common.SimpleDisposableObserver;
@@ -88,6 +89,20 @@ public class GoodsListActivity extends BaseActivity {
         });
         goodsListSelectLayout.setOnSortListener(sort -> load(1));
         load(1);
+        loadAds(this, mCatId, adView);
+    }
+
+    /** Fills an ad view with the ads of a category (0: the general ones). */
+    public static void loadAds(BaseActivity activity, int catId, final CommonAdView adView) {
+        RetrofitManager.getInstance().getLocalLifeService().getAds(catId)
+                .map(RxUtil.<List<BaseAdBean>>transformerJson())
+                .compose(RxUtil.<List<BaseAdBean>>applySchedulers())
+                .subscribe(new SimpleDisposableObserver<List<BaseAdBean>>() {
+                    @Override
+                    public void onNext(List<BaseAdBean> ads) {
+                        adView.setAdList(ads);
+                    }
+                });
     }
 
     void load(final int page) {
