@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's WeChat pay/share library (com.lorverio.lib.mmpay), which can't be had.
  * No WeChat here: a share is answered at once, as WeChat would answer, by starting the app's
- * wxapi.WXEntryActivity with the result code (0: sent). Pay results come only from a test's own call.
+ * wxapi.WXEntryActivity with the result code (0: sent). A payment is never made: pay() answers
+ * "cancelled" through wxapi.WXPayEntryActivity unless a test sets another answer.
  */
 package com.lorverio.lib.mmpay;
 
