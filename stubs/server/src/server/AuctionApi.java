@@ -154,6 +154,9 @@ public class AuctionApi implements StubServer.Area {
             v.addProperty("paid", true);
         }
         v.add("balance", account.get("balance"));
+        v.add("recipientName", account.get("nickname"));
+        v.add("recipientPhone", account.get("phone"));
+        v.add("recipientAddress", account.get("address"));
         return v;
     }
 }

@@ -33,6 +33,9 @@ public class AuctionLot {
     public String providerAddress;
     public String providerPhone;
     public String timeLimit;
+    public String recipientName;
+    public String recipientPhone;
+    public String recipientAddress;
 
     public static class Offer {
         public String nickname;

@@ -52,6 +52,7 @@ public class AuctionPayActivity extends BaseActivity {
                     @Override
                     public void onNext(AuctionLot order) {
                         mOrder = order;
+                        mRecipientLayout.setRecipient(order.recipientName, order.recipientPhone, order.recipientAddress);
                         tvName.setText(order.name);
                         offerPrice.setMoney(order.endPrice);
                         relFee.setVisibility(order.fee > 0 ? View.VISIBLE : View.GONE);

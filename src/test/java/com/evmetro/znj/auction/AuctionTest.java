@@ -15,6 +15,9 @@ import android.widget.EditText;
 import com.evmetro.znj.R;
 import com.evmetro.znj.auction.auction.AuctionDetailActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
+import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
+import com.evmetro.znj.auction.riseauction.AuctionRiseOrderActivity;
+import com.evmetro.znj.auction.riseauction.AuctionRiseProviderActivity;
 import com.evmetro.znj.mine.WalletTestSupport;
 
 import org.junit.After;
@@ -102,5 +105,52 @@ public class AuctionTest {
         assertEquals("¥150.00", text(a.findViewById(R.id.tv_end_price)));
         assertEquals("去付款", text(a.findViewById(R.id.btn_end)));
         assertFalse(a.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wonLotsArePaidFromTheBalanceWhileItLasts() throws Exception {
+        AuctionPayActivity p = Robolectric.buildActivity(AuctionPayActivity.class, new Intent().putExtra("id", 3)).setup().get();
+        waitFor(() -> text(p.findViewById(R.id.tv_auction_name)).equals("云锦围巾"));
+        assertEquals("¥160.00", text(p.findViewById(R.id.auction_pay_money)));
+        assertEquals("可用余额：¥300.00", text(p.findViewById(R.id.tv_available_money)));
+        click(p.findViewById(R.id.btn_pay));
+        waitFor(p::isFinishing);
+        assertEquals(140.0, support.account().balance, 0.001);
+        assertTrue(lot(3).paid);
+
+        AuctionPayActivity q = Robolectric.buildActivity(AuctionPayActivity.class, new Intent().putExtra("id", 4)).setup().get();
+        waitFor(() -> text(q.findViewById(R.id.tv_auction_name)).equals("紫檀手串"));
+        assertEquals(View.GONE, q.findViewById(R.id.rel_fee).getVisibility());
+        click(q.findViewById(R.id.btn_pay));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(q.isFinishing());
+    }
+
+    @Test
+    public void risingLotTakesQuickAndTypedOffers() throws Exception {
+        AuctionRiseDetailActivity a = Robolectric.buildActivity(AuctionRiseDetailActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        waitFor(() -> "¥130.00".equals(text(a.findViewById(R.id.tv_offer_price))));
+        assertEquals("¥140.00", text(a.findViewById(R.id.tv_offer_price2)));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_no_price).getVisibility());
+        click(a.findViewById(R.id.tv_offer_price2));
+        waitFor(() -> "¥150.00".equals(text(a.findViewById(R.id.tv_offer_price))));
+        assertEquals(140.0, lot(1).currentPrice, 0.001);
+        assertEquals(2, ((android.view.ViewGroup) a.findViewById(R.id.ll_all_offer_price)).getChildCount());
+        click(a.findViewById(R.id.rela_product_institution));
+        assertEquals(AuctionRiseProviderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        click(a.findViewById(R.id.auction_rise_offer));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        AuctionRiseOrderActivity o = Robolectric.buildActivity(AuctionRiseOrderActivity.class, next).setup().get();
+        waitFor(() -> "¥140.00".equals(text(o.findViewById(R.id.tv_current_price))));
+        ((EditText) o.findViewById(R.id.et_user_price)).setText("145");
+        click(o.findViewById(R.id.tv_submit_price));
+        assertEquals("出价不能低于¥150.00", ShadowToast.getTextOfLatestToast());
+        click(((android.view.ViewGroup) o.findViewById(R.id.auction_rise_order_item)).getChildAt(1));
+        assertEquals("160.00", text(o.findViewById(R.id.et_user_price)));
+        click(o.findViewById(R.id.tv_submit_price));
+        waitFor(o::isFinishing);
+        assertEquals(160.0, lot(1).currentPrice, 0.001);
     }
 }
