@@ -29,7 +29,6 @@ public class LocalLifeApi implements StubServer.Area {
     private final JsonObject seed = StubServer.seed("locallife");
     private final Map<Integer, JsonObject> goods = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> shops = new HashMap<>();
-    private final Map<Integer, Double> balances = new HashMap<>();
     private final Map<Integer, Set<Integer>> couponsOwned = new HashMap<>();
     private final Map<Integer, Set<Integer>> couponsUsed = new HashMap<>();
     private final Map<Integer, List<JsonObject>> carts = new HashMap<>();
@@ -56,9 +55,6 @@ public class LocalLifeApi implements StubServer.Area {
             goods.put(g.get("id").getAsInt(), g);
         }
         for (JsonElement e : seed.getAsJsonArray("shops")) shops.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("balances").entrySet()) {
-            balances.put(Integer.parseInt(e.getKey()), e.getValue().getAsDouble());
-        }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("signHistory").entrySet()) {
             List<Double> l = new ArrayList<>();
             for (JsonElement v : e.getValue().getAsJsonArray()) l.add(v.getAsDouble());
@@ -210,7 +206,7 @@ public class LocalLifeApi implements StubServer.Area {
             double reward = rewards.get(history.size() % rewards.size()).getAsDouble();
             history.add(reward);
             signedDay.put(r.uid(), today());
-            balances.put(r.uid(), round(balance(r.uid()) + reward));
+            setBalance(r.uid(), balance(r.uid()) + reward);
             return signInfo(r.uid(), reward);
         });
         s.on("/gdmmSign/protocol", r -> StubServer.Reply.html("<html><head><title>签到协议</title></head><body><p>每日可签到一次，观看广告后签到获得的奖励计入账户余额。</p></body></html>"));
@@ -276,6 +272,11 @@ public class LocalLifeApi implements StubServer.Area {
         return balance(uid);
     }
 
+    /** Sets a user's balance, as the pay platform's top-up would. */
+    public void setBalance(int uid, double balance) {
+        WalletApi.current.account(uid).addProperty("balance", round(balance));
+    }
+
     public List<JsonObject> cartOf(int uid) {
         return cart(uid);
     }
@@ -306,8 +307,9 @@ public class LocalLifeApi implements StubServer.Area {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** The user's balance is the wallet account's, one for the whole app. */
     private double balance(int uid) {
-        return balances.getOrDefault(uid, 0d);
+        return WalletApi.current.account(uid).get("balance").getAsDouble();
     }
 
     private String nickname(int uid) {
@@ -534,7 +536,7 @@ public class LocalLifeApi implements StubServer.Area {
         }
         if (payType == 1) {
             vcodes.remove(uid);
-            balances.put(uid, round(balance(uid) - real));
+            setBalance(uid, balance(uid) - real);
             paid(o);
         }
         return o;
@@ -591,7 +593,7 @@ public class LocalLifeApi implements StubServer.Area {
         o.add("items", new JsonArray());
         store(uid, o, payType);
         if (payType == 1) {
-            balances.put(uid, round(balance(uid) - amount));
+            setBalance(uid, balance(uid) - amount);
             paid(o);
         }
         return o;

@@ -49,6 +49,7 @@ public class LocalLifeTestSupport {
             boolean[] done = {false};
             LoginManager.getUserInfo(phone, "123456").subscribe(u -> done[0] = true);
             TestServer.waitFor(() -> done[0]);
+            api().setBalance(UID, 200);
         }
     }
 
