@@ -74,4 +74,6 @@ public interface UserService {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("gdmm/delete")
     Observable<com.evmetro.lib.http.BaseJsonCallback> deleteUserObj(@retrofit2.http.FieldMap java.util.Map<String, Object> params);
+    @GET("gdmmCatFlow/check")
+    Observable<BaseJsonCallback> checkReward(@Query("rewardType") String rewardType, @Query("beRewardUid") String beRewardUid);
 }
