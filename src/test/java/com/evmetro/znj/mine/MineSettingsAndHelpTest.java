@@ -99,6 +99,7 @@ public class MineSettingsAndHelpTest {
     public void returnQuantityStaysWithinOneAndTheBought() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RegoodsAddnumLayout l = new RegoodsAddnumLayout(host, null);
+        host.setContentView(l);
         l.setMax(2);
         click(l.findViewById(R.id.subtract_btn_tv));
         assertEquals(1, l.getNum());

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.znj.TestServer;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.wallet.Account;
 import com.evmetro.znj.mine.wallet.Wallet;
 
@@ -25,6 +26,7 @@ public class WalletTestSupport {
 
     public void start(int uid) throws Exception {
         server = TestServer.start();
+        LoginManager.setNeedAttachCookie(true);
         stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
