@@ -264,9 +264,11 @@ public class WalletApi implements StubServer.Area {
         return card;
     }
 
+    /** The tag's rules; with no tag named, the first tag the user can apply for. */
     Object tagRule(Req r) {
+        int id = r.intParam("tagId", 0);
         for (JsonElement e : seed.getAsJsonArray("tags")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == r.intParam("tagId", 0)) return e;
+            if (id == 0 || e.getAsJsonObject().get("id").getAsInt() == id) return e;
         }
         return StubServer.Reply.fail(404, "标签不存在");
     }

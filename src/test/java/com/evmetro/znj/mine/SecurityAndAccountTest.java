@@ -111,7 +111,7 @@ public class SecurityAndAccountTest {
     @Test
     public void tagIsAppliedForOnce() throws Exception {
         TagApplicationActivity a = Robolectric.buildActivity(TagApplicationActivity.class,
-                new Intent().putExtra("tagId", 1)).setup().get();
+                new Intent()).setup().get();
         waitFor(() -> "美食达人".contentEquals(a.getTitle()));
         click(a.findViewById(R.id.tag_application_button));
         waitFor(a::isFinishing);

@@ -41,6 +41,7 @@ public class TagApplicationActivity extends BaseActivity {
                 .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                     @Override
                     public void onNext(WalletItem tag) {
+                        mTagId = tag.id;
                         setTitle(tag.name);
                         mWebView.loadDataWithBaseURL(null, tag.title, "text/html", "utf-8", null);
                     }
