@@ -22,7 +22,9 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.mine.coupons.ui.CouponsItemLayout;
 import com.evmetro.znj.mine.help.HelpCenterActivity;
+import com.evmetro.znj.mine.wallet.WalletItem;
 import com.evmetro.znj.mine.invite.ui.CopyLinkActivity;
 import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.mine.returngoods.widget.RegoodsAddnumLayout;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsAndHelpTest {
@@ -108,5 +111,26 @@ public class MineSettingsAndHelpTest {
         assertEquals(2, l.getNum());
         assertEquals("2", text(l.findViewById(R.id.regoods_nums_edittext)));
         assertFalse(l.findViewById(R.id.add_btn_tv).isEnabled());
+    }
+
+    @Test
+    public void couponIsObtainedOnceWhileAnyAreLeft() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CouponsItemLayout card = new CouponsItemLayout(host, null);
+        host.setContentView(card);
+        WalletItem coupon = new WalletItem();
+        coupon.id = 1;
+        coupon.amount = 10;
+        coupon.title = "100";
+        coupon.endTime = "2099-12-31";
+        card.setCoupon(coupon);
+        assertEquals("满100可用", text(card.findViewById(R.id.item_coupons_use_condition)));
+        click(card.findViewById(R.id.item_coupons_obtain));
+        waitFor(() -> "已领取".equals(text(card.findViewById(R.id.item_coupons_obtain))));
+        assertFalse(card.findViewById(R.id.item_coupons_obtain).isEnabled());
+        coupon.status = 0;
+        card.setCoupon(coupon);
+        click(card.findViewById(R.id.item_coupons_obtain));
+        waitFor(() -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
