@@ -4,9 +4,7 @@ import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
-
 import io.realm.Realm;
-
 import java.util.List;
 
 public class RealmHelper {

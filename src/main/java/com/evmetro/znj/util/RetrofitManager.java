@@ -1,6 +1,7 @@
 package com.evmetro.znj.util;
 
 import com.evmetro.znj.common.ApiService;
+import com.evmetro.znj.community.ForumService;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
 
@@ -119,5 +120,13 @@ public class RetrofitManager {
 
     public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
         return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
+    }
+
+    public ForumService getForumService() {
+        return service(ForumService.class);
+    }
+
+    public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
+        return service(com.evmetro.znj.locallife.LocalLifeService.class);
     }
 }
