@@ -2,6 +2,32 @@ package com.evmetro.znj.util;
 
 public class DialogUtil {
 
+    public interface OnShareListener {
+        void shareToWeChatFriend();
+
+        void shareToWeChatFriendCircle();
+    }
+
+    /**
+     * 分享到: 微信好友 / 朋友圈
+     */
+    public static android.support.v7.app.AlertDialog showShareDialog(android.content.Context context, final OnShareListener listener) {
+        return new android.support.v7.app.AlertDialog.Builder(context)
+                .setTitle("分享到")
+                .setItems(new String[]{"微信好友", "朋友圈"}, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            listener.shareToWeChatFriend();
+                        } else {
+                            listener.shareToWeChatFriendCircle();
+                        }
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
     /**
      * 确认对话框: 确认时回调, 取消时关闭
      */

@@ -78,7 +78,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
         // Intent extras must be read before initView, because the comment list fragment is created
         // with albumId and episodeId.
         parseIntent();
-        initView();
+        initViews();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
         commentListFragment.refreshData(episodeId, albumId);
     }
 
-    private void initView() {
+    private void initViews() {
         mZjToolbar.setShareClickListener(view -> {
             if (zjEpisodeModule != null && zjEpisodeModule.getZjEpisodeItem() != null) {
                 ZjEpisodeItem episode = zjEpisodeModule.getZjEpisodeItem();

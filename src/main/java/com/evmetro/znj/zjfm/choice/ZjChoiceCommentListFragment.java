@@ -181,7 +181,7 @@ public class ZjChoiceCommentListFragment extends BaseZJRefreshFragment<ZjQuestio
                         // The deleted post is looked up by the adapter's getItem position, which
                         // is the same index later passed to remove.
                         addSubscribe(ZJApi.deleteChoicePostById(mAdapter.getItem(pos).getPostId(), ZjBridge.instance().getUserId())
-                                .compose(RxUtil.applyLoadingIndicator(getContext()))
+                                .compose(RxUtil.applyLoadingIndicator(ZjChoiceCommentListFragment.this))
                                 .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                                     @Override
                                     public void onNext(Boolean data) {

@@ -69,7 +69,7 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
         // base class runs and when the requests below are issued.
         parseIntent();
         super.onCreate(savedInstanceState);
-        initView();
+        initViews();
         // The episode detail sets the current episode and starts playback. The episode list is
         // loaded separately and does not wait for the detail.
         sendGetEpisoDetail();
@@ -100,7 +100,7 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
     }
 
 
-    private void initView() {
+    private void initViews() {
         zjToolbar.setBackListener(v -> finish());
         zjToolbar.setShareClickListener(v -> {
             // Sharing does nothing until an episode is known, either from the intent or from a

@@ -189,7 +189,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
 
         dynamicHeadView
                 .getContainer()
-                .setOnClickListener(view -> {
+                .setOnClickListener(v -> {
                     if (pubDynamicOpt == null) {
                         // Created lazily on the first header tap and then reused; the duration
                         // falls back to "" when the activity has no current anchor item.
