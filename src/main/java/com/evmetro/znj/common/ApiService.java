@@ -10,15 +10,14 @@ import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.upgrade.UpgradeInfo;
 import io.reactivex.Observable;
 import java.util.List;
-
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
