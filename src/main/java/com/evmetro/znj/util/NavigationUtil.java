@@ -68,25 +68,6 @@ public class NavigationUtil {
         startActivity(context, new Intent(ZNJApplication.getInstance(), RegisterActivity.class));
     }
 
-    /** The chat with a user; bundle carries "key_friend_uid". */
-    public static void toIMessageDetail(Activity activity, Bundle bundle) {
-        startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
-    }
-
-    /** The user's medals: a page of the radio service. */
-    public static void toMyMedal(Activity activity) {
-        toHtml(activity, com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/medal");
-    }
-
-    /** Pictures shown full size from position: a page of the radio service. */
-    public static void toPreviewAlbum(Context context, java.util.ArrayList<String> urls, int position) {
-        StringBuilder url = new StringBuilder(com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/preview?index=" + position);
-        for (String u : urls) {
-            url.append("&url=").append(android.net.Uri.encode(u));
-        }
-        toHtml(context, url.toString());
-    }
-
     /** The goods detail; bundle carries "intent_key_goods_id" (int). */
     public static void toProductDetail(Context context, Bundle bundle) {
         startActivity(context, new Intent(ZNJApplication.getInstance(),
@@ -114,5 +95,23 @@ public class NavigationUtil {
         } else {
             toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
         }
+    }
+    /** The chat with a user; bundle carries "key_friend_uid". */
+    public static void toIMessageDetail(Activity activity, Bundle bundle) {
+        startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
+    }
+
+    /** The user's medals: a page of the radio service. */
+    public static void toMyMedal(Activity activity) {
+        toHtml(activity, com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/medal");
+    }
+
+    /** Pictures shown full size from position: a page of the radio service. */
+    public static void toPreviewAlbum(Context context, java.util.ArrayList<String> urls, int position) {
+        StringBuilder url = new StringBuilder(com.evmetro.znj.zjfm.ZjConfig.HOST_URL + "h5/preview?index=" + position);
+        for (String u : urls) {
+            url.append("&url=").append(android.net.Uri.encode(u));
+        }
+        toHtml(context, url.toString());
     }
 }

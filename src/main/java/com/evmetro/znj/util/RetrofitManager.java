@@ -118,15 +118,23 @@ public class RetrofitManager {
         return u == null ? url : redirect(new Request.Builder().url(u).build()).url().toString();
     }
 
-    public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
-        return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
-    }
-
     public ForumService getForumService() {
         return service(ForumService.class);
     }
 
     public com.evmetro.znj.locallife.LocalLifeService getLocalLifeService() {
         return service(com.evmetro.znj.locallife.LocalLifeService.class);
+    }
+
+    public com.evmetro.znj.mine.wallet.WalletService getWalletService() {
+        return service(com.evmetro.znj.mine.wallet.WalletService.class);
+    }
+
+    public com.evmetro.znj.auction.AuctionService getAuctionService() {
+        return service(com.evmetro.znj.auction.AuctionService.class);
+    }
+
+    public com.evmetro.znj.zjfm.net.ZJServerice getZJService() {
+        return service(com.evmetro.znj.zjfm.net.ZJServerice.class);
     }
 }

@@ -46,9 +46,6 @@ public interface UserService {
                                           @Field("inviterPhone") String inviterPhone, @Field("password") String password,
                                           @Field("deviceType") int deviceType, @Field("appType") int appType);
 
-    @GET("gdmmCatFlow/check")
-    Observable<BaseJsonCallback> checkReward(@Query("rewardType") String rewardType, @Query("beRewardUid") String beRewardUid);
-
     @GET("gdmm/invoke?service_name=gdmmUserCenter&method_name=getInfo")
     Observable<JsonCallback<com.evmetro.znj.main.userinfo.UserCenterInfo>> getUserCenterInfo();
 
@@ -77,4 +74,6 @@ public interface UserService {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("gdmm/delete")
     Observable<com.evmetro.lib.http.BaseJsonCallback> deleteUserObj(@retrofit2.http.FieldMap java.util.Map<String, Object> params);
+    @GET("gdmmCatFlow/check")
+    Observable<BaseJsonCallback> checkReward(@Query("rewardType") String rewardType, @Query("beRewardUid") String beRewardUid);
 }

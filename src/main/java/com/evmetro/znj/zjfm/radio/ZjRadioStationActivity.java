@@ -437,7 +437,7 @@ public class ZjRadioStationActivity extends BaseZJActivity {
         // Items are compared by audio play id, so a different object with the same id still counts
         // as playing.
         return radioPlayItem != null && ZjRadioPlayManager.getInstance().getPlayItem() != null
-               && radioPlayItem.getAudioPlayId() == ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId();
+               && android.text.TextUtils.equals(radioPlayItem.getAudioPlayId(), ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId());
     }
 
     public void clickReply(ZjQuestionItem replyPost) {
