@@ -78,30 +78,4 @@ public class DialogUtil {
         return showCommonPop(context, listener, java.util.Arrays.asList("默认排序", "倒序"),
                 java.util.Arrays.asList(com.evmetro.znj.R.id.tv_default_order, com.evmetro.znj.R.id.tv_reverse_order), anchor);
     }
-
-    public interface OnShareListener {
-        void shareToWeChatFriend();
-
-        void shareToWeChatFriendCircle();
-    }
-
-    /**
-     * 分享到: 微信好友 / 朋友圈
-     */
-    public static android.support.v7.app.AlertDialog showShareDialog(android.content.Context context, final OnShareListener listener) {
-        return new android.support.v7.app.AlertDialog.Builder(context)
-                .setTitle("分享到")
-                .setItems(new String[]{"微信好友", "朋友圈"}, new android.content.DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(android.content.DialogInterface dialog, int which) {
-                        if (which == 0) {
-                            listener.shareToWeChatFriend();
-                        } else {
-                            listener.shareToWeChatFriendCircle();
-                        }
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
-    }
 }
