@@ -120,4 +120,10 @@ public class NavigationUtil {
     public static void toForumDetail(Context context, Bundle bundle) {
         toHtml(context, RetrofitManager.BASE_URL + "sqForumPost/detail?id=" + bundle.getInt("forum_post_id"));
     }
+
+    /** Closes the app: MainActivity finishes its task on this intent. */
+    public static void exit(Activity activity) {
+        activity.startActivity(new Intent(activity, com.evmetro.znj.main.ui.MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("INTENT_KEY_EXIT", true));
+    }
 }
