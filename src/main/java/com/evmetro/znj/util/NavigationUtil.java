@@ -99,7 +99,7 @@ public class NavigationUtil {
 
     /** The chat with a user; bundle carries "key_friend_uid". */
     public static void toIMessageDetail(Activity activity, Bundle bundle) {
-        startActivity(activity, new Intent().setClassName(activity, "com.evmetro.znj.locallife.message.IMessageDetailActivity").putExtras(bundle));
+        startActivity(activity, new Intent(activity, com.evmetro.znj.locallife.message.IMessageDetailActivity.class).putExtras(bundle));
     }
 
     /** The user's medals: a page of the radio service. */

@@ -38,7 +38,7 @@ public class AuctionTest {
 
     @Before
     public void setUp() throws Exception {
-        support.start(1);
+        support.start(1001);
     }
 
     @After

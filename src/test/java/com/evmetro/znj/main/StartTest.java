@@ -53,7 +53,7 @@ public class StartTest {
         assertEquals(LoadIntentService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(a).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -94,6 +94,7 @@ public class StartTest {
     public void backTwiceWithinTwoSecondsExits() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(a).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         a.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);

@@ -45,7 +45,7 @@ public class MineSettingsAndHelpTest {
 
     @Before
     public void setUp() throws Exception {
-        support.start(1);
+        support.start(1001);
     }
 
     @After

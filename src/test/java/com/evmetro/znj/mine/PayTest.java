@@ -32,7 +32,7 @@ public class PayTest {
 
     @Before
     public void setUp() throws Exception {
-        support.start(1);
+        support.start(1001);
     }
 
     @After

@@ -32,7 +32,7 @@ public class RedEnvelopeAndRefundTest {
 
     @Before
     public void setUp() throws Exception {
-        support.start(1);
+        support.start(1001);
     }
 
     @After

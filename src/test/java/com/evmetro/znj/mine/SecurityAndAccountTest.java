@@ -125,7 +125,7 @@ public class SecurityAndAccountTest {
     @Test
     public void selectedVouchersMakeAQrCode() throws Exception {
         support.stop();
-        support.start(1);
+        support.start(1001);
         SelectVouchersActivity a = Robolectric.buildActivity(SelectVouchersActivity.class,
                 new Intent().putExtra("orderId", 501)).setup().get();
         waitFor(() -> text(a.findViewById(R.id.item_vouchers_goods_name)).equals("双人套餐代金券"));

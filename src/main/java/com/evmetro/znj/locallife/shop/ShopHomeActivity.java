@@ -115,7 +115,7 @@ public class ShopHomeActivity extends BaseActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, mShop.name + " " + RetrofitManager.BASE_URL + "gdmmShop/shareJsp?id=" + mShopId);
                 startActivity(Intent.createChooser(intent, getString(R.string.ll_share)));
             } else if (item.getItemId() == 2) {
-                Intent intent = new Intent().setClassName(this, "com.evmetro.znj.main.ui.MainActivity");
+                Intent intent = new Intent(this, com.evmetro.znj.main.ui.MainActivity.class);
                 intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

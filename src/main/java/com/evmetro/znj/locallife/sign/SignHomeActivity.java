@@ -96,7 +96,7 @@ public class SignHomeActivity extends BaseActivity {
     }
 
     void toBalance() {
-        startActivity(new Intent().setClassName(this, "com.evmetro.znj.mine.recharge.BalanceRechargeActivity"));
+        startActivity(new Intent(this, com.evmetro.znj.mine.recharge.BalanceRechargeActivity.class));
     }
 
     void toSignReward() {

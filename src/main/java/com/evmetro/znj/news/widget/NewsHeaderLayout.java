@@ -192,7 +192,7 @@ public class NewsHeaderLayout extends LinearLayout {
         }
         release();
         // the first commit's URL player (zjfm.anchor.ZjAnchorPlayerActivity), by its start() extra
-        getContext().startActivity(new Intent().setClassName(getContext(), "com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity")
+        getContext().startActivity(new Intent(getContext(), com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity.class)
                 .putExtra("intent_key_string", mContent.getVideoUrl()));
     }
 

@@ -23,7 +23,7 @@ public class ZjRadioPlayManager extends ZjPlayAudioController {
     @Override
     public void startNewAudio(ZjAbsAudioPlayItem item, int urlIndex) {
         Context context = ZjBridge.instance().getContext();
-        context.startService(new Intent().setClassName(context, "com.evmetro.znj.zjfm.view.ZjPlayAudioService"));
+        context.startService(new Intent(context, ZjPlayAudioService.class));
         super.startNewAudio(item, urlIndex);
     }
 }

@@ -47,7 +47,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     /** Back to the local-life tab of the main screen. */
     public static void backHome(Activity activity) {
-        Intent intent = new Intent().setClassName(activity, "com.evmetro.znj.main.ui.MainActivity");
+        Intent intent = new Intent(activity, com.evmetro.znj.main.ui.MainActivity.class);
         intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
