@@ -18,7 +18,7 @@ import com.evmetro.znj.zjfm.ZjBridge;
  */
 public class ZjToolbar extends LinearLayout {
     private final TextView tvTitle;
-    private final ImageView ivShare;
+    private final View ivShare;
     private final ImageView ivPlay;
 
     public ZjToolbar(Context context) {
