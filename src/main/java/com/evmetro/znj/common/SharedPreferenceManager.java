@@ -8,10 +8,12 @@ import com.evmetro.znj.ZNJApplication;
 public class SharedPreferenceManager {
 
     private static SharedPreferenceManager instance;
-    private final SharedPreferences sp;
-
     private SharedPreferenceManager() {
-        sp = ZNJApplication.getInstance().getSharedPreferences("znj", Context.MODE_PRIVATE);
+    }
+
+    /** The app's preferences, taken from the running application each time. */
+    private SharedPreferences sp() {
+        return ZNJApplication.getInstance().getSharedPreferences("znj", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferenceManager instance() {
@@ -22,15 +24,15 @@ public class SharedPreferenceManager {
     }
 
     private void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 
     public int getUid() {
-        return sp.getInt("uid", 0);
+        return sp().getInt("uid", 0);
     }
 
     public void setUid(int uid) {
-        sp.edit().putInt("uid", uid).apply();
+        sp().edit().putInt("uid", uid).apply();
     }
 
     public void removeUid() {
@@ -38,11 +40,11 @@ public class SharedPreferenceManager {
     }
 
     public void setPhone(String phone) {
-        sp.edit().putString("phone", phone).apply();
+        sp().edit().putString("phone", phone).apply();
     }
 
     public String getPhone() {
-        return sp.getString("phone", "");
+        return sp().getString("phone", "");
     }
 
     public void removePhone() {
@@ -50,11 +52,11 @@ public class SharedPreferenceManager {
     }
 
     public boolean getHasPayPassword() {
-        return sp.getBoolean("hasPayPassword", false);
+        return sp().getBoolean("hasPayPassword", false);
     }
 
     public void setHasPaypassword(boolean has) {
-        sp.edit().putBoolean("hasPayPassword", has).apply();
+        sp().edit().putBoolean("hasPayPassword", has).apply();
     }
 
     public void removeHasPayPassword() {
@@ -62,11 +64,11 @@ public class SharedPreferenceManager {
     }
 
     public void setHeadImgUrl(String url) {
-        sp.edit().putString("headImgUrl", url).apply();
+        sp().edit().putString("headImgUrl", url).apply();
     }
 
     public void setNickname(String nickname) {
-        sp.edit().putString("nickname", nickname).apply();
+        sp().edit().putString("nickname", nickname).apply();
     }
 
     public void removeRemainUnlockCount() {
@@ -86,47 +88,47 @@ public class SharedPreferenceManager {
     }
 
     public int getSensitiveWordMaxId() {
-        return sp.getInt("sensitiveWordMaxId", 0);
+        return sp().getInt("sensitiveWordMaxId", 0);
     }
 
     public void setSensitiveWordMaxId(int maxId) {
-        sp.edit().putInt("sensitiveWordMaxId", maxId).apply();
+        sp().edit().putInt("sensitiveWordMaxId", maxId).apply();
     }
 
     public void setNewsTips(String tips) {
-        sp.edit().putString("newsTips", tips).apply();
+        sp().edit().putString("newsTips", tips).apply();
     }
 
     public String getHeadImgUrl() {
-        return sp.getString("headImgUrl", "");
+        return sp().getString("headImgUrl", "");
     }
 
     public String getNickname() {
-        return sp.getString("nickname", "");
+        return sp().getString("nickname", "");
     }
 
     public String getPatternSha1() {
-        return sp.getString("patternSha1", "");
+        return sp().getString("patternSha1", "");
     }
 
     /** Wrong unlock patterns still allowed before the password login is required. */
     public int getRemainUnlockCount() {
-        return sp.getInt("remainUnlockCount", 5);
+        return sp().getInt("remainUnlockCount", 5);
     }
 
     public void setRemainUnlockCount(int count) {
-        sp.edit().putInt("remainUnlockCount", count).apply();
+        sp().edit().putInt("remainUnlockCount", count).apply();
     }
 
     public boolean getFingerprintEnabled() {
-        return sp.getBoolean("fingerprintEnabled", false);
+        return sp().getBoolean("fingerprintEnabled", false);
     }
 
     public void setFingerprintEnabled(boolean enabled) {
-        sp.edit().putBoolean("fingerprintEnabled", enabled).apply();
+        sp().edit().putBoolean("fingerprintEnabled", enabled).apply();
     }
 
     public void setRealNameAuthorityState(int state) {
-        sp.edit().putInt("realNameAuthorityState", state).apply();
+        sp().edit().putInt("realNameAuthorityState", state).apply();
     }
 }
