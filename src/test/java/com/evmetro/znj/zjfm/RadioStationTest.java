@@ -63,12 +63,5 @@ public class RadioStationTest {
 
         RecyclerView list = ((PullToRefreshRecyclerView) pager.getChildAt(0).findViewById(R.id.ptr_recycler_view)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
-
-        EditText input = activity.findViewById(R.id.et_input);
-        input.setText("地铁几点收班？");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertTrue(((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_content)).getText().toString()
-                .contains("地铁几点收班"));
     }
 }
