@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class NewsFragmentTest {
         MainActivity a = controller.get();
         TestServer.waitFor(() -> a.findViewById(R.id.news_category_tabs) != null && rows(a) == 2);
         TabLayout tabs = a.findViewById(R.id.news_category_tabs);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         assertNull(a.categoryId);
         RecyclerView list = ((PullToRefreshRecyclerView) a.findViewById(R.id.news_article_ptr)).getRefreshableView();
@@ -89,5 +90,21 @@ public class NewsFragmentTest {
         a.findViewById(R.id.news_search_iv).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLastTabShowsTheShortVideoCategories() throws Exception {
+        Intent intent = new Intent(ZNJApplication.getInstance(), MainActivity.class)
+                .putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_NEWS);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> a.findViewById(R.id.news_category_tabs) != null
+                && ((TabLayout) a.findViewById(R.id.news_category_tabs)).getTabCount() == 4);
+        TabLayout tabs = a.findViewById(R.id.news_category_tabs);
+        assertEquals("短视频", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        TestServer.waitFor(() -> a.findViewById(R.id.vp_short_video) != null
+                && ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_short_video)).getAdapter() != null
+                && ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_short_video)).getAdapter().getCount() > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.news_article_ptr).getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.model.NewsCategory;
 import com.evmetro.znj.main.ui.BaseTabActivity;
 import com.evmetro.znj.news.NewsArticleAdapter;
+import com.evmetro.znj.news.shortvideo.ShortVideoFragment;
 import com.evmetro.znj.news.search.NewsSearchActivity;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
@@ -65,6 +66,16 @@ public class NewsFragment extends LazyFragment {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                boolean shortVideo = tab.getPosition() == mCategories.size();
+                mPtrRecyclerView.setVisibility(shortVideo ? View.GONE : View.VISIBLE);
+                getView().findViewById(R.id.news_short_video_container).setVisibility(shortVideo ? View.VISIBLE : View.GONE);
+                if (shortVideo) {
+                    if (getChildFragmentManager().findFragmentById(R.id.news_short_video_container) == null) {
+                        getChildFragmentManager().beginTransaction()
+                                .add(R.id.news_short_video_container, ShortVideoFragment.newInstance()).commitAllowingStateLoss();
+                    }
+                    return;
+                }
                 mAdapter.setData(null, true);
                 loadArticles(1);
             }
@@ -105,6 +116,7 @@ public class NewsFragment extends LazyFragment {
         for (NewsCategory category : categories) {
             mTabLayout.addTab(mTabLayout.newTab().setText(category.getName()), false);
         }
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.news_short_video), false);
         if (jumpToCategory()) {
             ((BaseTabActivity) getActivity()).categoryId = null;
         } else if (mTabLayout.getTabCount() > 0) {
