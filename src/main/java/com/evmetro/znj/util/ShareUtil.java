@@ -47,14 +47,16 @@ public class ShareUtil {
 
     /** Asks where to share (WeChat chat or moments), then shares there. */
     public void showShareDialog(android.content.Context context, final String title, final String desc, final String url, final String imgUrl) {
-        new android.support.v7.app.AlertDialog.Builder(context)
-                .setItems(new String[]{"微信好友", "朋友圈"}, (dialog, which) -> {
-                    if (which == 0) {
-                        shareToWeChatSession(url, title, desc, imgUrl);
-                    } else {
-                        shareToWeChatTimeline(url, title, desc, imgUrl);
-                    }
-                })
-                .show();
+        DialogUtil.showShareDialog(context, new DialogUtil.OnShareListener() {
+            @Override
+            public void shareToWeChatFriend() {
+                shareToWeChatSession(url, title, desc, imgUrl);
+            }
+
+            @Override
+            public void shareToWeChatFriendCircle() {
+                shareToWeChatTimeline(url, title, desc, imgUrl);
+            }
+        });
     }
 }
