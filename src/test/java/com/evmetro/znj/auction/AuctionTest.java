@@ -87,6 +87,7 @@ public class AuctionTest {
         AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
                 new Intent().putExtra("id", 2)).setup().get();
         AuctionTimerTextView timer = a.findViewById(R.id.tv_auction_end_time);
+        waitFor(() -> !text(a.findViewById(R.id.tv_auction_name)).isEmpty());
         int[] ends = {0};
         timer.start(System.currentTimeMillis() + 1500, () -> ends[0]++);
         assertTrue(text(timer).startsWith("剩余0天00:00:0"));
