@@ -39,6 +39,16 @@ public class AuctionApi implements StubServer.Area {
         s.on("/gdmmAuction/rule", r -> WalletApi.page(seed.get("rule")));
         s.on("/gdmmAuction/detail", r -> lot(r) == null ? noLot() : WalletApi.page(lot(r).get("detail")));
         s.on("/gdmmAuction/messages", r -> WalletApi.page(seed.get("messages")));
+        s.on("/gdmmAuction/list", r -> {
+            StringBuilder b = new StringBuilder("<h3>拍卖</h3>");
+            for (JsonElement e : seed.getAsJsonArray("lots")) {
+                JsonObject lot = e.getAsJsonObject();
+                boolean rise = lot.has("rise") && lot.get("rise").getAsBoolean();
+                b.append("<p><a href='znj://auction/").append(rise ? "rise" : "detail").append("?id=").append(lot.get("id").getAsInt())
+                        .append("'>").append(lot.get("name").getAsString()).append(ended(lot) ? "（已结束）" : "").append("</a></p>");
+            }
+            return WalletApi.page(StubServer.GSON.toJsonTree(b.toString()));
+        });
         s.on("/gdmmAuctionProvider/map", r -> {
             for (JsonElement e : seed.getAsJsonArray("providers")) {
                 JsonObject p = e.getAsJsonObject();

@@ -1,5 +1,8 @@
 package com.evmetro.znj.auction;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.evmetro.znj.util.RetrofitManager;
 
 import java.util.HashMap;
@@ -22,5 +25,11 @@ public final class Auctions {
             if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    /** The lot id of a screen's intent: its "id" extra, or the id of a lot link (znj://auction/...?id=N) from a web page. */
+    public static int lotId(Intent intent) {
+        Uri data = intent.getData();
+        return data != null ? Integer.parseInt(data.getQueryParameter("id")) : intent.getIntExtra("id", 0);
     }
 }

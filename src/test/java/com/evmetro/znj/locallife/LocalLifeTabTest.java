@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
+import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
+import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
@@ -115,5 +118,30 @@ public class LocalLifeTabTest {
         Intent dial = Shadows.shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getDataString().endsWith("057487000001"));
+    }
+
+    /** The auction entry opens the lot list page; a lot's link there opens its native screen. */
+    @Test
+    public void auctionEntryListsLotsWhoseLinksOpenTheLot() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LocalLifeFragment.newInstance()).commitNow();
+        LocalLifeTestSupport.layout(host.getWindow().getDecorView());
+        click(host, R.id.local_life_auction);
+        Html5Activity web = startNext(host, Html5Activity.class);
+        WebView wv = web.findViewById(R.id.html5_webview);
+        String page;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(Shadows.shadowOf(wv).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("云锦围巾（已结束）"));
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href='([^']*)'>金陵折扇").matcher(page);
+        assertTrue(page, link.find());
+        Shadows.shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, link.group(1));
+        Intent open = Shadows.shadowOf(web).getNextStartedActivity();
+        android.content.pm.ResolveInfo target = web.getPackageManager().resolveActivity(open, 0);
+        assertEquals(AuctionRiseDetailActivity.class.getName(), target.activityInfo.name);
+        AuctionRiseDetailActivity lot = Robolectric.buildActivity(AuctionRiseDetailActivity.class,
+                open.setClassName(web, target.activityInfo.name)).setup().get();
+        TestServer.waitFor(() -> text(lot, R.id.tv_rise_auction_name).equals("金陵折扇"));
     }
 }

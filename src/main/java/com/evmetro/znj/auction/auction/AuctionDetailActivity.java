@@ -55,7 +55,7 @@ public class AuctionDetailActivity extends BaseActivity {
 
     @Override
     protected void parserIntent() {
-        mId = getIntent().getIntExtra("id", 0);
+        mId = Auctions.lotId(getIntent());
     }
 
     @Override

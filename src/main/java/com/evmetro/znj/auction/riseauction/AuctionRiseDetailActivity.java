@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
+import com.evmetro.znj.auction.Auctions;
 import com.evmetro.znj.auction.SlideViewPager;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.main.widget.BadgeView;
@@ -33,7 +34,7 @@ public class AuctionRiseDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mId = getIntent().getIntExtra("id", 0);
+        mId = Auctions.lotId(getIntent());
         final String[] titles = {getString(R.string.auction_tab_lot)};
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

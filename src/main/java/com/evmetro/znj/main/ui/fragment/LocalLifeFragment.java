@@ -19,6 +19,7 @@ import com.evmetro.znj.locallife.sign.SignHomeActivity;
 import com.evmetro.znj.locallife.twolevel.GoodsAdapter;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
 import com.evmetro.znj.search.ui.SearchHomeActivity;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
@@ -51,6 +52,7 @@ public class LocalLifeFragment extends LazyFragment {
         header.findViewById(R.id.local_life_sign).setOnClickListener(v -> SignHomeActivity.start(mContext));
         header.findViewById(R.id.local_life_mobile).setOnClickListener(v -> MobileRechargeActivity.start(mContext));
         header.findViewById(R.id.local_life_water).setOnClickListener(v -> WaterRechargeActivity.start(mContext));
+        header.findViewById(R.id.local_life_auction).setOnClickListener(v -> NavigationUtil.toHtml(mContext, RetrofitManager.BASE_URL + "gdmmAuction/list"));
         super.onViewCreated(view, savedInstanceState);
     }
 
