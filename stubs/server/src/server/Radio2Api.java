@@ -42,6 +42,7 @@ public class Radio2Api implements StubServer.Area {
     /** newsId -> uids who praised it */
     final Map<String, Set<String>> praises = new HashMap<>();
     int nextId = 9000;
+    int albumTurn;
 
     @Override
     public void register(StubServer s) {
@@ -306,6 +307,28 @@ public class Radio2Api implements StubServer.Area {
         });
         s.on(P + "radio/deleteTopicPostComment", r -> removeReply(r.param("replyId")));
         s.on(P + "radio/deleteQtReply", r -> removeReply(r.param("replyId")));
+        // radio home tabs: top anchors, the user's anchor post box, a changing hot list, lives now and to come
+        s.on(P + "anchor/anchorTopList", r -> page(views(filter(anchors, a -> "Y".equals(str(a, "isRec"))), r.param("userId")), r));
+        s.on(P + "anchor/anchorIssue", r -> {
+            JsonObject a = find(anchors, "uid", r.param("userId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", r.param("userId"));
+            o.addProperty("isAnchor", a == null ? "0" : "1");
+            if (a != null) {
+                o.addProperty("anchorId", str(a, "anchorId"));
+                o.addProperty("anchorLogoUrl", str(a, "anchorLogoUrl"));
+                o.addProperty("fileDuration", str(a, "fileDuration"));
+            }
+            return o;
+        });
+        s.on(P + "album/albumInfoRandom", r -> {
+            List<JsonObject> l = new ArrayList<>(albums);
+            java.util.Collections.rotate(l, -(++albumTurn));
+            return l;
+        });
+        s.on(P + "video/liveList", r -> page(filter(lives, l -> eq(l, "status", "0")
+                && (empty(r.param("liveTypeId")) || eq(l, "typeId", r.param("liveTypeId")))), r));
+        s.on(P + "video/toLiveList", r -> filter(lives, l -> eq(l, "status", "1")));
     }
 
     private Object removeReply(String replyId) {

@@ -146,8 +146,7 @@ public class ZjfmFragment extends BaseFragment {
                 tvTabAnchor.setSelected(mCurrentTab == 1);
                 tvTabAnchor.setTextColor(getResources().getColor(mCurrentTab == 1 ? R.color.font_color_e52f17_red : R.color.font_color_333333_gray));
 
-                if (position == 4) {
-                    // Selecting tab 4 always opens login, even when the user is already logged in.
+                if (position == 4 && !ZjBridge.instance().isLogin()) {
                     NavigationUtil.gotoLogin(null);
                 }
             }

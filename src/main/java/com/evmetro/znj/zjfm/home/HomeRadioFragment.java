@@ -68,14 +68,15 @@ public class HomeRadioFragment extends BaseZJRefreshFragment {
             mHeadView.refreshBanner();
         }
 
-        // The five requests run in parallel. mergeArrayDelayError delays any failure until all of
+        // The six requests run in parallel. mergeArrayDelayError delays any failure until all of
         // them have finished, so a single failure does not cancel the others' results.
         addSubscribe(Observable.mergeArrayDelayError(new ObservableSource[]{
                 ZJApi.getHomeChannelList(),
                 ZJApi.getBcContentList(""),
                 ZJApi.getLastActList(page),
                 ZJApi.getAlbumShowList(page,"2"),
-                ZJApi.getAnchorRecList()
+                ZJApi.getAnchorRecList(),
+                ZJApi.getTopicList()
         }).compose(RxUtil.applyLoadingIndicator(this))
                 .subscribeWith(new ZjSimpleDisposableObserver<Object>(this){
                     @Override
@@ -86,8 +87,7 @@ public class HomeRadioFragment extends BaseZJRefreshFragment {
                         }
 
                         // Only ZjJsonCallback emissions are used, and each is routed by its
-                        // actionType. No topicList request is issued here, so that branch is not
-                        // reached from this call.
+                        // actionType.
                         if(o == null || !(o instanceof ZjJsonCallback) ){
                             return;
                         }

@@ -208,6 +208,8 @@ public class HomeRadioHeadView extends LinearLayout {
             homeRadioRecommandAnchorAdapter.setNewData(model.recZhuBoList);
         }
         layout_recomment_anchor.setVisibility(ListUtils.isEmpty(model.recZhuBoList)?GONE:VISIBLE);
+        homeRadioTopicAdapter.setNewData(model.topicList);
+        svTopic.setVisibility(ListUtils.isEmpty(model.topicList) ? GONE : VISIBLE);
 
         // The headline strip is only ever made visible here and never hidden again. An empty or
         // null bcTopList therefore leaves the earlier visibility and banner data as they were.

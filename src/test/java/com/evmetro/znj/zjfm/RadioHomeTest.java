@@ -1,0 +1,293 @@
+package com.evmetro.znj.zjfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.cycleviewpager.TabLayout;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.ZNJApplication;
+import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
+import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.util.EventBean;
+import com.evmetro.znj.util.EventBusUtil;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorOrderActivity;
+import com.evmetro.znj.zjfm.anchor.ZjRcdAnchorActivity;
+import com.evmetro.znj.zjfm.choice.ZjChoiceHotNewActivity;
+import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioActivity;
+import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioDetailActivity;
+import com.evmetro.znj.zjfm.live.ZjLiveAllActivity;
+import com.evmetro.znj.zjfm.live.ZjLiveDetailActivity;
+import com.evmetro.znj.zjfm.live.ZjLiveReviewActivity;
+import com.evmetro.znj.zjfm.my.ZjMyAttentionActivity;
+import com.evmetro.znj.zjfm.radio.ZjChannelActivity;
+import com.evmetro.znj.zjfm.radio.ZjHotTopicActivity;
+import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
+import com.evmetro.znj.zjfm.radio.ZjQualityContentActivity;
+import com.evmetro.znj.zjfm.radio.ZjRadioCommentActActivity;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivity;
+import com.evmetro.znj.zjfm.search.ZjSerachActivity;
+import com.evmetro.znj.zjfm.view.StripView;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RadioHomeTest {
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity a;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LoginManager.clearAll();
+        LoginManager.setCallBack(null);
+        RetrofitManager.getInstance().clearCookies();
+    }
+
+    @After
+    public void tearDown() {
+        ZjRadioPlayManager.getInstance().stop();
+        server.stop();
+    }
+
+    private void open() throws Exception {
+        Intent intent = new Intent(ZNJApplication.getInstance(), MainActivity.class).putExtra("intent_key_fragment_pos", 0);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        a = controller.get();
+        pager = a.findViewById(R.id.view_pager);
+    }
+
+    private View tab(int i) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static RecyclerView strip(View root, int id) {
+        return ((StripView) root.findViewById(id)).getRvContent();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private Intent clicked(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    /** The home: five tabs, the search box, and the playing icon that leads to what plays. */
+    @Test
+    public void homeTabsSearchAndPlayingIcon() throws Exception {
+        open();
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("精选", ((TextView) tabs.getTabAt(2).getCustomView()).getText().toString());
+        assertEquals(5, pager.getAdapter().getCount());
+        assertOpens(ZjSerachActivity.class, clicked(a.findViewById(R.id.tv_search)));
+
+        clicked(a.findViewById(R.id.iv_playing));
+        assertEquals("当前没有正在播放的节目哦", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(ZjCityRadioDetailActivity.class,
+                new Intent(a, ZjCityRadioDetailActivity.class).putExtra("playId", "c21")).setup();
+        TestServer.waitFor(() -> ZjRadioPlayManager.getInstance().isPlayIng());
+        Intent started = clicked(a.findViewById(R.id.iv_playing));
+        assertOpens(ZjCityRadioDetailActivity.class, started);
+        assertEquals("c21", started.getStringExtra("playId"));
+
+        ZjRadioPlayManager.getInstance().pause();
+        ShadowLooper.idleMainLooper();
+        ImageView playing = a.findViewById(R.id.iv_playing);
+        assertEquals(R.drawable.zjfm_red_icon_playing_08, shadowOf(playing.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Tab 1 and 3 are marked by their own labels; tab 4 asks a logged-out user to log in and is left on return. */
+    @Test
+    public void tabRules() throws Exception {
+        open();
+        TextView anchorLabel = a.findViewById(R.id.tv_tab_anchor);
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(anchorLabel.isSelected());
+        assertEquals(a.getResources().getColor(R.color.font_color_e52f17_red), anchorLabel.getCurrentTextColor());
+        shadowOf(a).clearNextStartedActivities();
+
+        pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        assertFalse(anchorLabel.isSelected());
+        assertOpens(LoginActivity.class, shadowOf(a).getNextStartedActivity());
+        controller.pause().resume();
+        assertEquals(1, pager.getCurrentItem());
+
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        controller.pause().resume();
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    /** The radio tab's strips, filled from the server, and where each row and "more" leads. */
+    @Test
+    public void radioTabStripsLeadToTheirScreens() throws Exception {
+        open();
+        View radio = tab(0);
+        RecyclerView channels = strip(radio, R.id.sv_listen);
+        RecyclerView topics = strip(radio, R.id.sv_topic);
+        TestServer.waitFor(() -> channels.getChildCount() == 2 && topics.getChildCount() == 2);
+
+        Intent started = clicked(channels.getChildAt(1));
+        assertOpens(ZjChannelActivity.class, started);
+        assertEquals("2", started.getStringExtra("chId"));
+        assertOpens(ZjCityRadioActivity.class, clicked(radio.findViewById(R.id.tv_other_city)));
+
+        ViewGroup headline = radio.findViewById(R.id.tv_head_line);
+        started = clicked(headline.getChildAt(0));
+        assertOpens(ZjRadioStationActivity.class, started);
+        assertEquals("101", started.getStringExtra("bcId"));
+        assertOpens(ZjRadioCommentActActivity.class, clicked(radio.findViewById(R.id.tv_more_head_line)));
+
+        RecyclerView acts = strip(radio, R.id.sv_newest_activity);
+        assertEquals("听广播赢音乐会门票", text(acts.getChildAt(0), R.id.tv_title));
+        started = clicked(acts.getChildAt(0));
+        assertOpens(Html5Activity.class, started);
+        assertTrue(started.getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("activity?id=701"));
+        TestServer.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("/app/user/activityCount") && l.contains("701")));
+        assertOpens(ZjRadioCommentActActivity.class, clicked(radio.findViewById(R.id.tv_more_head_line)));
+
+        RecyclerView quality = strip(radio, R.id.sv_quality_content);
+        started = clicked(quality.getChildAt(1));
+        assertOpens(ZjAlbumActivity.class, started);
+        assertEquals("802", started.getStringExtra("albumId"));
+        assertOpens(ZjQualityContentActivity.class, clicked(radio.findViewById(R.id.sv_quality_content).findViewById(R.id.tv_strip_more)));
+
+        RecyclerView anchors = radio.findViewById(R.id.rv_recomment_anchor);
+        started = clicked(anchors.getChildAt(0));
+        assertOpens(ZjAnchorDetailActivity.class, started);
+        assertEquals("1", started.getStringExtra("anchorId"));
+        assertOpens(ZjRcdAnchorActivity.class, clicked(radio.findViewById(R.id.layout_recomment_anchor)));
+
+        assertEquals("你最关心的城市新闻", text(topics.getChildAt(0), R.id.tv_title));
+        started = clicked(topics.getChildAt(0));
+        assertOpens(ZjProgramDetailActivity.class, started);
+        assertEquals("1001", started.getStringExtra("bcPlayListId"));
+        assertOpens(ZjHotTopicActivity.class, clicked(radio.findViewById(R.id.sv_topic).findViewById(R.id.tv_strip_more)));
+    }
+
+    /** The anchors tab: recommended anchors, the ranking's top three, the recommended goods list. */
+    @Test
+    public void anchorsTab() throws Exception {
+        open();
+        pager.setCurrentItem(1);
+        View anchors = tab(1);
+        RecyclerView rec = strip(anchors, R.id.sv_rec_anchor);
+        RecyclerView list = ((PullToRefreshRecyclerView) anchors.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        TestServer.waitFor(() -> rec.getChildCount() == 2 && list.getAdapter().getItemCount() > 1);
+        Intent goods = clicked(list.getChildAt(1));
+        assertOpens(ProductDetailActivity.class, goods);
+        assertOpens(ZjAnchorOrderActivity.class, clicked(anchors.findViewById(R.id.layout_anchor_rank)));
+        Intent started = clicked(anchors.findViewById(R.id.ranking_first));
+        assertOpens(ZjAnchorDetailActivity.class, started);
+        started = clicked(rec.getChildAt(1));
+        assertOpens(ZjAnchorDetailActivity.class, started);
+        assertEquals("2", started.getStringExtra("anchorId"));
+        assertOpens(ZjRcdAnchorActivity.class, clicked(anchors.findViewById(R.id.sv_rec_anchor).findViewById(R.id.tv_strip_more)));
+    }
+
+    /** The choice tab: three album strips; "换一批" brings another hot list. */
+    @Test
+    public void choiceTabChangesTheHotList() throws Exception {
+        open();
+        pager.setCurrentItem(2);
+        View choice = tab(2);
+        RecyclerView hot = strip(choice, R.id.sv_choice_hot);
+        RecyclerView audio = strip(choice, R.id.sv_choice_audio);
+        RecyclerView video = strip(choice, R.id.sv_choice_video);
+        TestServer.waitFor(() -> hot.getChildCount() == 2 && audio.getChildCount() > 0 && video.getChildCount() > 0);
+        assertEquals("城市故事", text(hot.getChildAt(0), R.id.tv_name));
+        clicked(choice.findViewById(R.id.btn_change));
+        TestServer.waitFor(() -> hot.getChildCount() == 3);
+        assertFalse("城市故事".equals(text(hot.getChildAt(0), R.id.tv_name)));
+        Intent started = clicked(hot.getChildAt(0));
+        assertOpens(ZjAlbumActivity.class, started);
+        assertOpens(ZjChoiceHotNewActivity.class, clicked(choice.findViewById(R.id.sv_choice_hot).findViewById(R.id.tv_strip_more)));
+    }
+
+    /** The live tab: live types, lives now and to come, reviews; where they lead. */
+    @Test
+    public void liveTab() throws Exception {
+        open();
+        pager.setCurrentItem(3);
+        assertTrue(((TextView) a.findViewById(R.id.tv_tab_live)).isSelected());
+        View live = tab(3);
+        RecyclerView types = strip(live, R.id.sv_mediaer);
+        RecyclerView now = strip(live, R.id.sv_live_now);
+        RecyclerView future = strip(live, R.id.sv_live_future);
+        RecyclerView review = strip(live, R.id.sv_video_review);
+        TestServer.waitFor(() -> types.getChildCount() == 2 && now.getChildCount() == 1 && future.getChildCount() == 1 && review.getChildCount() == 2);
+        Intent started = clicked(types.getChildAt(1));
+        assertOpens(ZjLiveAllActivity.class, started);
+        assertEquals("2", started.getStringExtra("typeId"));
+        started = clicked(now.getChildAt(0));
+        assertOpens(ZjLiveDetailActivity.class, started);
+        assertEquals("701", started.getStringExtra("liveId"));
+        assertOpens(ZjLiveReviewActivity.class, clicked(live.findViewById(R.id.sv_video_review).findViewById(R.id.tv_strip_more)));
+    }
+
+    /** The personal tab: its header logged out and in, its menu asks for login first. */
+    @Test
+    public void personalTabFollowsLogin() throws Exception {
+        open();
+        View personal = tab(4);
+        assertEquals("未登录", text(personal, R.id.tv_username));
+        assertOpens(LoginActivity.class, clicked(personal.findViewById(R.id.tv_attention)));
+
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        EventBusUtil.postEvent(new EventBean<>(5));
+        TestServer.waitFor(() -> !"未登录".equals(text(personal, R.id.tv_username)));
+        assertOpens(ZjMyAttentionActivity.class, clicked(personal.findViewById(R.id.tv_attention)));
+
+        LoginManager.clearAll();
+        EventBusUtil.postEvent(new EventBean<>(6));
+        ShadowLooper.idleMainLooper();
+        assertEquals("未登录", text(personal, R.id.tv_username));
+    }
+}
