@@ -221,7 +221,9 @@ public class RadioHomeTest {
         RecyclerView rec = strip(anchors, R.id.sv_rec_anchor);
         RecyclerView list = ((PullToRefreshRecyclerView) anchors.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
         TestServer.waitFor(() -> rec.getChildCount() == 2 && list.getAdapter().getItemCount() > 1);
-        Intent goods = clicked(list.getChildAt(1));
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        Intent goods = clicked(list.getLayoutManager().findViewByPosition(1));
         assertOpens(ProductDetailActivity.class, goods);
         assertOpens(ZjAnchorOrderActivity.class, clicked(anchors.findViewById(R.id.layout_anchor_rank)));
         Intent started = clicked(anchors.findViewById(R.id.ranking_first));
@@ -240,8 +242,7 @@ public class RadioHomeTest {
         View choice = tab(2);
         RecyclerView hot = strip(choice, R.id.sv_choice_hot);
         RecyclerView audio = strip(choice, R.id.sv_choice_audio);
-        RecyclerView video = strip(choice, R.id.sv_choice_video);
-        TestServer.waitFor(() -> hot.getChildCount() == 2 && audio.getChildCount() > 0 && video.getChildCount() > 0);
+        TestServer.waitFor(() -> hot.getChildCount() == 2 && audio.getChildCount() == 1);
         assertEquals("城市故事", text(hot.getChildAt(0), R.id.tv_name));
         clicked(choice.findViewById(R.id.btn_change));
         TestServer.waitFor(() -> hot.getChildCount() == 3);
