@@ -63,8 +63,7 @@ public class ChannelAndCityRadioTest {
     /** The channels open on the one tapped; its stations are listed and lead to the station. */
     @Test
     public void channelListsItsStations() throws Exception {
-        ZjChannelActivity.start(ZNJApplication.getInstance(), "2");
-        Intent intent = shadowOf(ZNJApplication.getInstance()).getNextStartedActivity();
+        Intent intent = new Intent(ZNJApplication.getInstance(), ZjChannelActivity.class).putExtra("chId", "2");
         ZjChannelActivity a = Robolectric.buildActivity(ZjChannelActivity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         TestServer.waitFor(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);

@@ -1,6 +1,7 @@
 package com.evmetro.znj.zjfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -54,7 +56,8 @@ public class RadioRulesTest {
     private static void pull(PullToRefreshRecyclerView ptr, boolean down) {
         RecyclerView list = ptr.getRefreshableView();
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(list.canScrollVertically(down ? -1 : 1));
         long t = SystemClock.uptimeMillis();
         float x = ptr.getWidth() / 2f;
         float from = down ? 10f : ptr.getHeight() - 10f;
