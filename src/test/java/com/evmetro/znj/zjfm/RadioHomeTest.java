@@ -212,9 +212,10 @@ public class RadioHomeTest {
         assertOpens(ZjHotTopicActivity.class, clicked(radio.findViewById(R.id.sv_topic).findViewById(R.id.tv_strip_more)));
     }
 
-    /** The anchors tab: recommended anchors, the ranking's top three, the recommended goods list. */
+    /** The anchors tab: recommended anchors, the ranking's top three, the goods list, and an anchor's own post box. */
     @Test
     public void anchorsTab() throws Exception {
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         open();
         pager.setCurrentItem(1);
         View anchors = tab(1);
@@ -232,6 +233,11 @@ public class RadioHomeTest {
         assertOpens(ZjAnchorDetailActivity.class, started);
         assertEquals("2", started.getStringExtra("anchorId"));
         assertOpens(ZjRcdAnchorActivity.class, clicked(anchors.findViewById(R.id.sv_rec_anchor).findViewById(R.id.tv_strip_more)));
+
+        View postBox = anchors.findViewById(R.id.fl_post_dynamic);
+        TestServer.waitFor(() -> postBox.getVisibility() == View.VISIBLE);
+        started = clicked(postBox.findViewById(R.id.iv_head));
+        assertEquals("1", started.getStringExtra("anchorId"));
     }
 
     /** The choice tab: three album strips; "换一批" brings another hot list. */
@@ -283,7 +289,8 @@ public class RadioHomeTest {
 
         LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         EventBusUtil.postEvent(new EventBean<>(5));
-        TestServer.waitFor(() -> !"未登录".equals(text(personal, R.id.tv_username)));
+        TestServer.waitFor(() -> "宁小宝".equals(text(personal, R.id.tv_username)));
+        assertEquals(a.getString(R.string.product_detail_user_level, 3), text(personal, R.id.tv_user_level));
         assertOpens(ZjMyAttentionActivity.class, clicked(personal.findViewById(R.id.tv_attention)));
 
         LoginManager.clearAll();
