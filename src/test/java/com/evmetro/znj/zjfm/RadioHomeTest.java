@@ -32,6 +32,7 @@ import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorOrderActivity;
 import com.evmetro.znj.zjfm.anchor.ZjRcdAnchorActivity;
+import com.evmetro.znj.zjfm.banner.ZjAdBanner;
 import com.evmetro.znj.zjfm.choice.ZjChoiceHotNewActivity;
 import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioActivity;
 import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioDetailActivity;
@@ -172,7 +173,8 @@ public class RadioHomeTest {
         View radio = tab(0);
         RecyclerView channels = strip(radio, R.id.sv_listen);
         RecyclerView topics = strip(radio, R.id.sv_topic);
-        TestServer.waitFor(() -> channels.getChildCount() == 2 && topics.getChildCount() == 2);
+        ZjAdBanner banner = radio.findViewById(R.id.banner_ad);
+        TestServer.waitFor(() -> channels.getChildCount() == 2 && topics.getChildCount() == 2 && banner.getBanner().getAdapter().getCount() == 1);
 
         Intent started = clicked(channels.getChildAt(1));
         assertOpens(ZjChannelActivity.class, started);

@@ -3,6 +3,7 @@ package com.evmetro.znj.zjfm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
-import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
+import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.search.ZjSerachActivity;
 
 import org.junit.After;
@@ -63,6 +64,10 @@ public class RadioSearchTest {
         TestServer.waitFor(() -> result.getChildCount() == 2);
         assertEquals("视频专辑", text(result.getChildAt(0), R.id.tv_top_desc));
         assertEquals("美食地图", text(result.getChildAt(1), R.id.tv_title));
+        click(result.getChildAt(1));
+        Intent album = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("802", album.getStringExtra("albumId"));
 
         ((EditText) a.findViewById(R.id.et_search)).setText("新闻主播");
         click(a.findViewById(R.id.tv_type_anchor));
