@@ -166,7 +166,7 @@ public class RadioHomeTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** The radio tab's strips, filled from the server, and where each row and "more" leads. */
+    /** The radio tab's strips, filled from the server, where each row and "more" leads; a pull-down reloads them. */
     @Test
     public void radioTabStripsLeadToTheirScreens() throws Exception {
         open();
@@ -193,7 +193,8 @@ public class RadioHomeTest {
         assertOpens(Html5Activity.class, started);
         assertTrue(started.getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("activity?id=701"));
         TestServer.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("/app/user/activityCount") && l.contains("701")));
-        assertOpens(ZjRadioCommentActActivity.class, clicked(radio.findViewById(R.id.tv_more_head_line)));
+        RadioRulesTest.pull(radio.findViewById(R.id.ptr_recycler_view), true);
+        TestServer.waitFor(() -> "129人参与".equals(text(acts.getChildAt(0), R.id.tv_people_num)));
 
         RecyclerView quality = strip(radio, R.id.sv_quality_content);
         started = clicked(quality.getChildAt(1));

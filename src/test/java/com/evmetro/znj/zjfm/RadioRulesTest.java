@@ -53,7 +53,7 @@ public class RadioRulesTest {
         server.stop();
     }
 
-    private static void pull(PullToRefreshRecyclerView ptr, boolean down) {
+    static void pull(PullToRefreshRecyclerView ptr, boolean down) {
         RecyclerView list = ptr.getRefreshableView();
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
