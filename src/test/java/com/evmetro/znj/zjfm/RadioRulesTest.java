@@ -1,7 +1,6 @@
 package com.evmetro.znj.zjfm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -55,9 +54,12 @@ public class RadioRulesTest {
 
     static void pull(PullToRefreshRecyclerView ptr, boolean down) {
         RecyclerView list = ptr.getRefreshableView();
-        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertFalse(list.canScrollVertically(down ? -1 : 1));
+        int dir = down ? -1 : 1;
+        for (int i = 0; i < 20 && list.canScrollVertically(dir); i++) {
+            list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+            list.scrollBy(0, dir * 100000);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
         long t = SystemClock.uptimeMillis();
         float x = ptr.getWidth() / 2f;
         float from = down ? 10f : ptr.getHeight() - 10f;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
@@ -24,7 +25,10 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected boolean isReadyForPullStart() {
-        return !getRefreshableView().canScrollVertically(-1);
+        RecyclerView list = getRefreshableView();
+        View first = list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(0);
+        // a header of no height (an empty banner) at the top counts as the top
+        return !list.canScrollVertically(-1) || (first != null && first.getTop() >= list.getPaddingTop());
     }
 
     @Override
