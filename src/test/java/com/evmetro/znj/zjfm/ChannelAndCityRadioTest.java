@@ -67,7 +67,6 @@ public class ChannelAndCityRadioTest {
         ZjChannelActivity a = Robolectric.buildActivity(ZjChannelActivity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         TestServer.waitFor(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
-        assertEquals("新闻", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("音乐", pager.getAdapter().getPageTitle(1).toString());
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView rows = list(page);

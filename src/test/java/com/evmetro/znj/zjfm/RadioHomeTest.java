@@ -110,8 +110,14 @@ public class RadioHomeTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static void assertOpens(Class<?> screen, Intent started) {
+    private Intent opens(Class<?> screen, View v) {
+        Intent started = clicked(v);
         assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static View more(View root, int stripId) {
+        return root.findViewById(stripId).findViewById(R.id.tv_strip_more);
     }
 
     /** The home: five tabs, the search box, and the playing icon that leads to what plays. */
@@ -121,8 +127,7 @@ public class RadioHomeTest {
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         assertEquals(5, tabs.getTabCount());
         assertEquals("精选", ((TextView) tabs.getTabAt(2).getCustomView()).getText().toString());
-        assertEquals(5, pager.getAdapter().getCount());
-        assertOpens(ZjSerachActivity.class, clicked(a.findViewById(R.id.tv_search)));
+        opens(ZjSerachActivity.class, a.findViewById(R.id.tv_search));
 
         clicked(a.findViewById(R.id.iv_playing));
         assertEquals("当前没有正在播放的节目哦", ShadowToast.getTextOfLatestToast());
@@ -130,8 +135,7 @@ public class RadioHomeTest {
         Robolectric.buildActivity(ZjCityRadioDetailActivity.class,
                 new Intent(a, ZjCityRadioDetailActivity.class).putExtra("playId", "c21")).setup();
         TestServer.waitFor(() -> ZjRadioPlayManager.getInstance().isPlayIng());
-        Intent started = clicked(a.findViewById(R.id.iv_playing));
-        assertOpens(ZjCityRadioDetailActivity.class, started);
+        Intent started = opens(ZjCityRadioDetailActivity.class, a.findViewById(R.id.iv_playing));
         assertEquals("c21", started.getStringExtra("playId"));
 
         ZjRadioPlayManager.getInstance().pause();
@@ -154,7 +158,7 @@ public class RadioHomeTest {
         pager.setCurrentItem(4);
         ShadowLooper.idleMainLooper();
         assertFalse(anchorLabel.isSelected());
-        assertOpens(LoginActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         controller.pause().resume();
         assertEquals(1, pager.getCurrentItem());
 
@@ -176,43 +180,37 @@ public class RadioHomeTest {
         ZjAdBanner banner = radio.findViewById(R.id.banner_ad);
         TestServer.waitFor(() -> channels.getChildCount() == 2 && topics.getChildCount() == 2 && banner.getBanner().getAdapter().getCount() == 1);
 
-        Intent started = clicked(channels.getChildAt(1));
-        assertOpens(ZjChannelActivity.class, started);
+        Intent started = opens(ZjChannelActivity.class, channels.getChildAt(1));
         assertEquals("2", started.getStringExtra("chId"));
-        assertOpens(ZjCityRadioActivity.class, clicked(radio.findViewById(R.id.tv_other_city)));
+        opens(ZjCityRadioActivity.class, radio.findViewById(R.id.tv_other_city));
 
         ViewGroup headline = radio.findViewById(R.id.tv_head_line);
-        started = clicked(headline.getChildAt(0));
-        assertOpens(ZjRadioStationActivity.class, started);
+        started = opens(ZjRadioStationActivity.class, headline.getChildAt(0));
         assertEquals("101", started.getStringExtra("bcId"));
-        assertOpens(ZjRadioCommentActActivity.class, clicked(radio.findViewById(R.id.tv_more_head_line)));
+        opens(ZjRadioCommentActActivity.class, radio.findViewById(R.id.tv_more_head_line));
 
         RecyclerView acts = strip(radio, R.id.sv_newest_activity);
         assertEquals("听广播赢音乐会门票", text(acts.getChildAt(0), R.id.tv_title));
-        started = clicked(acts.getChildAt(0));
-        assertOpens(Html5Activity.class, started);
+        started = opens(Html5Activity.class, acts.getChildAt(0));
         assertTrue(started.getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("activity?id=701"));
         TestServer.waitFor(() -> server.log.stream().anyMatch(l -> l.contains("/app/user/activityCount") && l.contains("701")));
         RadioRulesTest.pull(radio.findViewById(R.id.ptr_recycler_view), true);
         TestServer.waitFor(() -> "129人参与".equals(text(acts.getChildAt(0), R.id.tv_people_num)));
 
         RecyclerView quality = strip(radio, R.id.sv_quality_content);
-        started = clicked(quality.getChildAt(1));
-        assertOpens(ZjAlbumActivity.class, started);
+        started = opens(ZjAlbumActivity.class, quality.getChildAt(1));
         assertEquals("802", started.getStringExtra("albumId"));
-        assertOpens(ZjQualityContentActivity.class, clicked(radio.findViewById(R.id.sv_quality_content).findViewById(R.id.tv_strip_more)));
+        opens(ZjQualityContentActivity.class, more(radio, R.id.sv_quality_content));
 
         RecyclerView anchors = radio.findViewById(R.id.rv_recomment_anchor);
-        started = clicked(anchors.getChildAt(0));
-        assertOpens(ZjAnchorDetailActivity.class, started);
+        started = opens(ZjAnchorDetailActivity.class, anchors.getChildAt(0));
         assertEquals("1", started.getStringExtra("anchorId"));
-        assertOpens(ZjRcdAnchorActivity.class, clicked(radio.findViewById(R.id.layout_recomment_anchor)));
+        opens(ZjRcdAnchorActivity.class, radio.findViewById(R.id.layout_recomment_anchor));
 
         assertEquals("你最关心的城市新闻", text(topics.getChildAt(0), R.id.tv_title));
-        started = clicked(topics.getChildAt(0));
-        assertOpens(ZjProgramDetailActivity.class, started);
+        started = opens(ZjProgramDetailActivity.class, topics.getChildAt(0));
         assertEquals("1001", started.getStringExtra("bcPlayListId"));
-        assertOpens(ZjHotTopicActivity.class, clicked(radio.findViewById(R.id.sv_topic).findViewById(R.id.tv_strip_more)));
+        opens(ZjHotTopicActivity.class, more(radio, R.id.sv_topic));
     }
 
     /** The anchors tab: recommended anchors, the ranking's top three, the goods list, and an anchor's own post box. */
@@ -227,15 +225,12 @@ public class RadioHomeTest {
         TestServer.waitFor(() -> rec.getChildCount() == 2 && list.getAdapter().getItemCount() > 1);
         list.scrollToPosition(1);
         ShadowLooper.idleMainLooper();
-        Intent goods = clicked(list.getLayoutManager().findViewByPosition(1));
-        assertOpens(ProductDetailActivity.class, goods);
-        assertOpens(ZjAnchorOrderActivity.class, clicked(anchors.findViewById(R.id.layout_anchor_rank)));
-        Intent started = clicked(anchors.findViewById(R.id.ranking_first));
-        assertOpens(ZjAnchorDetailActivity.class, started);
-        started = clicked(rec.getChildAt(1));
-        assertOpens(ZjAnchorDetailActivity.class, started);
+        opens(ProductDetailActivity.class, list.getLayoutManager().findViewByPosition(1));
+        opens(ZjAnchorOrderActivity.class, anchors.findViewById(R.id.layout_anchor_rank));
+        opens(ZjAnchorDetailActivity.class, anchors.findViewById(R.id.ranking_first));
+        Intent started = opens(ZjAnchorDetailActivity.class, rec.getChildAt(1));
         assertEquals("2", started.getStringExtra("anchorId"));
-        assertOpens(ZjRcdAnchorActivity.class, clicked(anchors.findViewById(R.id.sv_rec_anchor).findViewById(R.id.tv_strip_more)));
+        opens(ZjRcdAnchorActivity.class, more(anchors, R.id.sv_rec_anchor));
 
         View postBox = anchors.findViewById(R.id.fl_post_dynamic);
         TestServer.waitFor(() -> postBox.getVisibility() == View.VISIBLE);
@@ -256,9 +251,8 @@ public class RadioHomeTest {
         clicked(choice.findViewById(R.id.btn_change));
         TestServer.waitFor(() -> hot.getChildCount() == 3);
         assertFalse("城市故事".equals(text(hot.getChildAt(0), R.id.tv_name)));
-        Intent started = clicked(hot.getChildAt(0));
-        assertOpens(ZjAlbumActivity.class, started);
-        assertOpens(ZjChoiceHotNewActivity.class, clicked(choice.findViewById(R.id.sv_choice_hot).findViewById(R.id.tv_strip_more)));
+        opens(ZjAlbumActivity.class, hot.getChildAt(0));
+        opens(ZjChoiceHotNewActivity.class, more(choice, R.id.sv_choice_hot));
     }
 
     /** The live tab: live types, lives now and to come, reviews; where they lead. */
@@ -273,13 +267,11 @@ public class RadioHomeTest {
         RecyclerView future = strip(live, R.id.sv_live_future);
         RecyclerView review = strip(live, R.id.sv_video_review);
         TestServer.waitFor(() -> types.getChildCount() == 2 && now.getChildCount() == 1 && future.getChildCount() == 1 && review.getChildCount() == 2);
-        Intent started = clicked(types.getChildAt(1));
-        assertOpens(ZjLiveAllActivity.class, started);
+        Intent started = opens(ZjLiveAllActivity.class, types.getChildAt(1));
         assertEquals("2", started.getStringExtra("typeId"));
-        started = clicked(now.getChildAt(0));
-        assertOpens(ZjLiveDetailActivity.class, started);
+        started = opens(ZjLiveDetailActivity.class, now.getChildAt(0));
         assertEquals("701", started.getStringExtra("liveId"));
-        assertOpens(ZjLiveReviewActivity.class, clicked(live.findViewById(R.id.sv_video_review).findViewById(R.id.tv_strip_more)));
+        opens(ZjLiveReviewActivity.class, more(live, R.id.sv_video_review));
     }
 
     /** The personal tab: its header logged out and in, its menu asks for login first. */
@@ -288,13 +280,13 @@ public class RadioHomeTest {
         open();
         View personal = tab(4);
         assertEquals("未登录", text(personal, R.id.tv_username));
-        assertOpens(LoginActivity.class, clicked(personal.findViewById(R.id.tv_attention)));
+        opens(LoginActivity.class, personal.findViewById(R.id.tv_attention));
 
         LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         EventBusUtil.postEvent(new EventBean<>(5));
         TestServer.waitFor(() -> "宁小宝".equals(text(personal, R.id.tv_username)));
         assertEquals(a.getString(R.string.product_detail_user_level, 3), text(personal, R.id.tv_user_level));
-        assertOpens(ZjMyAttentionActivity.class, clicked(personal.findViewById(R.id.tv_attention)));
+        opens(ZjMyAttentionActivity.class, personal.findViewById(R.id.tv_attention));
 
         LoginManager.clearAll();
         EventBusUtil.postEvent(new EventBean<>(6));

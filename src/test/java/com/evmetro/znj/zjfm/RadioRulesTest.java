@@ -78,16 +78,10 @@ public class RadioRulesTest {
             JsonArray rows = new JsonArray();
             for (int i = 0; i < (page == 1 ? 10 : page == 2 ? 3 : 0); i++) {
                 JsonObject bc = new JsonObject();
-                bc.addProperty("bcId", page + "0" + i);
                 bc.addProperty("bcName", "节目" + page + "-" + i);
                 rows.add(bc);
             }
-            JsonObject data = new JsonObject();
-            data.add("dataList", rows);
-            JsonObject o = new JsonObject();
-            o.addProperty("code", 200);
-            o.add("data", data);
-            return StubServer.Reply.json(o.toString());
+            return StubServer.Reply.json("{\"code\":200,\"data\":{\"dataList\":" + rows + "}}");
         });
         ZjChannelActivity a = Robolectric.buildActivity(ZjChannelActivity.class,
                 new android.content.Intent().putExtra("chId", "1")).setup().get();
