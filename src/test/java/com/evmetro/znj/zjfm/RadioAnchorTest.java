@@ -1,0 +1,167 @@
+package com.evmetro.znj.zjfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorInfoActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorReplysActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RadioAnchorTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        LoginManager.clearAll();
+        SharedPreferenceManager.instance().setUid(5);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent == null) intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static RecyclerView list(View root) {
+        return ((PullToRefreshRecyclerView) root.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+    }
+
+    String get(String pathAndQuery) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + pathAndQuery).build()).execute().body().string();
+    }
+
+    /** The anchor page shows its header and tabs; follow and unfollow reach the server; the head opens the introduction. */
+    @Test
+    public void anchorPageFollowsAndOpensIntroduction() throws Exception {
+        ZjAnchorDetailActivity a = open(ZjAnchorDetailActivity.class, new Intent().putExtra("anchorId", "1"));
+        TextView name = a.findViewById(R.id.tv_name);
+        TestServer.waitFor(() -> "晓雯".equals(name.getText().toString()));
+        TextView fans = a.findViewById(R.id.tv_anchor_fans_num);
+        assertEquals("120人关注TA", fans.getText().toString());
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("声优", pager.getAdapter().getPageTitle(2).toString());
+
+        TextView attention = a.findViewById(R.id.tv_attention);
+        assertEquals("+关注", attention.getText().toString());
+        click(attention);
+        TestServer.waitFor(() -> "已关注".equals(attention.getText().toString()));
+        assertTrue(get("/app/anchor/anchorInfo?anchorId=1&userId=5").contains("\"isFans\":\"Y\""));
+        click(attention);
+        TestServer.waitFor(() -> "+关注".equals(attention.getText().toString()));
+        assertTrue(get("/app/anchor/anchorInfo?anchorId=1&userId=5").contains("\"isFans\":\"N\""));
+
+        click(a.findViewById(R.id.head_top));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjAnchorInfoActivity.class.getName(), next.getComponent().getClassName());
+        ZjAnchorInfoActivity info = open(ZjAnchorInfoActivity.class, next);
+        assertTrue(((TextView) info.findViewById(R.id.tv_info_title)).getText().toString().contains("晓雯"));
+
+        RecyclerView dynamics = list(pager.getChildAt(0));
+        TestServer.waitFor(() -> dynamics.getAdapter().getItemCount() == 3);
+    }
+
+    static View row(RecyclerView rv, int pos, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    static void popup(int id) {
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    static void send(Activity a, String text) {
+        EditText et = a.findViewById(R.id.et_input);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The anchor praises, hides and deletes own dynamics, replies to one and reads all its comments. */
+    @Test
+    public void ownerManagesDynamics() throws Exception {
+        SharedPreferenceManager.instance().setUid(1001);
+        LoginManager.clearAll();
+        SharedPreferenceManager.instance().setUid(1001);
+        ZjAnchorDetailActivity a = open(ZjAnchorDetailActivity.class, new Intent().putExtra("anchorId", "1"));
+        TestServer.waitFor(() -> ((ViewPager) a.findViewById(R.id.viewpager)).getChildCount() > 0);
+        RecyclerView rv = list(((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0));
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_pub_dynamic).getVisibility());
+
+        click(row(rv, 1, R.id.tv_praise));
+        TestServer.waitFor(() -> "1".equals(((TextView) row(rv, 1, R.id.tv_praise)).getText().toString()));
+
+        click(row(rv, 2, R.id.iv_more));
+        popup(R.id.tv_owner);
+        TestServer.waitFor(() -> !get2("/app/anchor/newsList?anchorId=1&userId=5").contains("102"));
+
+        click(row(rv, 3, R.id.iv_more));
+        popup(R.id.tv_del);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertTrue(!get2("/app/anchor/newsList?anchorId=1&userId=1001").contains("\"newsId\":103"));
+
+        click(row(rv, 1, R.id.iv_more));
+        popup(R.id.tv_reply);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_act_bottom).getVisibility());
+        send(a, "谢谢收听");
+        TestServer.waitFor(() -> a.findViewById(R.id.layout_act_bottom).getVisibility() == View.GONE);
+        TestServer.waitFor(() -> "2".equals(((TextView) row(rv, 1, R.id.tv_comment_num)).getText().toString()));
+
+        click(row(rv, 1, R.id.tv_more));
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjAnchorReplysActivity.class.getName(), next.getComponent().getClassName());
+        ZjAnchorReplysActivity replies = open(ZjAnchorReplysActivity.class, next);
+        RecyclerView rrv = ((PullToRefreshRecyclerView) replies.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        TestServer.waitFor(() -> rrv.getAdapter().getItemCount() > 0);
+    }
+
+    String get2(String q) {
+        try {
+            return get(q);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
