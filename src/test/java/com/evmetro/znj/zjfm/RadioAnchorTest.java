@@ -20,6 +20,19 @@ import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorInfoActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorReplysActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorMorePhotosActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorMoreVideoActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorOrderActivity;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity;
+import com.evmetro.znj.zjfm.anchor.ZjRcdAnchorActivity;
+import com.evmetro.znj.zjfm.anchor.ZjRcdGoodsActivity;
+import com.evmetro.znj.zjfm.anchor.fragment.ZjAnchorDataFragment;
+import com.evmetro.znj.zjfm.anchor.fragment.ZjAnchorProgramFragment;
+import com.evmetro.znj.zjfm.anchor.fragment.ZjRcdGoodsFragment;
+import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
+import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
+import com.evmetro.znj.locallife.productdetail.PlayerActivity;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,10 +114,14 @@ public class RadioAnchorTest {
         TestServer.waitFor(() -> dynamics.getAdapter().getItemCount() == 3);
     }
 
-    static View row(RecyclerView rv, int pos, int id) {
+    static View item(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static View row(RecyclerView rv, int pos, int id) {
+        return item(rv, pos).findViewById(id);
     }
 
     static void popup(int id) {
@@ -163,5 +180,96 @@ public class RadioAnchorTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    static <F> F fragment(android.support.v7.app.AppCompatActivity a, Class<F> cls) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls);
+    }
+
+    static String started(Activity a) {
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The goods, programmes and data tabs list the anchor's own items and open them. */
+    @Test
+    public void anchorTabsOpenTheirItems() throws Exception {
+        ZjAnchorDetailActivity a = open(ZjAnchorDetailActivity.class, new Intent().putExtra("anchorId", "1"));
+        TestServer.waitFor(() -> a.getSupportFragmentManager().getFragments().size() >= 4);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView goods = list(fragment(a, ZjRcdGoodsFragment.class).getView());
+        TestServer.waitFor(() -> goods.getAdapter().getItemCount() == 1);
+
+        pager.setCurrentItem(2);
+        View program = fragment(a, ZjAnchorProgramFragment.class).getView();
+        RecyclerView programs = list(program);
+        TestServer.waitFor(() -> programs.getAdapter().getItemCount() == 2);
+        RecyclerView albums = (RecyclerView) row(programs, 0, R.id.rv_imgs);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        click(item(albums, 1));
+        Intent album = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjAlbumActivity.class.getName(), album.getComponent().getClassName());
+        click(item(programs, 1));
+        assertEquals(ZjProgramDetailActivity.class.getName(), started(a));
+
+        pager.setCurrentItem(3);
+        RecyclerView data = list(fragment(a, ZjAnchorDataFragment.class).getView());
+        TestServer.waitFor(() -> data.getAdapter().getItemCount() == 3);
+        RecyclerView photos = (RecyclerView) row(data, 0, R.id.rv_imgs);
+        assertEquals(4, photos.getAdapter().getItemCount());
+        click(item(data, 2));
+        Intent player = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(ZjAnchorPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://media.radio.example/v2.mp4", player.getStringExtra("intent_key_string"));
+        click(row(data, 0, R.id.tv_head_1));
+        assertEquals(ZjAnchorMorePhotosActivity.class.getName(), started(a));
+        click(row(data, 0, R.id.tv_head_2));
+        assertEquals(ZjAnchorMoreVideoActivity.class.getName(), started(a));
+
+        ZjAnchorPlayerActivity p = open(ZjAnchorPlayerActivity.class, player);
+        IjkVideoView video = p.findViewById(R.id.video_view);
+        assertEquals("https://media.radio.example/v2.mp4", video.getUrl());
+        click(p.findViewById(R.id.iv_back));
+        assertTrue(p.isFinishing());
+    }
+
+    /** The ranking, recommended anchors and goods, photos and videos lists load and open their items. */
+    @Test
+    public void anchorListsOpenTheirItems() throws Exception {
+        ZjAnchorOrderActivity order = open(ZjAnchorOrderActivity.class, null);
+        RecyclerView rank = list(order.getWindow().getDecorView());
+        TestServer.waitFor(() -> rank.getAdapter().getItemCount() == 3);
+        click(item(rank, 0));
+        Intent top = Shadows.shadowOf(order).getNextStartedActivity();
+        assertEquals("2", top.getStringExtra("anchorId"));
+
+        ZjRcdAnchorActivity rcd = open(ZjRcdAnchorActivity.class, null);
+        RecyclerView anchors = list(rcd.getWindow().getDecorView());
+        TestServer.waitFor(() -> anchors.getAdapter().getItemCount() == 2);
+        click(item(anchors, 1));
+        assertEquals("2", Shadows.shadowOf(rcd).getNextStartedActivity().getStringExtra("anchorId"));
+
+        ZjRcdGoodsActivity goods = open(ZjRcdGoodsActivity.class, null);
+        RecyclerView g = list(goods.getWindow().getDecorView());
+        TestServer.waitFor(() -> g.getAdapter().getItemCount() == 2);
+        click(item(g, 0));
+        assertEquals(501, Shadows.shadowOf(goods).getNextStartedActivity().getIntExtra("intent_key_goods_id", 0));
+
+        ZjAnchorMorePhotosActivity photos = open(ZjAnchorMorePhotosActivity.class, new Intent().putExtra("anchorId", "1"));
+        RecyclerView ph = list(photos.getWindow().getDecorView());
+        TestServer.waitFor(() -> ph.getAdapter().getItemCount() == 4);
+        click(item(ph, 2));
+        Intent preview = Shadows.shadowOf(photos).getNextStartedActivity();
+        assertTrue(preview.getStringExtra("intent_key_url").contains("h5/preview?index=2&url="));
+
+        ZjAnchorMoreVideoActivity videos = open(ZjAnchorMoreVideoActivity.class, new Intent().putExtra("anchorId", "1"));
+        RecyclerView vs = list(videos.getWindow().getDecorView());
+        TestServer.waitFor(() -> vs.getAdapter().getItemCount() == 2);
+        click(item(vs, 0));
+        assertEquals(PlayerActivity.class.getName(), started(videos));
     }
 }
