@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import java.io.File;
+import org.robolectric.shadows.ShadowDialog;
+import com.evmetro.znj.zjfm.anchor.fragment.ZjAnchorDynamicFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +23,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorInfoActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorReplysActivity;
@@ -56,6 +63,7 @@ public class RadioAnchorTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         LoginManager.clearAll();
+        RetrofitManager.getInstance().clearCookies();
         SharedPreferenceManager.instance().setUid(5);
     }
 
@@ -271,5 +279,45 @@ public class RadioAnchorTest {
         TestServer.waitFor(() -> vs.getAdapter().getItemCount() == 2);
         click(item(vs, 0));
         assertEquals(PlayerActivity.class.getName(), started(videos));
+    }
+
+    /** The anchor publishes a dynamic with a picture: it is uploaded, posted and listed first. */
+    @Test
+    public void ownerPublishesDynamicWithPicture() throws Exception {
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        ZjAnchorDetailActivity a = open(ZjAnchorDetailActivity.class, new Intent().putExtra("anchorId", "1"));
+        TestServer.waitFor(() -> ((ViewPager) a.findViewById(R.id.viewpager)).getChildCount() > 0);
+        RecyclerView rv = list(fragment(a, ZjAnchorDynamicFragment.class).getView());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4);
+
+        click(a.findViewById(R.id.layout_pub_dynamic));
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        Intent pick = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        File pic = File.createTempFile("pic", ".jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEdit(text.getWindow().getDecorView()).setText("新年快乐");
+        click(text.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        String news = get("/app/anchor/newsList?anchorId=1&userId=5");
+        assertTrue(news, news.indexOf("新年快乐") < news.indexOf("今天的早间新闻") && news.contains("media.radio.example/img/"));
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }
