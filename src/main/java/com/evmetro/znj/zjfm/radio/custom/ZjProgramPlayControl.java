@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
+import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import java.util.List;
@@ -132,7 +133,7 @@ public class ZjProgramPlayControl extends LinearLayout {
         }
         int i = items.indexOf(curPlayItem) + step;
         if (i >= 0 && i < items.size()) {
-            setCurPlayItem(items.get(i));
+            select(items.get(i));
         }
     }
 
@@ -142,7 +143,15 @@ public class ZjProgramPlayControl extends LinearLayout {
             return;
         }
         new ZjProgramSelectPlayListDlg<ZjAbsAudioPlayItem>().show(activity.getSupportFragmentManager(), "playList", fromType, requestId,
-                curPlayItem == null ? "" : curPlayItem.getAudioPlayId(), this::setCurPlayItem);
+                curPlayItem == null ? "" : curPlayItem.getAudioPlayId(), this::select);
+    }
+
+    /** Plays another item of the list; an episode page also switches to it. */
+    private void select(ZjAbsAudioPlayItem item) {
+        setCurPlayItem(item);
+        if (activity instanceof ZjChoiceAudioDetailActivity) {
+            ((ZjChoiceAudioDetailActivity) activity).selectPlayItem(item);
+        }
     }
 
     private void report(int viewId) {

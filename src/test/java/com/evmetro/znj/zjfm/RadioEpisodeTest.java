@@ -1,0 +1,161 @@
+package com.evmetro.znj.zjfm;
+
+import static com.evmetro.znj.zjfm.RadioAnchorTest.click;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.fragment;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.item;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.list;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.open;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.popup;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.row;
+import static com.evmetro.znj.zjfm.RadioAnchorTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.db.RealmHelper;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
+import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
+import io.realm.Realm;
+import com.evmetro.znj.zjfm.choice.ZjChoiceCommentListFragment;
+import com.evmetro.znj.zjfm.radio.custom.ZjProgramSelectPlayListDlg;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RadioEpisodeTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LoginManager.clearAll();
+        RetrofitManager.getInstance().clearCookies();
+        SharedPreferenceManager.instance().setUid(5);
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(ZjAlbumSort.class));
+    }
+
+    @After
+    public void tearDown() {
+        ZjRadioPlayManager.getInstance().stop();
+        server.stop();
+    }
+
+    String get(String pathAndQuery) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + pathAndQuery).build()).execute().body().string();
+    }
+
+    static String text(android.view.View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    ZjChoiceAudioDetailActivity audio(String albumId, String episodeId) throws Exception {
+        ZjChoiceAudioDetailActivity a = open(ZjChoiceAudioDetailActivity.class,
+                new Intent().putExtra("albumId", albumId).putExtra("episodeId", episodeId));
+        TestServer.waitFor(() -> "第1期".equals(text(a.findViewById(R.id.toolbar_title))) || "第2期".equals(text(a.findViewById(R.id.toolbar_title))));
+        return a;
+    }
+
+    /** The audio episode plays, is collected, and takes a comment, a reply and a delete with its count kept. */
+    @Test
+    public void audioEpisodePlaysCollectsAndComments() throws Exception {
+        ZjChoiceAudioDetailActivity a = audio("41", "4101");
+        assertEquals("100", text(a.findViewById(R.id.tv_play_num)));
+        TestServer.waitFor(() -> ZjRadioPlayManager.getInstance().getPlayItem() != null);
+        assertEquals("4101", ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId());
+
+        TextView collect = a.findViewById(R.id.tv_collect);
+        click(collect);
+        TestServer.waitFor(() -> "已收藏".equals(text(collect)));
+        assertTrue(get("/app/album/episodeInfo?episodeId=4101&userId=5").contains("\"isFavorite\":\"Y\""));
+
+        RecyclerView rv = list(fragment(a, ZjChoiceCommentListFragment.class).getView());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("( 2 )", text(row(rv, 0, R.id.tv_comment_num)));
+        assertEquals("主播声音好听", text(row(rv, 1, R.id.tv_content)));
+
+        send(a, "第一次听");
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("( 3 )", text(row(rv, 0, R.id.tv_comment_num)));
+        assertEquals("第一次听", text(row(rv, 1, R.id.tv_content)));
+
+        click(row(rv, 2, R.id.iv_more));
+        popup(R.id.tv_reply);
+        send(a, "同感");
+        TestServer.waitFor(() -> get2("/app/album/postList?albumId=41&episodeId=4101&sortType=1").contains("同感"));
+
+        click(row(rv, 1, R.id.iv_more));
+        popup(R.id.tv_del);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("( 2 )", text(row(rv, 0, R.id.tv_comment_num)));
+        assertTrue(!get("/app/album/postList?albumId=41&episodeId=4101&sortType=1").contains("第一次听"));
+    }
+
+    /** The chosen comment order is kept per album: another episode of it opens in that order, another album does not. */
+    @Test
+    public void commentSortIsKeptPerAlbum() throws Exception {
+        ZjChoiceAudioDetailActivity a = audio("41", "4101");
+        RecyclerView rv = list(fragment(a, ZjChoiceCommentListFragment.class).getView());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("倒序", text(row(rv, 0, R.id.tv_sort_type)));
+        click(row(rv, 0, R.id.tv_sort_type));
+        popup(R.id.tv_default_order);
+        TestServer.waitFor(() -> "这一期很感人".equals(text(row(rv, 1, R.id.tv_content))));
+        assertEquals("正序", text(row(rv, 0, R.id.tv_sort_type)));
+        assertEquals(0, RealmHelper.getAlbumSort("41").getAlbumSort());
+
+        ZjChoiceAudioDetailActivity b = audio("41", "4101");
+        RecyclerView rvb = list(fragment(b, ZjChoiceCommentListFragment.class).getView());
+        TestServer.waitFor(() -> rvb.getAdapter().getItemCount() == 3);
+        assertEquals("正序", text(row(rvb, 0, R.id.tv_sort_type)));
+        assertEquals("这一期很感人", text(row(rvb, 1, R.id.tv_content)));
+
+        ZjChoiceAudioDetailActivity c = audio("43", "4106");
+        RecyclerView rvc = list(fragment(c, ZjChoiceCommentListFragment.class).getView());
+        TestServer.waitFor(() -> rvc.getAdapter().getItemCount() >= 1);
+        assertEquals("倒序", text(row(rvc, 0, R.id.tv_sort_type)));
+    }
+
+    /** Picking another episode from the play list plays it and shows its own comments. */
+    @Test
+    public void selectingAnotherEpisodeSwitchesPlayAndComments() throws Exception {
+        ZjChoiceAudioDetailActivity a = audio("41", "4101");
+        RecyclerView rv = list(fragment(a, ZjChoiceCommentListFragment.class).getView());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(a.findViewById(R.id.iv_play_list));
+        ZjProgramSelectPlayListDlg dlg = fragment(a, ZjProgramSelectPlayListDlg.class);
+        RecyclerView eps = list(dlg.getView());
+        TestServer.waitFor(() -> eps.getAdapter().getItemCount() == 3);
+        click(item(eps, 1));
+        TestServer.waitFor(() -> "4102".equals(ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId()));
+        TestServer.waitFor(() -> "第2期".equals(text(a.findViewById(R.id.toolbar_title))));
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("( 0 )", text(row(rv, 0, R.id.tv_comment_num)));
+    }
+
+    String get2(String q) {
+        try {
+            return get(q);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
