@@ -22,6 +22,11 @@ import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
+import com.evmetro.znj.zjfm.bean.ZjEpisodeItem;
+import com.evmetro.znj.zjfm.video_detail.DialogVideoAnthologyFragment;
+import com.evmetro.znj.zjfm.video_detail.ZJVideoDetaiHead;
+import com.evmetro.znj.zjfm.video_detail.ZJVideoDetailActivity;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
 import io.realm.Realm;
 import com.evmetro.znj.zjfm.choice.ZjChoiceCommentListFragment;
@@ -149,6 +154,88 @@ public class RadioEpisodeTest {
         TestServer.waitFor(() -> "第2期".equals(text(a.findViewById(R.id.toolbar_title))));
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("( 0 )", text(row(rv, 0, R.id.tv_comment_num)));
+    }
+
+    ZJVideoDetailActivity video(String episodeId) throws Exception {
+        ZJVideoDetailActivity a = open(ZJVideoDetailActivity.class, new Intent().putExtra("albumId", "42").putExtra("episodeId", episodeId));
+        RecyclerView rv = list(a.getWindow().getDecorView());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() > 0 && text(row(rv, 0, R.id.tv_video_title)).length() > 0);
+        return a;
+    }
+
+    /** The video episode plays, is collected, switches episodes from its strip and picker, and takes comments in either order. */
+    @Test
+    public void videoEpisodePlaysCollectsSwitchesAndComments() throws Exception {
+        ZJVideoDetailActivity a = video("4104");
+        RecyclerView rv = list(a.getWindow().getDecorView());
+        IjkVideoView player = a.findViewById(R.id.ijk_video_view);
+        assertEquals("第1期", text(row(rv, 0, R.id.tv_video_title)));
+        assertEquals("https://media.radio.example/e4104.mp4", player.getUrl());
+
+        click(row(rv, 0, R.id.tv_collect));
+        TestServer.waitFor(() -> "已收藏".equals(text(row(rv, 0, R.id.tv_collect))));
+        assertTrue(get("/app/album/episodeInfo?episodeId=4104&userId=5").contains("\"isFavorite\":\"Y\""));
+
+        send(a, "画面很美");
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        send(a, "也想去");
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("( 2 )", text(row(rv, 0, R.id.tv_comment_num)));
+        assertEquals("也想去", text(row(rv, 1, R.id.tv_content)));
+        click(row(rv, 0, R.id.tv_sort_type));
+        popup(R.id.tv_default_order);
+        TestServer.waitFor(() -> "画面很美".equals(text(row(rv, 1, R.id.tv_content))));
+
+        click(row(rv, 1, R.id.iv_more));
+        popup(R.id.tv_reply);
+        send(a, "谢谢");
+        TestServer.waitFor(() -> get2("/app/album/postList?albumId=42&episodeId=4104&sortType=0").contains("谢谢"));
+        click(row(rv, 2, R.id.iv_more));
+        popup(R.id.tv_del);
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("( 1 )", text(row(rv, 0, R.id.tv_comment_num)));
+
+        RecyclerView strip = (RecyclerView) row(rv, 0, R.id.rv_selections);
+        click(item(strip, 1));
+        TestServer.waitFor(() -> "第2期".equals(text(row(rv, 0, R.id.tv_video_title))));
+        assertEquals("https://media.radio.example/e4105.mp4", player.getUrl());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+
+        click(row(rv, 0, R.id.tv_selections));
+        DialogVideoAnthologyFragment picker = fragment(a, DialogVideoAnthologyFragment.class);
+        RecyclerView eps = picker.getView().findViewById(R.id.rv_episodes);
+        TestServer.waitFor(() -> eps.getAdapter().getItemCount() == 2);
+        click(item(eps, 0));
+        TestServer.waitFor(() -> "第1期".equals(text(row(rv, 0, R.id.tv_video_title))));
+        assertEquals("https://media.radio.example/e4104.mp4", player.getUrl());
+        TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+    }
+
+    /** The episode strip finds the current episode at any index, the first one included. */
+    @Test
+    public void episodeStripFindsCurrentEpisodeAtAnyIndex() throws Exception {
+        ZJVideoDetailActivity a = video("4104");
+        android.view.ViewParent p = row(list(a.getWindow().getDecorView()), 0, R.id.tv_video_title).getParent();
+        while (!(p instanceof ZJVideoDetaiHead)) p = p.getParent();
+        ZJVideoDetaiHead head = (ZJVideoDetaiHead) p;
+        java.util.List<ZjEpisodeItem> eps = new java.util.ArrayList<>();
+        for (String id : new String[]{"7", "8"}) {
+            ZjEpisodeItem e = new ZjEpisodeItem();
+            e.setEpisodeId(id);
+            eps.add(e);
+        }
+        ZjEpisodeItem[] got = new ZjEpisodeItem[1];
+        int[] at = new int[1];
+        for (int i = 0; i < 2; i++) {
+            head.setEpisodeList(eps, eps.get(i).getEpisodeId(), (item, pos) -> {
+                got[0] = item;
+                at[0] = pos;
+            });
+            assertEquals(eps.get(i).getEpisodeId(), got[0].getEpisodeId());
+            assertEquals(i, at[0]);
+            RecyclerView strip = head.findViewById(R.id.rv_selections);
+            assertTrue(row(strip, i, R.id.tv_num).isSelected());
+        }
     }
 
     String get2(String q) {
