@@ -1,0 +1,135 @@
+package com.evmetro.znj.zjfm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
+
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import server.StubServer;
+
+/** The server, user 5 logged in, and the looks and clicks the radio tests share. */
+public abstract class RadioCase {
+    protected StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        login(5);
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(ZjAlbumSort.class));
+    }
+
+    @After
+    public void tearDown() {
+        ZjRadioPlayManager.getInstance().stop();
+        server.stop();
+    }
+
+    static void login(int uid) {
+        LoginManager.clearAll();
+        RetrofitManager.getInstance().clearCookies();
+        SharedPreferenceManager.instance().setUid(uid);
+    }
+
+    /** Starts cls with the given extras (name, value, ...). */
+    static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void until(BooleanSupplier c) throws InterruptedException {
+        TestServer.waitFor(c);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static RecyclerView list(View root) {
+        return ((PullToRefreshRecyclerView) root.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+    }
+
+    static RecyclerView list(Activity a) {
+        return list(a.getWindow().getDecorView());
+    }
+
+    static RecyclerView loaded(RecyclerView rv, int count) throws InterruptedException {
+        until(() -> rv.getAdapter().getItemCount() == count);
+        return rv;
+    }
+
+    static View item(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static View row(RecyclerView rv, int pos, int id) {
+        return item(rv, pos).findViewById(id);
+    }
+
+    static void popup(int id) {
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    static void send(Activity a, String text) {
+        EditText et = a.findViewById(R.id.et_input);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <F> F fragment(AppCompatActivity a, Class<F> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls);
+    }
+
+    static Intent next(Activity a) {
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    static String started(Activity a) {
+        Intent i = next(a);
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    String get(String pathAndQuery) {
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(server.url() + pathAndQuery).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
