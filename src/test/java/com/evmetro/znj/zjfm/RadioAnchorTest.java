@@ -1,19 +1,15 @@
 package com.evmetro.znj.zjfm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.support.v7.app.*;
+import android.support.v7.widget.*;
+import android.view.*;
+import android.widget.*;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.evmetro.znj.R;
@@ -28,13 +24,10 @@ import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioAnchorTest extends RadioCase {
@@ -74,7 +67,7 @@ public class RadioAnchorTest extends RadioCase {
         login(0);
         ZjAnchorDetailActivity out = anchor("2");
         click(out.findViewById(R.id.tv_attention));
-        assertEquals(LoginActivity.class.getName(), started(out));
+        opens(out, LoginActivity.class);
         assertFalse(server.log.toString().contains("user/focus"));
 
         login(1001);
@@ -113,8 +106,7 @@ public class RadioAnchorTest extends RadioCase {
         until(() -> "2".equals(text(row(rv, 1, R.id.tv_comment_num))));
 
         click(row(rv, 1, R.id.tv_more));
-        Intent i = next(a);
-        assertEquals(ZjAnchorReplysActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = opens(a, ZjAnchorReplysActivity.class);
         ZjAnchorReplysActivity r = Robolectric.buildActivity(ZjAnchorReplysActivity.class, i).setup().get();
         RecyclerView rr = loaded(list(r), 2);
         click(row(rr, 0, R.id.tv_praise));
@@ -161,20 +153,19 @@ public class RadioAnchorTest extends RadioCase {
         RecyclerView albums = (RecyclerView) row(programs, 0, R.id.rv_imgs);
         assertEquals(2, albums.getAdapter().getItemCount());
         click(item(albums, 1));
-        assertEquals("42", next(a).getStringExtra("albumId"));
+        opens(a, ZjAlbumActivity.class, "albumId", "42");
         click(item(programs, 1));
-        assertEquals(ZjProgramDetailActivity.class.getName(), started(a));
+        opens(a, ZjProgramDetailActivity.class);
 
         pager.setCurrentItem(3);
         RecyclerView data = loaded(list(fragment(a, ZjAnchorDataFragment.class).getView()), 3);
         assertEquals(4, ((RecyclerView) row(data, 0, R.id.rv_imgs)).getAdapter().getItemCount());
         click(row(data, 0, R.id.tv_head_1));
-        assertEquals(ZjAnchorMorePhotosActivity.class.getName(), started(a));
+        opens(a, ZjAnchorMorePhotosActivity.class);
         click(row(data, 0, R.id.tv_head_2));
-        assertEquals(ZjAnchorMoreVideoActivity.class.getName(), started(a));
+        opens(a, ZjAnchorMoreVideoActivity.class);
         click(item(data, 2));
-        Intent play = next(a);
-        ZjAnchorPlayerActivity p = Robolectric.buildActivity(ZjAnchorPlayerActivity.class, play).setup().get();
+        ZjAnchorPlayerActivity p = Robolectric.buildActivity(ZjAnchorPlayerActivity.class, next(a)).setup().get();
         assertEquals("https://media.radio.example/v2.mp4", ((IjkVideoView) p.findViewById(R.id.video_view)).getUrl());
         click(p.findViewById(R.id.iv_back));
         assertTrue(p.isFinishing());
@@ -185,11 +176,11 @@ public class RadioAnchorTest extends RadioCase {
     public void anchorListsOpenTheirItems() throws Exception {
         Activity order = open(ZjAnchorOrderActivity.class);
         click(item(loaded(list(order), 3), 0));
-        assertEquals("2", next(order).getStringExtra("anchorId"));
+        opens(order, ZjAnchorDetailActivity.class, "anchorId", "2");
 
         Activity rcd = open(ZjRcdAnchorActivity.class);
         click(item(loaded(list(rcd), 2), 1));
-        assertEquals("2", next(rcd).getStringExtra("anchorId"));
+        opens(rcd, ZjAnchorDetailActivity.class, "anchorId", "2");
 
         Activity goods = open(ZjRcdGoodsActivity.class);
         click(item(loaded(list(goods), 2), 0));
@@ -201,6 +192,6 @@ public class RadioAnchorTest extends RadioCase {
 
         Activity videos = open(ZjAnchorMoreVideoActivity.class, "anchorId", "1");
         click(item(loaded(list(videos), 2), 0));
-        assertEquals(PlayerActivity.class.getName(), started(videos));
+        opens(videos, PlayerActivity.class);
     }
 }

@@ -1,14 +1,13 @@
 package com.evmetro.znj.zjfm;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.content.*;
+import android.support.v4.app.*;
+import android.support.v7.app.*;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
@@ -22,15 +21,10 @@ import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import okhttp3.*;
+import org.junit.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import server.StubServer;
 
 /** The server, user 5 logged in, and the looks and clicks the radio tests share. */
@@ -120,9 +114,12 @@ public abstract class RadioCase {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    static String started(Activity a) {
+    /** The next screen a started is cls, with these extras (name, value, ...). */
+    static Intent opens(Activity a, Class<?> cls, String... extras) {
         Intent i = next(a);
-        return i == null ? null : i.getComponent().getClassName();
+        Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
+        for (int k = 0; k < extras.length; k += 2) Assert.assertEquals(extras[k + 1], i.getStringExtra(extras[k]));
+        return i;
     }
 
     String get(String pathAndQuery) {

@@ -1,34 +1,34 @@
 package com.evmetro.znj.zjfm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewParent;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.*;
+import android.view.*;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.bean.ZjEpisodeItem;
-import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
-import com.evmetro.znj.zjfm.choice.ZjChoiceCommentListFragment;
+import com.evmetro.znj.zjfm.choice.*;
 import com.evmetro.znj.zjfm.radio.custom.ZjProgramSelectPlayListDlg;
-import com.evmetro.znj.zjfm.video_detail.DialogVideoAnthologyFragment;
-import com.evmetro.znj.zjfm.video_detail.ZJVideoDetaiHead;
-import com.evmetro.znj.zjfm.video_detail.ZJVideoDetailActivity;
+import com.evmetro.znj.zjfm.video_detail.*;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
+/** Choice album lists, albums, and their audio and video episodes. */
 public class RadioEpisodeTest extends RadioCase {
 
     static ZjChoiceAudioDetailActivity audio(String albumId, String episodeId) throws InterruptedException {
@@ -81,7 +81,7 @@ public class RadioEpisodeTest extends RadioCase {
         login(0);
         ZjChoiceAudioDetailActivity out = audio("41", "4102");
         click(out.findViewById(R.id.tv_collect));
-        assertEquals(LoginActivity.class.getName(), started(out));
+        opens(out, LoginActivity.class);
 
         login(1001);
         View collect = audio("41", "4101").findViewById(R.id.tv_collect);
@@ -193,5 +193,54 @@ public class RadioEpisodeTest extends RadioCase {
             assertEquals(eps.get(i).getEpisodeId(), got[0].getEpisodeId());
             assertTrue(row(head.findViewById(R.id.rv_selections), i, R.id.tv_num).isSelected());
         }
+    }
+
+    /** The audio, video and hot-new album lists show their albums and open them as audio or video albums. */
+    @Test
+    public void choiceListsOpenAlbums() throws Exception {
+        Activity audio = open(ZjChoiceAudioActivity.class);
+        click(item(loaded(list(audio), 1), 0));
+        opens(audio, ZjAlbumActivity.class, "albumId", "43", "albumType", "0");
+
+        // the seed's only video album is a hot one, so the chosen (not hot) video list is empty
+        Activity video = open(ZjChoiceVideoListActivity.class);
+        until(() -> server.log.toString().contains("albumType=1, currentPage=1, isChosen=Y, isHot=N"));
+        loaded(list(video), 0);
+
+        Activity hot = open(ZjChoiceHotNewActivity.class);
+        RecyclerView h = loaded(list(hot), 4);
+        assertEquals("视频", text(row(h, 2, R.id.tv_top_desc)));
+        click(item(h, 3));
+        opens(hot, ZjAlbumActivity.class, "albumId", "42", "albumType", "1");
+    }
+
+    /** An album shows its head and episodes; an audio episode opens the audio page, a video one the video page. */
+    @Test
+    public void albumOpensItsEpisodes() throws Exception {
+        Activity a = open(ZjAlbumActivity.class, "albumId", "41", "albumType", "0");
+        RecyclerView rv = loaded(list(a), 4);
+        until(() -> "城市故事".equals(text(row(rv, 0, R.id.tv_title))));
+        click(item(rv, 2));
+        opens(a, ZjChoiceAudioDetailActivity.class, "albumId", "41", "episodeId", "4102");
+
+        Activity v = open(ZjAlbumActivity.class, "albumId", "42", "albumType", "1");
+        click(item(loaded(list(v), 3), 1));
+        opens(v, ZJVideoDetailActivity.class, "albumId", "42", "episodeId", "4104");
+    }
+
+    static String share(Activity a) {
+        click(a.findViewById(R.id.toolbar_share));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("extMsg");
+    }
+
+    /** The anchor page and the audio episode share their own pages once loaded. */
+    @Test
+    public void anchorAndEpisodeShareTheirPages() throws Exception {
+        String msg = share(RadioAnchorTest.anchor("1"));
+        assertTrue(msg, msg.startsWith("0|") && msg.endsWith("=1"));
+        msg = share(audio("41", "4101"));
+        assertTrue(msg, msg.endsWith("=4101-41"));
     }
 }
