@@ -202,10 +202,9 @@ public class RadioEpisodeTest extends RadioCase {
         click(item(loaded(list(audio), 1), 0));
         opens(audio, ZjAlbumActivity.class, "albumId", "43", "albumType", "0");
 
-        // the seed's only video album is a hot one, so the chosen (not hot) video list is empty
         Activity video = open(ZjChoiceVideoListActivity.class);
-        until(() -> server.log.toString().contains("albumType=1, currentPage=1, isChosen=Y, isHot=N"));
-        loaded(list(video), 0);
+        click(item(loaded(list(video), 1), 0));
+        opens(video, ZjAlbumActivity.class, "albumId", "44", "albumType", "1");
 
         Activity hot = open(ZjChoiceHotNewActivity.class);
         RecyclerView h = loaded(list(hot), 4);

@@ -246,10 +246,11 @@ public class RadioHomeTest {
         View choice = tab(2);
         RecyclerView hot = strip(choice, R.id.sv_choice_hot);
         RecyclerView audio = strip(choice, R.id.sv_choice_audio);
-        TestServer.waitFor(() -> hot.getChildCount() == 2 && audio.getChildCount() == 1);
+        RecyclerView video = strip(choice, R.id.sv_choice_video);
+        TestServer.waitFor(() -> hot.getChildCount() == 2 && audio.getChildCount() == 1 && video.getChildCount() == 1);
         assertEquals("城市故事", text(hot.getChildAt(0), R.id.tv_name));
         clicked(choice.findViewById(R.id.btn_change));
-        TestServer.waitFor(() -> hot.getChildCount() == 3);
+        TestServer.waitFor(() -> hot.getChildCount() == 4);
         assertFalse("城市故事".equals(text(hot.getChildAt(0), R.id.tv_name)));
         opens(ZjAlbumActivity.class, hot.getChildAt(0));
         opens(ZjChoiceHotNewActivity.class, more(choice, R.id.sv_choice_hot));
