@@ -53,6 +53,7 @@ public abstract class BaseZJRefreshFragment<T> extends LazyFragment {
 
         rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(mAdapter);
+        mPTRRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         mPTRRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
 
             @Override

@@ -175,6 +175,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 vDtailPresenter.sendTxtOrPics(commentContent, picUrls);
             }
         });
+        mPullRecyclerViewLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mPullRecyclerViewLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
 
             @Override
