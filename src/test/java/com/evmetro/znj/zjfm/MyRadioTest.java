@@ -1,0 +1,145 @@
+package com.evmetro.znj.zjfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.my.ZjMyAttentionActivity;
+import com.evmetro.znj.zjfm.my.ZjMyCollectActivity;
+import com.evmetro.znj.zjfm.my.ZjMyInteractionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+@Config(qualifiers = "w360dp-h740dp")
+@RunWith(RobolectricTestRunner.class)
+public class MyRadioTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        LoginManager.clearAll();
+        RetrofitManager.getInstance().clearCookies();
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(RecyclerView l, int pos, int id) {
+        return ((TextView) l.findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The tab's list, once the tab is shown and its first page is in. */
+    private static RecyclerView tab(Activity a, int pos, int rows) throws InterruptedException {
+        ViewPager pager = a.findViewById(R.id.tab_pager);
+        pager.setCurrentItem(pos);
+        LiveListTest.until(() -> ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.tab_pager + ":" + pos) != null);
+        RecyclerView l = LiveListTest.page(a, R.id.tab_pager, pos);
+        LiveListTest.until(() -> l.getAdapter().getItemCount() == rows && (rows == 0 || l.findViewHolderForAdapterPosition(0) != null));
+        return l;
+    }
+
+    private List<String> posts(String path) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.log) {
+            for (String l : server.log) if (l.startsWith("POST /app/" + path + " ")) out.add(l);
+        }
+        return out;
+    }
+
+    private static void delete(RecyclerView l, int pos) {
+        LiveListTest.click(l.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.iv_more));
+        LiveListTest.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del));
+    }
+
+    /** My followed anchors list the anchors the user follows; a pull-up past the last page says there is no more. */
+    @Test
+    public void followedAnchorsAndPaging() throws Exception {
+        Activity a = Robolectric.setupActivity(ZjMyAttentionActivity.class);
+        PullToRefreshRecyclerView ptr = a.findViewById(R.id.ptr_recycler_view);
+        RecyclerView l = ptr.getRefreshableView();
+        LiveListTest.until(() -> l.getAdapter().getItemCount() == 1 && l.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("阿杰", text(l, 0, R.id.tv_author));
+
+        LiveDetailTest.pullUp(ptr);
+        String noMore = RuntimeEnvironment.getApplication().getString(R.string.toast_no_more_data);
+        LiveListTest.until(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, l.getAdapter().getItemCount());
+    }
+
+    /** Each interaction tab lists the user's own entries; delete calls the endpoint of the entry's type and drops the row. */
+    @Test
+    public void interactionsDeleteByType() throws Exception {
+        Activity a = Robolectric.setupActivity(ZjMyInteractionActivity.class);
+        RecyclerView topics = tab(a, 0, 1);
+        assertEquals("你心中的城市味道", text(topics, 0, R.id.tv_title));
+
+        RecyclerView questions = tab(a, 1, 1);
+        delete(questions, 0);
+        LiveListTest.until(() -> questions.getAdapter().getItemCount() == 0);
+        assertEquals(1, posts("radio/deleteQt").size());
+
+        RecyclerView comments = tab(a, 2, 2);
+        delete(comments, 0);
+        LiveListTest.until(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals(1, posts("radio/deleteTopicPost").size());
+        delete(comments, 0);
+        LiveListTest.until(() -> comments.getAdapter().getItemCount() == 0);
+        assertEquals(1, posts("album/deletePost").size());
+
+        RecyclerView replies = tab(a, 3, 4);
+        String[] byType = {"radio/deleteTopicPostComment", "radio/deleteQtReply", "album/deletePostComment", "anchor/deleteComment"};
+        for (int i = 0; i < 4; i++) {
+            int left = 3 - i;
+            delete(replies, 0);
+            LiveListTest.until(() -> replies.getAdapter().getItemCount() == left);
+            assertEquals(byType[i], 1, posts(byType[i]).size());
+        }
+
+        Activity again = Robolectric.setupActivity(ZjMyInteractionActivity.class);
+        tab(again, 3, 0);
+        tab(again, 2, 0);
+        tab(again, 1, 0);
+    }
+
+    /** My collection: albums and episodes grouped audio then video under headers, and stations. */
+    @Test
+    public void collectionThreeTabs() throws Exception {
+        Activity a = Robolectric.setupActivity(ZjMyCollectActivity.class);
+        RecyclerView albums = tab(a, 0, 4);
+        assertEquals("音频专辑", text(albums, 0, R.id.tv_top_desc));
+        RecyclerView episodes = tab(a, 1, 4);
+        assertEquals("音频节目", text(episodes, 0, R.id.tv_top_desc));
+        RecyclerView stations = tab(a, 2, 1);
+        assertEquals("早间新闻", text(stations, 0, R.id.tv_title));
+        LiveListTest.click(stations.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("11", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
+    }
+}
