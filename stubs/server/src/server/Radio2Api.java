@@ -58,6 +58,16 @@ public class Radio2Api implements StubServer.Area {
         load(seed, "posts", posts);
         load(seed, "postComments", postComments);
         load(seed, "stations", stations);
+        // the radio service's stations (seed "radio"), so one collected on its station screen lists in my collection
+        for (JsonElement e : StubServer.seed("radio").getAsJsonArray("stations")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("itemId", str(b, "bcId"));
+            o.addProperty("title", str(b, "bcName"));
+            o.addProperty("imgUri", str(b, "bcImgUrl"));
+            o.addProperty("desc", str(b, "channelName") + " " + str(b, "bcDesc"));
+            stations.add(o);
+        }
         load(seed, "liveTypes", liveTypes);
         load(seed, "lives", lives);
         load(seed, "messages", messages);

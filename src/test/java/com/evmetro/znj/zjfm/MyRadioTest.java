@@ -17,6 +17,8 @@ import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.my.ZjMyAttentionActivity;
 import com.evmetro.znj.zjfm.my.ZjMyCollectActivity;
 import com.evmetro.znj.zjfm.my.ZjMyInteractionActivity;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivity;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,16 +131,25 @@ public class MyRadioTest {
         tab(again, 1, 0);
     }
 
-    /** My collection: albums and episodes grouped audio then video under headers, and stations. */
+    /** My collection: albums and episodes grouped audio then video under headers, and stations, one just collected on its screen. */
     @Test
     public void collectionThreeTabs() throws Exception {
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), ZjRadioStationActivity.class).putExtra("bcId", "102");
+        Activity station = Robolectric.buildActivity(ZjRadioStationActivity.class, open).setup().get();
+        TextView name = station.findViewById(R.id.tv_bc_name);
+        LiveListTest.until(() -> "交通早高峰".equals(name.getText().toString()));
+        LiveListTest.click(station.findViewById(R.id.tv_collect));
+        LiveListTest.until(() -> station.findViewById(R.id.tv_collect).isSelected());
+        ZjRadioPlayManager.getInstance().stop();
+
         Activity a = Robolectric.setupActivity(ZjMyCollectActivity.class);
         RecyclerView albums = tab(a, 0, 4);
         assertEquals("音频专辑", text(albums, 0, R.id.tv_top_desc));
         RecyclerView episodes = tab(a, 1, 4);
         assertEquals("音频节目", text(episodes, 0, R.id.tv_top_desc));
-        RecyclerView stations = tab(a, 2, 1);
+        RecyclerView stations = tab(a, 2, 2);
         assertEquals("早间新闻", text(stations, 0, R.id.tv_title));
+        assertEquals("交通早高峰", text(stations, 1, R.id.tv_title));
         LiveListTest.click(stations.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("11", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
     }
