@@ -302,8 +302,8 @@ public class Radio2Api implements StubServer.Area {
         // my radio pages
         s.on(P + "radio/myTopicList", r -> page(filter(myTopics, t -> eq(t, "userId", r.param("userId"))), r));
         s.on(P + "radio/myQuestionList", r -> page(filter(myQuestions, t -> eq(t, "userId", r.param("userId"))), r));
-        s.on(P + "radio/myPostList", r -> page(filter(myPosts, t -> eq(t, "userId", r.param("userId"))), r));
-        s.on(P + "radio/myReplyList", r -> page(filter(myReplies, t -> eq(t, "userId", r.param("userId"))), r));
+        s.on(P + "radio/myPostList", r -> page(myPosts(r.param("userId")), r));
+        s.on(P + "radio/myReplyList", r -> page(myReplies(r.param("userId")), r));
         s.on(P + "radio/deleteQt", r -> {
             JsonObject q = find(myQuestions, "postId", r.param("qtId"));
             if (q == null || !eq(q, "userId", r.param("userId"))) return StubServer.Reply.fail(404, "互动不存在");
@@ -427,6 +427,46 @@ public class Radio2Api implements StubServer.Area {
             out.add(o);
         }
         return out;
+    }
+
+    /** The user's posts: the seeded ones, then those on album episodes (type "1", deleted as album posts). */
+    private List<JsonObject> myPosts(String uid) {
+        List<JsonObject> out = filter(myPosts, t -> eq(t, "userId", uid));
+        for (JsonObject p : filter(posts, p -> eq(p, "userId", uid))) {
+            JsonObject o = p.deepCopy();
+            o.addProperty("type", "1");
+            o.addProperty("topicId", "");
+            o.addProperty("postContent", str(p, "content"));
+            o.addProperty("isBelongSelf", "Y");
+            o.addProperty("replyNums", filter(postComments, c -> eq(c, "postId", str(p, "postId"))).size());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The user's replies: the seeded ones, then comments on album posts (type "2") and on anchor dynamics (type "3"). */
+    private List<JsonObject> myReplies(String uid) {
+        List<JsonObject> out = filter(myReplies, t -> eq(t, "userId", uid));
+        for (JsonObject c : filter(postComments, c -> eq(c, "userId", uid))) out.add(reply(c, "2", str(c, "postId")));
+        for (JsonObject c : filter(newsComments, c -> eq(c, "userId", uid))) out.add(reply(c, "3", str(c, "newsId")));
+        return out;
+    }
+
+    private static JsonObject reply(JsonObject c, String type, String entityId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("replyId", str(c, "commentId"));
+        o.addProperty("postId", entityId);
+        o.addProperty("entityId", entityId);
+        o.addProperty("type", type);
+        o.addProperty("level", "1");
+        o.addProperty("userId", str(c, "userId"));
+        o.addProperty("userName", str(c, "userName"));
+        o.addProperty("isAnonymous", str(c, "isAnonymous"));
+        o.addProperty("content", str(c, "commentContent"));
+        o.addProperty("postTime", str(c, "time"));
+        o.addProperty("isMine", "Y");
+        o.add("imgList", c.get("commentImgList"));
+        return o;
     }
 
     private static JsonArray imgs(String imgId) {

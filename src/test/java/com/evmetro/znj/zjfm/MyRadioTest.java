@@ -14,6 +14,7 @@ import com.evmetro.znj.TestServer;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.my.ZjMyAttentionActivity;
+import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.my.ZjMyCollectActivity;
 import com.evmetro.znj.zjfm.my.ZjMyInteractionActivity;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivity;
@@ -75,6 +76,13 @@ public class MyRadioTest {
         return out;
     }
 
+    /** Runs an app request (it answers on the main looper) until it succeeds. */
+    private static void call(io.reactivex.Observable<Boolean> request) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicBoolean ok = new java.util.concurrent.atomic.AtomicBoolean();
+        request.subscribe(ok::set);
+        LiveListTest.until(ok::get);
+    }
+
     private static void delete(RecyclerView l, int pos) {
         LiveListTest.click(l.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.iv_more));
         LiveListTest.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del));
@@ -95,9 +103,16 @@ public class MyRadioTest {
         assertEquals(1, l.getAdapter().getItemCount());
     }
 
-    /** Each interaction tab lists the user's own entries; delete calls the endpoint of the entry's type and drops the row. */
+    /**
+     * Each interaction tab lists the user's own entries, with what they just posted on an album
+     * episode and commented on a post and an anchor's dynamic; delete calls the endpoint of the
+     * entry's type and drops the row.
+     */
     @Test
     public void interactionsDeleteByType() throws Exception {
+        call(ZJApi.postChoiceTopic("41", "4101", "我也来说两句", "N", new ArrayList<>(), "1001"));
+        call(ZJApi.postChoiceReply("601", "1001", "1", "N", "同感", new ArrayList<>()));
+        call(ZJApi.postAchorDoComment("101", "每天都听", new ArrayList<>(), "N", "1001"));
         Activity a = Robolectric.setupActivity(ZjMyInteractionActivity.class);
         RecyclerView topics = tab(a, 0, 1);
         assertEquals("你心中的城市味道", text(topics, 0, R.id.tv_title));
@@ -107,22 +122,25 @@ public class MyRadioTest {
         LiveListTest.until(() -> questions.getAdapter().getItemCount() == 0);
         assertEquals(1, posts("radio/deleteQt").size());
 
-        RecyclerView comments = tab(a, 2, 2);
-        delete(comments, 0);
-        LiveListTest.until(() -> comments.getAdapter().getItemCount() == 1);
-        assertEquals(1, posts("radio/deleteTopicPost").size());
-        delete(comments, 0);
-        LiveListTest.until(() -> comments.getAdapter().getItemCount() == 0);
-        assertEquals(1, posts("album/deletePost").size());
-
-        RecyclerView replies = tab(a, 3, 4);
-        String[] byType = {"radio/deleteTopicPostComment", "radio/deleteQtReply", "album/deletePostComment", "anchor/deleteComment"};
-        for (int i = 0; i < 4; i++) {
-            int left = 3 - i;
-            delete(replies, 0);
-            LiveListTest.until(() -> replies.getAdapter().getItemCount() == left);
-            assertEquals(byType[i], 1, posts(byType[i]).size());
+        RecyclerView comments = tab(a, 2, 3);
+        for (int left = 2; left >= 0; left--) {
+            int n = left;
+            delete(comments, 0);
+            LiveListTest.until(() -> comments.getAdapter().getItemCount() == n);
         }
+        assertEquals(1, posts("radio/deleteTopicPost").size());
+        assertEquals(2, posts("album/deletePost").size());
+
+        RecyclerView replies = tab(a, 3, 6);
+        for (int left = 5; left >= 0; left--) {
+            int n = left;
+            delete(replies, 0);
+            LiveListTest.until(() -> replies.getAdapter().getItemCount() == n);
+        }
+        assertEquals(1, posts("radio/deleteTopicPostComment").size());
+        assertEquals(1, posts("radio/deleteQtReply").size());
+        assertEquals(2, posts("album/deletePostComment").size());
+        assertEquals(2, posts("anchor/deleteComment").size());
 
         Activity again = Robolectric.setupActivity(ZjMyInteractionActivity.class);
         tab(again, 3, 0);
