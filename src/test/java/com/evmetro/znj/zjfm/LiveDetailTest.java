@@ -21,6 +21,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
+import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.live.ZjLiveDetailActivity;
@@ -211,5 +212,26 @@ public class LiveDetailTest {
         ZjLiveDetailActivity b = open("704").get();
         LiveListTest.click(b.findViewById(R.id.live_detail_no_live_back));
         assertTrue(b.isFinishing());
+    }
+
+    /** Sending logged out opens the login; back logged in, the chat sends as the user. */
+    @Test
+    public void sendAsksLoginThenSendsAsTheUser() throws Exception {
+        ActivityController<ZjLiveDetailActivity> c = open("704");
+        ZjLiveDetailActivity a = c.get();
+        EditText input = a.findViewById(R.id.et_input);
+        PlayerCallViewController player = a.findViewById(R.id.live_detail_player_controller);
+        LiveListTest.until(() -> player.getState() == PlayerCallViewController.STATE_PLAYING);
+        input.setText("回放真好看");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        c.pause().resume();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView chat = chat(a);
+        LiveListTest.until(() -> count(chat) == 1 && chat.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("我", text(chat, 0, R.id.tv_username));
+        assertEquals("回放真好看", text(chat, 0, R.id.tv_content));
     }
 }

@@ -107,8 +107,13 @@ public class ZjLiveDetailOpt {
                 }, e -> activity.showNetError(false)));
     }
 
+    /** Back from the login screen, the chat signs in as the user and marks their messages. */
     public void onResume() {
         controller.onResume();
+        if (topicId != null) {
+            ZjButeUtil.reloginButelTopic();
+            activity.refreshLoginStatus();
+        }
     }
 
     public void onConfigurationChanged(Configuration config) {
