@@ -115,9 +115,14 @@ public class MyRadioTest {
         call(ZJApi.postAchorDoComment("101", "每天都听", new ArrayList<>(), "N", "1001"));
         Activity a = Robolectric.setupActivity(ZjMyInteractionActivity.class);
         RecyclerView topics = tab(a, 0, 1);
-        assertEquals("你心中的城市味道", text(topics, 0, R.id.tv_title));
+        assertEquals("你最关心的城市新闻", text(topics, 0, R.id.tv_title));
+
+        LiveListTest.click(topics.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("1001", shadowOf(a).getNextStartedActivity().getStringExtra("bcPlayListId"));
 
         RecyclerView questions = tab(a, 1, 1);
+        LiveListTest.click(questions.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
         delete(questions, 0);
         LiveListTest.until(() -> questions.getAdapter().getItemCount() == 0);
         assertEquals(1, posts("radio/deleteQt").size());
@@ -168,6 +173,6 @@ public class MyRadioTest {
         assertEquals("早间新闻", text(stations, 0, R.id.tv_title));
         assertEquals("交通早高峰", text(stations, 1, R.id.tv_title));
         LiveListTest.click(stations.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("11", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
+        assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
     }
 }
