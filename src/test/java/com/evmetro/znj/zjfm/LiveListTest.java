@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -105,6 +106,11 @@ public class LiveListTest {
 
         click(news.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_share));
         assertNotNull(ShadowDialog.getLatestDialog());
+
+        LiveDetailTest.pullUp((PullToRefreshRecyclerView) news.getParent());
+        String noMore = a.getString(R.string.toast_no_more_data);
+        until(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, news.getAdapter().getItemCount());
     }
 
     /** Replays list every ended-and-recorded live with the review badge and open their detail. */
