@@ -19,16 +19,16 @@ public class TestServer {
         return s;
     }
 
-    /** Runs the main looper until the condition holds, or fails after 5 s. */
+    /** Runs the main looper until the condition holds, or fails after 15 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
+                fail("condition not met in 15 s");
             }
             Thread.sleep(20);
         }

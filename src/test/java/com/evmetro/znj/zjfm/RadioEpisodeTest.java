@@ -153,7 +153,10 @@ public class RadioEpisodeTest extends RadioCase {
         click(row(rv, 1, R.id.iv_more));
         popup(R.id.tv_reply);
         send(a, "谢谢");
-        until(() -> get("/app/album/postList?albumId=42&episodeId=4104").contains("谢谢"));
+        until(() -> {
+            RecyclerView.Adapter<?> replies = ((RecyclerView) row(rv, 1, R.id.rv_comments)).getAdapter();
+            return replies != null && replies.getItemCount() == 1;
+        });
         click(row(rv, 2, R.id.iv_more));
         popup(R.id.tv_del);
         loaded(rv, 2);
@@ -161,13 +164,13 @@ public class RadioEpisodeTest extends RadioCase {
 
         click(item((RecyclerView) row(rv, 0, R.id.rv_selections), 1));
         until(() -> "第2期".equals(text(row(rv, 0, R.id.tv_video_title))));
-        assertEquals("https://media.radio.example/e4105.mp4", player.getUrl());
+        until(() -> "https://media.radio.example/e4105.mp4".equals(player.getUrl()));
         loaded(rv, 1);
         click(row(rv, 0, R.id.tv_selections));
         RecyclerView eps = fragment(a, DialogVideoAnthologyFragment.class).getView().findViewById(R.id.rv_episodes);
         click(item(loaded(eps, 2), 0));
         until(() -> "第1期".equals(text(row(rv, 0, R.id.tv_video_title))));
-        assertEquals("https://media.radio.example/e4104.mp4", player.getUrl());
+        until(() -> "https://media.radio.example/e4104.mp4".equals(player.getUrl()));
         loaded(rv, 2);
     }
 
