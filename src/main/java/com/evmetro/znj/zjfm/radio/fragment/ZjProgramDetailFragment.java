@@ -115,9 +115,8 @@ public class ZjProgramDetailFragment extends BaseFragment {
         if (null == mActivity.getModelData()) {
             return;
         }
-        // The data is cleared in place without a notify call; the following addData calls trigger
-        // the refresh, so if every source is empty the list may stay stale.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         if (null != mActivity.getModelData().playDetailInfo) {
             if (null != mActivity.getModelData().playDetailInfo.getAnchorList()) {
                 mAdapter.addData(mActivity.getModelData().playDetailInfo.getAnchorList());
