@@ -2,18 +2,35 @@ package com.evmetro.znj.zjfm;
 
 import static org.junit.Assert.*;
 
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
+import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
 import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
+import com.evmetro.znj.zjfm.radio.custom.ZjProgramSelectPlayListDlg;
 import com.evmetro.znj.zjfm.radio.fragment.ZjProgramDetailFragment;
+import com.evmetro.znj.zjfm.view.ZjPlayAudioService;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowService;
 
 @RunWith(RobolectricTestRunner.class)
 /** The programme detail page, its play list and play control, and the app's audio player. */
@@ -21,6 +38,11 @@ public class RadioPlaybackTest extends RadioCase {
 
     static String playing() {
         return ZjRadioPlayManager.getInstance().getPlayItem() == null ? null : ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId();
+    }
+
+    @Before
+    public void nothingInPlayer() {
+        ZjRadioPlayManager.getInstance().setPlayItem(null);
     }
 
     static ZjProgramDetailActivity program(String bcPlayListId, String topicId) throws InterruptedException {
@@ -52,5 +74,80 @@ public class RadioPlaybackTest extends RadioCase {
         assertEquals("已有12人查看话题", text(row(rv, 4, R.id.tv_people_num)));
         until(() -> server.log.toString().contains("addTopicPostViews"));
         assertEquals("已有13人查看话题", text(row(body(program("1001", ""), 5), 4, R.id.tv_people_num)));
+    }
+
+    /** The play list shows the station's programmes with the playing one marked; tapping it again changes nothing, another one plays. */
+    @Test
+    public void playListMarksCurrentAndPlaysAnother() throws Exception {
+        ZjProgramDetailActivity a = program("1001", "");
+        until(() -> "1001".equals(playing()));
+        click(a.findViewById(R.id.iv_play_list));
+        ZjProgramSelectPlayListDlg<?> dlg = fragment(a, ZjProgramSelectPlayListDlg.class);
+        assertEquals("播放列表", text(dlg.getView().findViewById(R.id.tv_1)));
+        RecyclerView rv = loaded(list(dlg.getView()), 2);
+        assertEquals(0xffe52f17, ((TextView) row(rv, 0, R.id.tv_title)).getCurrentTextColor());
+        assertEquals(0xff333333, ((TextView) row(rv, 1, R.id.tv_title)).getCurrentTextColor());
+        assertEquals("早间新闻（回听）", text(row(rv, 1, R.id.tv_title)));
+        ZjAbsAudioPlayItem before = ZjRadioPlayManager.getInstance().getPlayItem();
+        click(item(rv, 0));
+        assertSame(before, ZjRadioPlayManager.getInstance().getPlayItem());
+        click(item(rv, 1));
+        until(() -> "1002".equals(playing()) && ZjRadioPlayManager.getInstance().isPlayIng());
+        assertEquals(0xffe52f17, ((TextView) row(rv, 1, R.id.tv_title)).getCurrentTextColor());
+        click(dlg.getView().findViewById(R.id.iv_close));
+        until(() -> dlg.getDialog() == null || !dlg.getDialog().isShowing());
+    }
+
+    /** The play control pauses and resumes the programme and shows its progress. */
+    @Test
+    public void playControlPausesResumesAndShowsProgress() throws Exception {
+        ZjProgramDetailActivity a = program("1002", "");
+        TextView play = a.findViewById(R.id.iv_play);
+        until(() -> "暂停".equals(text(play)));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("01:00", text(a.findViewById(R.id.tv_total_time)));
+        click(play);
+        assertFalse(ZjRadioPlayManager.getInstance().isPlayIng());
+        assertEquals("播放", text(play));
+        int at = ZjRadioPlayManager.getInstance().getCurrentPosition();
+        assertTrue(at >= 4000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(String.format("00:%02d", at / 1000), text(a.findViewById(R.id.tv_cur_time)));
+        click(play);
+        until(() -> ZjRadioPlayManager.getInstance().isPlayIng() && "暂停".equals(text(play)));
+        assertTrue(ZjRadioPlayManager.getInstance().getCurrentPosition() >= at);
+
+        // stopped elsewhere (the station page's back), the same programme plays again from its button
+        ZjRadioPlayManager.getInstance().stop();
+        click(play);
+        until(() -> ZjRadioPlayManager.getInstance().isPlayIng() && "暂停".equals(text(play)));
+        assertEquals("1002", playing());
+    }
+
+    /** Playing starts the service; it shows the playing name in the foreground and leaves it on pause; its tap leads back to the programme. */
+    @Test
+    public void serviceNotifiesWhatPlaysAndLeadsBackToIt() throws Exception {
+        program("1001", "");
+        until(() -> "1001".equals(playing()));
+        Intent started = Shadows.shadowOf((Application) ZjBridge.instance().getContext()).getNextStartedService();
+        assertEquals(ZjPlayAudioService.class.getName(), started.getComponent().getClassName());
+
+        ServiceController<ZjPlayAudioService> sc = Robolectric.buildService(ZjPlayAudioService.class, started).create().startCommand(0, 1);
+        ShadowService service = Shadows.shadowOf(sc.get());
+        ZjRadioPlayManager.getInstance().start();
+        until(() -> service.getLastForegroundNotification() != null);
+        Notification n = service.getLastForegroundNotification();
+        assertEquals("znj_channel_025", n.getChannelId());
+        assertEquals("早间新闻", n.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("action.play.audio", tap.getAction());
+
+        ZjRadioPlayManager.getInstance().pause();
+        until(service::isForegroundStopped);
+        ZjRadioPlayManager.getInstance().start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        opens(main, ZjProgramDetailActivity.class, "bcId", "101", "bcPlayListId", "1001");
+        sc.destroy();
     }
 }

@@ -121,6 +121,10 @@ public class ZjProgramPlayControl extends LinearLayout {
             player.pause();
         } else if (isCurInPlayer()) {
             player.start();
+            if (!player.isPlayIng()) {
+                // stopped: the player has let its stream go
+                player.startNewAudio(curPlayItem, 0);
+            }
         } else {
             setCurPlayItem(curPlayItem);
         }
