@@ -4,22 +4,33 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
 import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
+import com.evmetro.znj.zjfm.bean.ZjProgramPlayItem;
 import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
 import com.evmetro.znj.zjfm.radio.custom.ZjProgramSelectPlayListDlg;
 import com.evmetro.znj.zjfm.radio.fragment.ZjProgramDetailFragment;
 import com.evmetro.znj.zjfm.view.ZjPlayAudioService;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +42,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 /** The programme detail page, its play list and play control, and the app's audio player. */
@@ -149,5 +163,87 @@ public class RadioPlaybackTest extends RadioCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         opens(main, ZjProgramDetailActivity.class, "bcId", "101", "bcPlayListId", "1001");
         sc.destroy();
+    }
+
+    /** An incoming call and a loss of audio focus pause what plays; regained focus resumes only what they paused. */
+    @Test
+    public void callAndFocusLossPauseAndFocusGainResumes() throws Exception {
+        program("1002", "");
+        ZjRadioPlayManager p = ZjRadioPlayManager.getInstance();
+        until(() -> "1002".equals(playing()) && p.isPlayIng());
+        Context app = ZjBridge.instance().getContext();
+        ShadowTelephonyManager phone = Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(p.isPlayIng());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(p.isPlayIng());
+        AudioManager.OnAudioFocusChangeListener focus = Shadows.shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(p.isPlayIng());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(p.isPlayIng());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(p.isPlayIng());
+        p.pause();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(p.isPlayIng());
+    }
+
+    public static class Events {
+        public final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventBean<?> e) {
+            codes.add(e.getEventCode());
+        }
+    }
+
+    static ZjProgramPlayItem item(String id, String status, String... urls) {
+        return StubServer.GSON.fromJson("{\"bcPlayListId\":\"" + id + "\",\"bcStatus\":\"" + status + "\",\"bcPlayUrlList\":"
+                + StubServer.GSON.toJson(urls) + "}", ZjProgramPlayItem.class);
+    }
+
+    /** The player: pause and start, a seek, each finished URL moving on to the next, the last ending in pause and completion; a live stream has no length and takes no seek; stop lets the stream go. */
+    @Test
+    public void playerRunsThroughStatesAndUrls() throws Exception {
+        ZjRadioPlayManager p = ZjRadioPlayManager.getInstance();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            p.startNewAudio(item("9001", "1", "http://127.0.0.1/a1.mp3", "http://127.0.0.1/a2.mp3"), 0);
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertTrue(p.isPlayIng());
+            assertEquals(Arrays.asList(3303, 3301), events.codes);
+            assertEquals(60000, p.getDuration());
+            p.pause();
+            assertFalse(p.isPlayIng());
+            assertEquals(Arrays.asList(3304, 3306), events.codes.subList(2, 4));
+            int at = p.getCurrentPosition();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertEquals(at, p.getCurrentPosition());
+            p.start();
+            assertTrue(p.isPlayIng());
+            p.seekTo(50000);
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+            assertEquals("http://127.0.0.1/a2.mp3", p.getPlayingUrl());
+            assertTrue(p.isPlayIng());
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            assertFalse(p.isPlayIng());
+            assertEquals(Arrays.asList(3304, 3302), events.codes.subList(events.codes.size() - 2, events.codes.size()));
+
+            p.startNewAudio(item("9002", "0", "http://127.0.0.1/live.m3u8"), 0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            p.seekTo(30000);
+            assertEquals(0, p.getDuration());
+            assertTrue(p.getCurrentPosition() < 30000);
+            p.stop();
+            assertFalse(p.isPlayIng());
+            p.start();
+            assertFalse(p.isPlayIng());
+            assertEquals(0, p.getCurrentPosition());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }
