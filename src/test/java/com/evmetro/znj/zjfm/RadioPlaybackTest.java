@@ -29,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -83,11 +86,26 @@ public class RadioPlaybackTest extends RadioCase {
         assertEquals("早间新闻定制台历", text(row(rv, 3, R.id.tv_title)));
         click(item(rv, 3));
         assertEquals(503, next(a).getIntExtra("intent_key_goods_id", 0));
+        send(a, "早上好");
+        assertEquals("请先选择话题", ShadowToast.getTextOfLatestToast());
         click(item(rv, 4));
         until(() -> text(a.findViewById(R.id.tv_topic)).equals("当前话题：你最关心的城市新闻"));
         assertEquals("已有12人查看话题", text(row(rv, 4, R.id.tv_people_num)));
-        until(() -> server.log.toString().contains("addTopicPostViews"));
-        assertEquals("已有13人查看话题", text(row(body(program("1001", ""), 5), 4, R.id.tv_people_num)));
+        send(a, "早上好");
+        until(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        String posts = radio("/app/radio/qtList?bcId=101");
+        assertTrue(posts, posts.contains("\"content\":\"早上好\"") && posts.contains("\"topicId\":\"601\""));
+
+        // opened for a topic, the page posts to it at once; the visit above was counted
+        ZjProgramDetailActivity b = program("1001", "601");
+        until(() -> text(b.findViewById(R.id.tv_topic)).equals("当前话题：你最关心的城市新闻"));
+        assertEquals("已有13人查看话题", text(row(body(b, 5), 4, R.id.tv_people_num)));
+    }
+
+    /** A GET to the radio service, signed as it requires. */
+    String radio(String pathAndQuery) throws Exception {
+        Request r = new Request.Builder().url(server.url() + pathAndQuery).header("authentication", "timestamp=20261213080000;sign=" + String.format("%032d", 0)).build();
+        return new OkHttpClient().newCall(r).execute().body().string();
     }
 
     /** The play list shows the station's programmes with the playing one marked; tapping it again changes nothing, another one plays. */
