@@ -115,9 +115,10 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
                     @Override
                     public void onNext(List<ZjTopicItem> topics) {
                         super.onNext(topics);
+                        boolean first = modelData.topicItemList == null;
                         modelData.topicItemList = topics;
                         detailFragment.refreshData();
-                        if (!TextUtils.isEmpty(topicId)) {
+                        if (first && !TextUtils.isEmpty(topicId)) {
                             changeTopic(topicId);
                         }
                     }
