@@ -34,9 +34,9 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         radioList = new ArrayList<>();
         videoList = new ArrayList<>();
+        super.onCreate(savedInstanceState);
         setPageTitle("热门新品");
         setShowPlay(true);
     }
