@@ -315,8 +315,10 @@ public class Radio2Api implements StubServer.Area {
             if (p == null || !eq(p, "userId", r.param("userId"))) return StubServer.Reply.fail(404, "帖子不存在");
             return myPosts.remove(p);
         });
-        s.on(P + "radio/deleteTopicPostComment", r -> removeReply(r.param("replyId")));
-        s.on(P + "radio/deleteQtReply", r -> removeReply(r.param("replyId")));
+        StubServer.Handler stationCmtDel = s.route(P + "radio/deleteTopicPostComment");
+        StubServer.Handler stationReplyDel = s.route(P + "radio/deleteQtReply");
+        s.on(P + "radio/deleteTopicPostComment", r -> removeReply(r, stationCmtDel));
+        s.on(P + "radio/deleteQtReply", r -> removeReply(r, stationReplyDel));
         // radio home tabs: top anchors, the user's anchor post box, a changing hot list, lives now and to come
         s.on(P + "anchor/anchorTopList", r -> page(views(filter(anchors, a -> "Y".equals(str(a, "isRec"))), r.param("userId")), r));
         s.on(P + "anchor/anchorIssue", r -> {
@@ -339,6 +341,13 @@ public class Radio2Api implements StubServer.Area {
         s.on(P + "video/liveList", r -> page(filter(lives, l -> eq(l, "status", "0")
                 && (empty(r.param("liveTypeId")) || eq(l, "typeId", r.param("liveTypeId")))), r));
         s.on(P + "video/toLiveList", r -> filter(lives, l -> eq(l, "status", "1")));
+    }
+
+    /** Removes one of my replies; a station's comment goes on to the radio service's own route. */
+    private Object removeReply(Req r, StubServer.Handler station) throws Exception {
+        String replyId = r.param("replyId");
+        boolean mine = find(myReplies, "replyId", replyId) != null || find(postComments, "commentId", replyId) != null;
+        return mine || station == null ? removeReply(replyId) : station.handle(r);
     }
 
     private Object removeReply(String replyId) {

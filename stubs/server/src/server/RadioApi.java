@@ -49,6 +49,7 @@ public class RadioApi implements StubServer.Area {
         load(seed, "channels", channels);
         load(seed, "stations", stations);
         load(seed, "programmes", programmes);
+        load(seed, "soundQuestions", questions);
         load(seed, "questions", questions);
         load(seed, "comments", comments);
         load(seed, "topics", topics);
@@ -239,6 +240,28 @@ public class RadioApi implements StubServer.Area {
                     : StubServer.Reply.html("<html><body><h3>" + str(a, "activityName") + "</h3><p>" + str(a, "startTime") + " ~ "
                     + str(a, "endTime") + "</p><p>" + str(a, "userNum") + "人参与</p></body></html>");
         });
+        registerComments(s);
+    }
+
+    /** The detail screen's comments: deletes by their author, and the app service's reward check. */
+    private void registerComments(StubServer s) {
+        on(s, "radio/deleteQtReply", r -> deleteComment(r, r.param("entityId")));
+        on(s, "radio/deleteTopicPostComment", r -> deleteComment(r, r.param("postId")));
+        s.on("/gdmmCatFlow/check", r -> {
+            Integer uid = r.uid();
+            if (uid == null) return StubServer.Reply.fail(401, "请先登录");
+            return String.valueOf(uid).equals(r.param("beRewardUid")) ? StubServer.Reply.fail(3002, "不能打赏自己") : (Object) true;
+        });
+    }
+
+    private Object deleteComment(Req r, String entityId) {
+        JsonObject c = find(comments, "postId", r.param("replyId"));
+        if (c == null || !str(c, "entityId").equals(entityId)) return StubServer.Reply.fail(404, "评论不存在");
+        if (!str(c, "userId").equals(uid(r))) return StubServer.Reply.fail(403, "只能删除自己的评论");
+        comments.remove(c);
+        JsonObject q = find(questions, "postId", entityId);
+        q.addProperty("replyNum", Math.max(0, (int) num(q, "replyNum") - 1) + "");
+        return true;
     }
 
     private static String rawQuery(Req r) {
