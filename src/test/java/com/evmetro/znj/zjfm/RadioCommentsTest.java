@@ -21,7 +21,9 @@ import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.zjfm.bean.ZjQuestionItem;
 import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.radio.ZjInteractDetailActivity;
+import com.evmetro.znj.zjfm.post_detail.*;
 import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsFragment;
+import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsSoundFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,10 +39,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RadioCommentsTest extends RadioCase {
 
-    /** Station 101's interaction item with this post id, as the station list hands it to the detail. */
+    /** The station's interaction item with this post id (null: the newest), as the station list hands it to the detail. */
     static ZjQuestionItem item(String bcId, String postId) throws InterruptedException {
         AtomicReference<ZjQuestionItem> got = new AtomicReference<>();
-        ZJApi.getQtList(1, bcId).subscribe(l -> l.stream().filter(q -> postId.equals(q.getItemPostId())).forEach(got::set));
+        ZJApi.getQtList(1, bcId).subscribe(l -> got.set(postId == null ? l.get(0)
+                : l.stream().filter(q -> postId.equals(q.getItemPostId())).findFirst().orElse(null)));
         until(() -> got.get() != null);
         return got.get();
     }
@@ -54,7 +57,7 @@ public class RadioCommentsTest extends RadioCase {
     /** The radio service's answer to a signed GET. */
     String radio(String pathAndQuery) throws java.io.IOException {
         return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + pathAndQuery)
-                .header("authentication", "timestamp=20261213080000;sign=" + "0".repeat(32)).build()).execute().body().string();
+                .header("authentication", "timestamp=20261213080000;sign=00000000000000000000000000000000").build()).execute().body().string();
     }
 
     static void say(View dialog, String text) {
@@ -93,5 +96,162 @@ public class RadioCommentsTest extends RadioCase {
         popup(R.id.tv_del);
         loaded(rv, 1);
         assertFalse(radio("/app/radio/qtCommentList?entityId=401").contains("谢谢解答"));
+    }
+
+    /** A post's detail: its title, read count and picture; its comments take a comment, a reply to it and a delete. */
+    @Test
+    public void postDetailReadsPicturesAndCommentReplies() throws Exception {
+        ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "402");
+        assertEquals("帖子详情", text(a.findViewById(R.id.toolbar_title)));
+        until(() -> "21阅读".equals(text(a.findViewById(R.id.tv_read_count))));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_reward).getVisibility());
+        assertEquals("2", text(a.findViewById(R.id.tv_reward_num)));
+        LinearLayout pics = a.findViewById(R.id.layout_content);
+        assertEquals(1, pics.getChildCount());
+        click(pics.getChildAt(0));
+        String url = opens(a, Html5Activity.class).getStringExtra(Html5Activity.INTENT_KEY_URL);
+        assertTrue(url, url.endsWith("h5/preview?index=0&url=https%3A%2F%2Fimg.example%2Fpost%2F402.jpg"));
+
+        click(a.findViewById(R.id.iv_comment));
+        View v = fragment(a, ZjDlgQTCmtsFragment.class).getView();
+        RecyclerView rv = loaded(list(v), 0);
+        assertEquals("(0)", text(v.findViewById(R.id.tv_total_num)));
+        say(v, "拍得真美");
+        loaded(rv, 1);
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+        click(row(rv, 0, R.id.iv_more));
+        popup(R.id.tv_reply);
+        assertEquals("回复：听友5", ((EditText) v.findViewById(R.id.et_input)).getHint().toString());
+        say(v, "谢谢");
+        loaded(rv, 2);
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+        assertEquals("发表评论", ((EditText) v.findViewById(R.id.et_input)).getHint().toString());
+        click(row(rv, 1, R.id.iv_more));
+        popup(R.id.tv_del);
+        loaded(rv, 1);
+        assertFalse(radio("/app/radio/qtCommentList?entityId=402").contains("拍得真美"));
+        click(v.findViewById(R.id.iv_close));
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("commentDialog") == null);
+    }
+
+    static <T extends DialogFragment> T show(android.support.v7.app.AppCompatActivity a, T dlg) {
+        dlg.show(a.getSupportFragmentManager(), "cmts");
+        ShadowLooper.idleMainLooper();
+        return dlg;
+    }
+
+    /** A topic post's comment dialog: a comment adds one to its total and refreshes the read count, a delete refreshes it again. */
+    @Test
+    public void topicPostCommentsRefreshTheDetail() throws Exception {
+        ZjPostDetailActivity a = detail(ZjPostDetailActivity.class, "101", "402");
+        TextView read = a.findViewById(R.id.tv_read_count);
+        until(() -> "21阅读".equals(text(read)));
+        ZjDlgPostCmtsFragment dlg = new ZjDlgPostCmtsFragment();
+        dlg.setDatas("402", "");
+        dlg.setTvTotalNum("0");
+        View v = show(a, dlg).getView();
+        RecyclerView rv = loaded(list(v), 0);
+        say(v, "第一条评论");
+        loaded(rv, 1);
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+        until(() -> "22阅读".equals(text(read)));
+        assertTrue(radio("/app/radio/topicPostComment?postId=402").contains("第一条评论"));
+        click(row(rv, 0, R.id.iv_more));
+        popup(R.id.tv_reply);
+        say(v, "楼主好");
+        loaded(rv, 2);
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+        click(row(rv, 0, R.id.iv_more));
+        popup(R.id.tv_del);
+        loaded(rv, 1);
+        until(() -> "24阅读".equals(text(read)));
+        assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("楼主好"));
+    }
+
+    /** Holds the record button for secs seconds while the "microphone" fills the file, then lets go. */
+    static void record(View button, int secs) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("松开 发送", text(button));
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "record");
+        for (java.io.File f : dir.listFiles()) if (!f.exists() || f.length() == 0) java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(secs));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + secs * 1000L, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("按住 说话", text(button));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A voice question opens the voice dialog: its clips play and stop, a short press is refused, a recording is uploaded and listed. */
+    @Test
+    public void voiceQuestionRecordsUploadsAndPlays() throws Exception {
+        ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "102", "403");
+        click(a.findViewById(R.id.iv_comment));
+        View v = fragment(a, ZjDlgQTCmtsSoundFragment.class).getView();
+        RecyclerView rv = loaded(list(v), 1);
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+        assertEquals("5s", text(row(rv, 0, R.id.tv_sound_desc)));
+        assertEquals(View.GONE, row(rv, 0, R.id.tv_content).getVisibility());
+        click(row(rv, 0, R.id.tv_sound_desc));
+        until(() -> ((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
+        click(row(rv, 0, R.id.tv_sound_desc));
+        until(() -> !(((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+
+        View button = ((android.view.ViewGroup) v.findViewById(R.id.layout_bottom)).getChildAt(0);
+        record(button, 0);
+        assertEquals("说话时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        record(button, 3);
+        loaded(rv, 2);
+        assertEquals("3s", text(row(rv, 0, R.id.tv_sound_desc)));
+        assertTrue(radio("/app/radio/qtCommentList?entityId=403").contains("\"soundSec\":\"3\""));
+    }
+
+    /** A topic post's voice comments: a recording is uploaded, listed as a clip and deleted. */
+    @Test
+    public void topicPostVoiceCommentsRecordAndDelete() throws Exception {
+        ZjPostDetailActivity a = detail(ZjPostDetailActivity.class, "101", "402");
+        ZjDlgPostCmtsSoundFragment dlg = new ZjDlgPostCmtsSoundFragment();
+        dlg.setDatas("402", "");
+        dlg.setTvTotalNum("0");
+        View v = show(a, dlg).getView();
+        RecyclerView rv = loaded(list(v), 0);
+        record(((android.view.ViewGroup) v.findViewById(R.id.layout_bottom)).getChildAt(0), 2);
+        loaded(rv, 1);
+        assertEquals("2s", text(row(rv, 0, R.id.tv_sound_desc)));
+        assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("record"));
+        click(row(rv, 0, R.id.iv_more));
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply));
+        popup(R.id.tv_del);
+        loaded(rv, 0);
+        assertEquals("[]", new com.google.gson.JsonParser().parse(radio("/app/radio/topicPostSoundComment?postId=402")).getAsJsonObject().get("data").toString());
+    }
+
+    /** Rewarding a post: a logged-in user picks an amount, the count shown grows by it; one's own post is refused; logged out asks the login. */
+    @Test
+    public void rewardFromTheDetail() throws Exception {
+        com.evmetro.znj.login.LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "402");
+        click(a.findViewById(R.id.iv_reward));
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("rewardDialog") != null);
+        View r = fragment(a, ZjDlgPostRewardFragment.class).getView();
+        until(() -> "我的聚食券：100".equals(text(r.findViewById(R.id.tv_balance))));
+        click(r.findViewById(R.id.tv_reward_5));
+        until(() -> "7".equals(text(a.findViewById(R.id.tv_reward_num))));
+        assertEquals("打赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(radio("/app/radio/qtList?bcId=101").contains("\"rewardCnt\":\"7\""));
+
+        AtomicReference<Boolean> asked = new AtomicReference<>();
+        ZJApi.postAskQt("101", "1001", "我的帖子", "N", "2", new java.util.ArrayList<>()).subscribe(asked::set);
+        until(() -> asked.get() != null);
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), ZjInteractDetailActivity.class)
+                .putExtra("ZjQuestionItem", item("101", null)).putExtra("bcId", "101");
+        ZjInteractDetailActivity b = Robolectric.buildActivity(ZjInteractDetailActivity.class, own).setup().get();
+        click(b.findViewById(R.id.iv_reward));
+        until(() -> "不能打赏自己".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(b.getSupportFragmentManager().findFragmentByTag("rewardDialog"));
+
+        login(0);
+        ZjInteractDetailActivity c = detail(ZjInteractDetailActivity.class, "101", "402");
+        click(c.findViewById(R.id.iv_reward));
+        opens(c, LoginActivity.class);
     }
 }
