@@ -27,7 +27,13 @@ import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsSoundFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import android.media.MediaRecorder;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The interaction and post detail, its comment dialogs (text and voice), the comment bar and rewards. */
+@Config(shadows = RadioCommentsTest.Mic.class)
 @RunWith(RobolectricTestRunner.class)
 public class RadioCommentsTest extends RadioCase {
 
@@ -168,13 +175,30 @@ public class RadioCommentsTest extends RadioCase {
         assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("楼主好"));
     }
 
-    /** Holds the record button for secs seconds while the "microphone" fills the file, then lets go. */
+    /** The device's microphone: a recording fills its file. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            super.start();
+            try {
+                java.nio.file.Files.write(new java.io.File(getOutputPath()).toPath(), new byte[]{1, 2, 3});
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static View mic(DialogFragment dlg) {
+        for (android.support.v4.app.Fragment f : dlg.getChildFragmentManager().getFragments()) if (f instanceof ZjSendSoundFragment) return f.getView();
+        throw new AssertionError("no recorder");
+    }
+
+    /** Holds the record button for secs seconds, then lets go. */
     static void record(View button, int secs) throws Exception {
         long t = android.os.SystemClock.uptimeMillis();
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("松开 发送", text(button));
-        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "record");
-        for (java.io.File f : dir.listFiles()) if (!f.exists() || f.length() == 0) java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(secs));
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + secs * 1000L, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("按住 说话", text(button));
@@ -196,7 +220,7 @@ public class RadioCommentsTest extends RadioCase {
         click(row(rv, 0, R.id.tv_sound_desc));
         until(() -> !(((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
 
-        View button = ((android.view.ViewGroup) v.findViewById(R.id.layout_bottom)).getChildAt(0);
+        View button = mic(fragment(a, ZjDlgQTCmtsSoundFragment.class));
         record(button, 0);
         assertEquals("说话时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         record(button, 3);
@@ -214,7 +238,7 @@ public class RadioCommentsTest extends RadioCase {
         dlg.setTvTotalNum("0");
         View v = show(a, dlg).getView();
         RecyclerView rv = loaded(list(v), 0);
-        record(((android.view.ViewGroup) v.findViewById(R.id.layout_bottom)).getChildAt(0), 2);
+        record(mic(dlg), 2);
         loaded(rv, 1);
         assertEquals("2s", text(row(rv, 0, R.id.tv_sound_desc)));
         assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("record"));
