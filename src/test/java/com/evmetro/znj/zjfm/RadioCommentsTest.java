@@ -278,4 +278,61 @@ public class RadioCommentsTest extends RadioCase {
         click(c.findViewById(R.id.iv_reward));
         opens(c, LoginActivity.class);
     }
+
+    /**
+     * The comment bar: anonymous toggle, emoji panel and keyboard, a gallery picture, the picture
+     * dialog (camera, cancel), then the anonymous picture comment as the server keeps it.
+     */
+    @Test
+    public void commentBarAnonymousEmojiAndPictures() throws Exception {
+        com.evmetro.znj.login.LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "401");
+        click(a.findViewById(R.id.iv_comment));
+        ZjDlgQTCmtsFragment dlg = fragment(a, ZjDlgQTCmtsFragment.class);
+        View v = dlg.getView();
+        RecyclerView rv = loaded(list(v), 1);
+        click(v.findViewById(R.id.tv_anonymous));
+        assertEquals("取消匿名", text(v.findViewById(R.id.tv_anonymous)));
+        assertEquals(View.GONE, v.findViewById(R.id.iv_comment_type).getVisibility());
+
+        click(v.findViewById(R.id.iv_add_emoj));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_face).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.iv_keyboard).getVisibility());
+        RecyclerView faces = (RecyclerView) ((android.view.ViewGroup) v.findViewById(R.id.layout_face)).getChildAt(0);
+        click(item(faces, 0));
+        EditText et = v.findViewById(R.id.et_input);
+        String face = com.evmetro.znj.community.forum.widget.EmojiUtil.getEmojiList().get(0).getContent();
+        assertEquals(face, et.getText().toString());
+        click(v.findViewById(R.id.iv_keyboard));
+        assertEquals(View.GONE, v.findViewById(R.id.layout_face).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.iv_add_emoj).getVisibility());
+
+        click(v.findViewById(R.id.iv_add_other));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_img).getVisibility());
+        android.view.ViewGroup strip = v.findViewById(R.id.community_populate_layout);
+        click(strip.getChildAt(0).findViewById(R.id.image));
+        java.io.File pic = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cmt.jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowActivity sa = org.robolectric.Shadows.shadowOf(a);
+        Intent gallery = sa.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        sa.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pic)));
+        assertEquals("1", text(v.findViewById(R.id.tv_img_num)));
+        assertEquals(2, strip.getChildCount());
+
+        click(strip.getChildAt(1).findViewById(R.id.image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_picture));
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, sa.getNextStartedActivityForResult().intent.getAction());
+        click(strip.getChildAt(1).findViewById(R.id.image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.shop_tell_cancel_tv));
+        assertNull(sa.getNextStartedActivityForResult());
+
+        say(v, "看图");
+        loaded(rv, 2);
+        until(() -> "听***1".equals(text(row(rv, 0, R.id.tv_username))));
+        assertEquals(View.VISIBLE, row(rv, 0, R.id.my_post_item_imgs).getVisibility());
+        assertEquals("", et.getText().toString());
+        assertEquals(View.GONE, v.findViewById(R.id.tv_img_num).getVisibility());
+        assertTrue(radio("/app/radio/qtCommentList?entityId=401").contains("\"isAnonymous\":\"Y\""));
+    }
 }
