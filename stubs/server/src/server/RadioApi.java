@@ -38,6 +38,8 @@ public class RadioApi implements StubServer.Area {
     /** uid -> food stamps held */
     final Map<String, Integer> foodstamps = new HashMap<>();
     int nextId = 5000;
+    /** uids whose medal level is too low to comment */
+    final List<String> lowMedalUsers = new ArrayList<>();
 
     interface Route {
         Object handle(Req r) throws Exception;
@@ -240,11 +242,12 @@ public class RadioApi implements StubServer.Area {
                     : StubServer.Reply.html("<html><body><h3>" + str(a, "activityName") + "</h3><p>" + str(a, "startTime") + " ~ "
                     + str(a, "endTime") + "</p><p>" + str(a, "userNum") + "人参与</p></body></html>");
         });
-        registerComments(s);
+        registerComments(s, seed);
     }
 
-    /** The detail screen's comments: deletes by their author, and the app service's reward check. */
-    private void registerComments(StubServer s) {
+    /** The detail screen's comments: the medal gate, deletes by their author, and the app service's reward check. */
+    private void registerComments(StubServer s, JsonObject seed) {
+        for (JsonElement u : seed.getAsJsonArray("lowMedalUsers")) lowMedalUsers.add(u.getAsString());
         on(s, "radio/deleteQtReply", r -> deleteComment(r, r.param("entityId")));
         on(s, "radio/deleteTopicPostComment", r -> deleteComment(r, r.param("postId")));
         s.on("/gdmmCatFlow/check", r -> {
@@ -340,6 +343,7 @@ public class RadioApi implements StubServer.Area {
         if (uid == null) return StubServer.Reply.fail(401, "请先登录");
         JsonObject q = find(questions, "postId", entityId);
         if (q == null) return StubServer.Reply.fail(404, "帖子不存在");
+        if (lowMedalUsers.contains(uid)) return StubServer.Reply.fail(3004, "勋章等级不足，升级勋章后才能评论");
         boolean sound = "Y".equals(r.param("isSound"));
         if (!sound && r.param("content", "").isEmpty() && r.param("imgId", "").isEmpty()) return StubServer.Reply.fail(400, "内容不能为空");
         JsonObject c = newPost(r, uid, str(q, "contentType"));

@@ -3,6 +3,7 @@ package com.evmetro.znj.zjfm;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.util.ToastUtil;
@@ -16,6 +17,7 @@ import io.reactivex.disposables.Disposable;
  * screen's subscriptions, disposed with it.
  */
 public abstract class BaseZJActivity extends BaseActivity<Object> {
+    public static final int CODE_MEDAL_TOO_LOW = 3004;
 
     protected ZjToolbar zjToolbar;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
@@ -50,6 +52,16 @@ public abstract class BaseZJActivity extends BaseActivity<Object> {
     /** Called with the server's message when an action needs a higher medal level. */
     protected void neetToUpgradeMedal(String msg) {
         ToastUtil.showShortToast(msg);
+    }
+
+    /** The server's refusal for a too-low medal level goes to neetToUpgradeMedal. */
+    @Override
+    public void showErrorCallback(Throwable e) {
+        if (e instanceof ApiException && ((ApiException) e).getCode() == CODE_MEDAL_TOO_LOW) {
+            neetToUpgradeMedal(e.getMessage());
+        } else {
+            super.showErrorCallback(e);
+        }
     }
 
     @Override

@@ -91,6 +91,12 @@ public class RadioCommentsTest extends RadioCase {
         RecyclerView rv = loaded(list(v), 1);
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
         assertEquals("听说明年年底。", text(row(rv, 0, R.id.tv_content)));
+        click(row(rv, 0, R.id.iv_more));
+        View others = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNull(others.findViewById(R.id.tv_del));
+        popup(R.id.tv_copy);
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("听说明年年底。", cm.getText().toString());
         say(v, "谢谢解答");
         loaded(rv, 2);
         until(() -> "谢谢解答".equals(text(row(rv, 0, R.id.tv_content))));
@@ -334,5 +340,31 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("", et.getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.tv_img_num).getVisibility());
         assertTrue(radio("/app/radio/qtCommentList?entityId=401").contains("\"isAnonymous\":\"Y\""));
+    }
+
+    /** Commenting needs a login and some content; a user whose medal is too low is asked to upgrade it. */
+    @Test
+    public void commentNeedsLoginContentAndMedal() throws Exception {
+        login(0);
+        ZjInteractDetailActivity out = detail(ZjInteractDetailActivity.class, "101", "401");
+        click(out.findViewById(R.id.iv_comment));
+        opens(out, LoginActivity.class);
+        assertNull(out.getSupportFragmentManager().findFragmentByTag("commentDialog"));
+
+        login(6);
+        ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "401");
+        click(a.findViewById(R.id.iv_comment));
+        View v = fragment(a, ZjDlgQTCmtsFragment.class).getView();
+        RecyclerView rv = loaded(list(v), 1);
+        say(v, " ");
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        say(v, "我也想问");
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("勋章等级不足，升级勋章后才能评论", text(ask.findViewById(android.R.id.message)));
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(opens(a, Html5Activity.class).getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("h5/medal"));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
     }
 }

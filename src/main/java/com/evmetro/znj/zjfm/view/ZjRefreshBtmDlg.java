@@ -117,9 +117,13 @@ public abstract class ZjRefreshBtmDlg extends DialogFragment implements BaseView
     public void setPresenter(Object presenter) {
     }
 
+    /** Hides the loading and hands the error to the host screen. */
     @Override
     public void showErrorCallback(Throwable e) {
         hideLoading();
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showErrorCallback(e);
+        }
     }
 
     @Override
