@@ -74,6 +74,15 @@ public class RadioCommentsTest extends RadioCase {
         ShadowLooper.idleMainLooper();
     }
 
+    public static class Events {
+        final java.util.List<Integer> codes = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.evmetro.znj.util.EventBean e) {
+            codes.add(e.getEventCode());
+        }
+    }
+
     /** A question's detail: its header, no reward, and the comment dialog that takes a reply and deletes it. */
     @Test
     public void questionDetailCommentsAndDeletes() throws Exception {
@@ -97,8 +106,12 @@ public class RadioCommentsTest extends RadioCase {
         popup(R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("听说明年年底。", cm.getText().toString());
+        Events events = new Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
         say(v, "谢谢解答");
         loaded(rv, 2);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        assertEquals(java.util.Collections.singletonList(3311), events.codes);
         until(() -> "谢谢解答".equals(text(row(rv, 0, R.id.tv_content))));
         assertEquals("(2)", text(v.findViewById(R.id.tv_total_num)));
         assertTrue(radio("/app/radio/qtCommentList?entityId=401").contains("谢谢解答"));
@@ -366,5 +379,19 @@ public class RadioCommentsTest extends RadioCase {
         assertTrue(opens(a, Html5Activity.class).getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("h5/medal"));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
+    }
+
+    /** The station's comment bar switches between asking and posting, its hint following. */
+    @Test
+    public void commentBarSwitchesType() throws Exception {
+        com.evmetro.znj.zjfm.radio.ZjRadioStationActivity a = open(com.evmetro.znj.zjfm.radio.ZjRadioStationActivity.class, "bcId", "101");
+        View type = a.findViewById(R.id.iv_comment_type);
+        until(() -> type.getVisibility() == View.VISIBLE);
+        click(type);
+        assertTrue(type.isSelected());
+        assertEquals("发帖", ((EditText) a.findViewById(R.id.et_input)).getHint().toString());
+        click(type);
+        assertFalse(type.isSelected());
+        assertEquals("发表评论", ((EditText) a.findViewById(R.id.et_input)).getHint().toString());
     }
 }
