@@ -24,6 +24,7 @@ import com.evmetro.znj.zjfm.radio.ZjInteractDetailActivity;
 import com.evmetro.znj.zjfm.post_detail.*;
 import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsFragment;
 import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsSoundFragment;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -224,7 +225,7 @@ public class RadioCommentsTest extends RadioCase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A voice question opens the voice dialog: its clips play and stop, a short press is refused, a recording is uploaded and listed. */
+    /** A voice question opens the voice dialog: its clips play and stop in the radio's place, a short press is refused, a recording is uploaded and listed. */
     @Test
     public void voiceQuestionRecordsUploadsAndPlays() throws Exception {
         ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "102", "403");
@@ -234,10 +235,16 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
         assertEquals("5s", text(row(rv, 0, R.id.tv_sound_desc)));
         assertEquals(View.GONE, row(rv, 0, R.id.tv_content).getVisibility());
+        ZjRadioPlayManager radio = ZjRadioPlayManager.getInstance();
+        radio.startNewAudio(new com.google.gson.Gson().fromJson("{\"channelId\":\"c1\",\"playUrlList\":[\"http://127.0.0.1/a.mp3\"]}",
+                com.evmetro.znj.zjfm.city_broadcast.ZjCityChannelItem.class), 0);
+        until(radio::isPlayIng);
         click(row(rv, 0, R.id.tv_sound_desc));
         until(() -> ((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
+        assertFalse(radio.isPlayIng());
         click(row(rv, 0, R.id.tv_sound_desc));
         until(() -> !(((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+        until(radio::isPlayIng);
 
         View button = mic(fragment(a, ZjDlgQTCmtsSoundFragment.class));
         record(button, 0);
