@@ -125,7 +125,7 @@ public class RadioCommentsTest extends RadioCase {
         assertFalse(radio("/app/radio/qtCommentList?entityId=401").contains("谢谢解答"));
     }
 
-    /** A post's detail: its title, read count and picture; its comments take a comment, a reply to it and a delete. */
+    /** A post's detail: its title, read count, picture and author's chat; its comments take a comment, a reply to it and a delete. */
     @Test
     public void postDetailReadsPicturesAndCommentReplies() throws Exception {
         ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "402");
@@ -138,6 +138,8 @@ public class RadioCommentsTest extends RadioCase {
         click(pics.getChildAt(0));
         String url = opens(a, Html5Activity.class).getStringExtra(Html5Activity.INTENT_KEY_URL);
         assertTrue(url, url.endsWith("h5/preview?index=0&url=https%3A%2F%2Fimg.example%2Fpost%2F402.jpg"));
+        click(a.findViewById(R.id.iv_head));
+        assertEquals("8", next(a).getStringExtra("key_friend_uid"));
 
         click(a.findViewById(R.id.iv_comment));
         View v = fragment(a, ZjDlgQTCmtsFragment.class).getView();
