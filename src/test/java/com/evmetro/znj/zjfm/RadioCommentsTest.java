@@ -6,41 +6,66 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.zjfm.bean.ZjQuestionItem;
+import com.evmetro.znj.zjfm.city_broadcast.ZjCityChannelItem;
 import com.evmetro.znj.zjfm.net.ZJApi;
-import com.evmetro.znj.zjfm.radio.ZjInteractDetailActivity;
 import com.evmetro.znj.zjfm.post_detail.*;
+import com.evmetro.znj.zjfm.radio.ZjInteractDetailActivity;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivity;
 import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsFragment;
 import com.evmetro.znj.zjfm.radio.fragment.ZjDlgQTCmtsSoundFragment;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import android.media.MediaRecorder;
-
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.*;
 
 /** The interaction and post detail, its comment dialogs (text and voice), the comment bar and rewards. */
 @Config(shadows = RadioCommentsTest.Mic.class)
@@ -63,8 +88,8 @@ public class RadioCommentsTest extends RadioCase {
     }
 
     /** The radio service's answer to a signed GET. */
-    String radio(String pathAndQuery) throws java.io.IOException {
-        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + pathAndQuery)
+    String radio(String pathAndQuery) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + pathAndQuery)
                 .header("authentication", "timestamp=20261213080000;sign=00000000000000000000000000000000").build()).execute().body().string();
     }
 
@@ -76,10 +101,10 @@ public class RadioCommentsTest extends RadioCase {
     }
 
     public static class Events {
-        final java.util.List<Integer> codes = new java.util.ArrayList<>();
+        final List<Integer> codes = new ArrayList<>();
 
-        @org.greenrobot.eventbus.Subscribe
-        public void on(com.evmetro.znj.util.EventBean e) {
+        @Subscribe
+        public void on(EventBean e) {
             codes.add(e.getEventCode());
         }
     }
@@ -102,23 +127,23 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
         assertEquals("听说明年年底。", text(row(rv, 0, R.id.tv_content)));
         click(row(rv, 0, R.id.iv_more));
-        View others = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View others = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNull(others.findViewById(R.id.tv_del));
         popup(R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("听说明年年底。", cm.getText().toString());
         Events events = new Events();
-        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        EventBus.getDefault().register(events);
         say(v, "谢谢解答");
         loaded(rv, 2);
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
-        assertEquals(java.util.Collections.singletonList(3311), events.codes);
+        EventBus.getDefault().unregister(events);
+        assertEquals(Collections.singletonList(3311), events.codes);
         until(() -> "谢谢解答".equals(text(row(rv, 0, R.id.tv_content))));
         assertEquals("(2)", text(v.findViewById(R.id.tv_total_num)));
         assertTrue(radio("/app/radio/qtCommentList?entityId=401").contains("谢谢解答"));
 
         click(row(rv, 0, R.id.iv_more));
-        LinearLayout menu = (LinearLayout) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        LinearLayout menu = (LinearLayout) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNull(menu.findViewById(R.id.tv_reply));
         popup(R.id.tv_del);
         loaded(rv, 1);
@@ -163,7 +188,7 @@ public class RadioCommentsTest extends RadioCase {
         until(() -> a.getSupportFragmentManager().findFragmentByTag("commentDialog") == null);
     }
 
-    static <T extends DialogFragment> T show(android.support.v7.app.AppCompatActivity a, T dlg) {
+    static <T extends DialogFragment> T show(AppCompatActivity a, T dlg) {
         dlg.show(a.getSupportFragmentManager(), "cmts");
         ShadowLooper.idleMainLooper();
         return dlg;
@@ -204,25 +229,25 @@ public class RadioCommentsTest extends RadioCase {
         protected void start() {
             super.start();
             try {
-                java.nio.file.Files.write(new java.io.File(getOutputPath()).toPath(), new byte[]{1, 2, 3});
-            } catch (java.io.IOException e) {
+                Files.write(new File(getOutputPath()).toPath(), new byte[]{1, 2, 3});
+            } catch (IOException e) {
                 throw new RuntimeException(e);
             }
         }
     }
 
     static View mic(DialogFragment dlg) {
-        for (android.support.v4.app.Fragment f : dlg.getChildFragmentManager().getFragments()) if (f instanceof ZjSendSoundFragment) return f.getView();
+        for (Fragment f : dlg.getChildFragmentManager().getFragments()) if (f instanceof ZjSendSoundFragment) return f.getView();
         throw new AssertionError("no recorder");
     }
 
     /** Holds the record button for secs seconds, then lets go. */
     static void record(View button, int secs) throws Exception {
-        long t = android.os.SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("松开 发送", text(button));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(secs));
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + secs * 1000L, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(secs));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + secs * 1000L, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("按住 说话", text(button));
         ShadowLooper.idleMainLooper();
     }
@@ -238,19 +263,19 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("5s", text(row(rv, 0, R.id.tv_sound_desc)));
         assertEquals(View.GONE, row(rv, 0, R.id.tv_content).getVisibility());
         ZjRadioPlayManager radio = ZjRadioPlayManager.getInstance();
-        radio.startNewAudio(new com.google.gson.Gson().fromJson("{\"channelId\":\"c1\",\"playUrlList\":[\"http://127.0.0.1/a.mp3\"]}",
-                com.evmetro.znj.zjfm.city_broadcast.ZjCityChannelItem.class), 0);
+        radio.startNewAudio(new Gson().fromJson("{\"channelId\":\"c1\",\"playUrlList\":[\"http://127.0.0.1/a.mp3\"]}",
+                ZjCityChannelItem.class), 0);
         until(radio::isPlayIng);
         click(row(rv, 0, R.id.tv_sound_desc));
-        until(() -> ((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
+        until(() -> ((ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof AnimationDrawable);
         assertFalse(radio.isPlayIng());
         click(row(rv, 0, R.id.tv_sound_desc));
-        until(() -> !(((android.widget.ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable));
+        until(() -> !(((ImageView) row(rv, 0, R.id.iv_sound)).getDrawable() instanceof AnimationDrawable));
         until(radio::isPlayIng);
 
         View button = mic(fragment(a, ZjDlgQTCmtsSoundFragment.class));
         record(button, 0);
-        assertEquals("说话时间太短", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
         record(button, 3);
         loaded(rv, 2);
         assertEquals("3s", text(row(rv, 0, R.id.tv_sound_desc)));
@@ -271,16 +296,16 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("2s", text(row(rv, 0, R.id.tv_sound_desc)));
         assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("record"));
         click(row(rv, 0, R.id.iv_more));
-        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply));
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply));
         popup(R.id.tv_del);
         loaded(rv, 0);
-        assertEquals("[]", new com.google.gson.JsonParser().parse(radio("/app/radio/topicPostSoundComment?postId=402")).getAsJsonObject().get("data").toString());
+        assertEquals("[]", new JsonParser().parse(radio("/app/radio/topicPostSoundComment?postId=402")).getAsJsonObject().get("data").toString());
     }
 
     /** Rewarding a post: a logged-in user picks an amount, the count shown grows by it; one's own post is refused; logged out asks the login. */
     @Test
     public void rewardFromTheDetail() throws Exception {
-        com.evmetro.znj.login.LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "402");
         click(a.findViewById(R.id.iv_reward));
         until(() -> a.getSupportFragmentManager().findFragmentByTag("rewardDialog") != null);
@@ -288,17 +313,17 @@ public class RadioCommentsTest extends RadioCase {
         until(() -> "我的聚食券：100".equals(text(r.findViewById(R.id.tv_balance))));
         click(r.findViewById(R.id.tv_reward_5));
         until(() -> "7".equals(text(a.findViewById(R.id.tv_reward_num))));
-        assertEquals("打赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(radio("/app/radio/qtList?bcId=101").contains("\"rewardCnt\":\"7\""));
 
         AtomicReference<Boolean> asked = new AtomicReference<>();
-        ZJApi.postAskQt("101", "1001", "我的帖子", "N", "2", new java.util.ArrayList<>()).subscribe(asked::set);
+        ZJApi.postAskQt("101", "1001", "我的帖子", "N", "2", new ArrayList<>()).subscribe(asked::set);
         until(() -> asked.get() != null);
         Intent own = new Intent(RuntimeEnvironment.getApplication(), ZjInteractDetailActivity.class)
                 .putExtra("ZjQuestionItem", item("101", null)).putExtra("bcId", "101");
         ZjInteractDetailActivity b = Robolectric.buildActivity(ZjInteractDetailActivity.class, own).setup().get();
         click(b.findViewById(R.id.iv_reward));
-        until(() -> "不能打赏自己".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until(() -> "不能打赏自己".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(b.getSupportFragmentManager().findFragmentByTag("rewardDialog"));
 
         login(0);
@@ -313,7 +338,7 @@ public class RadioCommentsTest extends RadioCase {
      */
     @Test
     public void commentBarAnonymousEmojiAndPictures() throws Exception {
-        com.evmetro.znj.login.LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "401");
         click(a.findViewById(R.id.iv_comment));
         ZjDlgQTCmtsFragment dlg = fragment(a, ZjDlgQTCmtsFragment.class);
@@ -326,10 +351,10 @@ public class RadioCommentsTest extends RadioCase {
         click(v.findViewById(R.id.iv_add_emoj));
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_face).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_keyboard).getVisibility());
-        RecyclerView faces = (RecyclerView) ((android.view.ViewGroup) v.findViewById(R.id.layout_face)).getChildAt(0);
+        RecyclerView faces = (RecyclerView) ((ViewGroup) v.findViewById(R.id.layout_face)).getChildAt(0);
         click(item(faces, 0));
         EditText et = v.findViewById(R.id.et_input);
-        String face = com.evmetro.znj.community.forum.widget.EmojiUtil.getEmojiList().get(0).getContent();
+        String face = EmojiUtil.getEmojiList().get(0).getContent();
         assertEquals(face, et.getText().toString());
         click(v.findViewById(R.id.iv_keyboard));
         assertEquals(View.GONE, v.findViewById(R.id.layout_face).getVisibility());
@@ -337,20 +362,20 @@ public class RadioCommentsTest extends RadioCase {
 
         click(v.findViewById(R.id.iv_add_other));
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_img).getVisibility());
-        android.view.ViewGroup strip = v.findViewById(R.id.community_populate_layout);
+        ViewGroup strip = v.findViewById(R.id.community_populate_layout);
         click(strip.getChildAt(0).findViewById(R.id.image));
-        java.io.File pic = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cmt.jpg");
-        java.nio.file.Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        org.robolectric.shadows.ShadowActivity sa = org.robolectric.Shadows.shadowOf(a);
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cmt.jpg");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        ShadowActivity sa = Shadows.shadowOf(a);
         Intent gallery = sa.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        sa.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pic)));
+        sa.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
         assertEquals("1", text(v.findViewById(R.id.tv_img_num)));
         assertEquals(2, strip.getChildCount());
 
         click(strip.getChildAt(1).findViewById(R.id.image));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_picture));
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, sa.getNextStartedActivityForResult().intent.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, sa.getNextStartedActivityForResult().intent.getAction());
         click(strip.getChildAt(1).findViewById(R.id.image));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.shop_tell_cancel_tv));
         assertNull(sa.getNextStartedActivityForResult());
@@ -379,7 +404,7 @@ public class RadioCommentsTest extends RadioCase {
         View v = fragment(a, ZjDlgQTCmtsFragment.class).getView();
         RecyclerView rv = loaded(list(v), 1);
         say(v, " ");
-        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         say(v, "我也想问");
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -393,7 +418,7 @@ public class RadioCommentsTest extends RadioCase {
     /** The station's comment bar switches between asking and posting, its hint following. */
     @Test
     public void commentBarSwitchesType() throws Exception {
-        com.evmetro.znj.zjfm.radio.ZjRadioStationActivity a = open(com.evmetro.znj.zjfm.radio.ZjRadioStationActivity.class, "bcId", "101");
+        ZjRadioStationActivity a = open(ZjRadioStationActivity.class, "bcId", "101");
         View type = a.findViewById(R.id.iv_comment_type);
         until(() -> type.getVisibility() == View.VISIBLE);
         click(type);
