@@ -109,7 +109,7 @@ public class RadioCommentsTest extends RadioCase {
         }
     }
 
-    /** A question's detail: its header, no reward, and the comment dialog that takes a reply and deletes it. */
+    /** A question's detail: its header, no reward; its comment dialog copies a row, takes a comment (event 3311) and deletes it. */
     @Test
     public void questionDetailCommentsAndDeletes() throws Exception {
         ZjInteractDetailActivity a = detail(ZjInteractDetailActivity.class, "101", "401");
