@@ -84,6 +84,14 @@ public abstract class RadioCase {
         return rv;
     }
 
+    /** Waits until the comment row at pos shows its first reply, so the reload after a reply is in. */
+    static void replied(RecyclerView rv, int pos) throws InterruptedException {
+        until(() -> {
+            RecyclerView.Adapter<?> replies = ((RecyclerView) row(rv, pos, R.id.rv_comments)).getAdapter();
+            return replies != null && replies.getItemCount() == 1;
+        });
+    }
+
     static View item(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);

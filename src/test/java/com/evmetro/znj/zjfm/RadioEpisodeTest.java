@@ -67,7 +67,7 @@ public class RadioEpisodeTest extends RadioCase {
         click(row(rv, 2, R.id.iv_more));
         popup(R.id.tv_reply);
         send(a, "同感");
-        until(() -> get("/app/album/postList?albumId=41&episodeId=4101").contains("同感"));
+        replied(rv, 2);
         click(row(rv, 1, R.id.iv_more));
         popup(R.id.tv_del);
         loaded(rv, 3);
@@ -153,10 +153,7 @@ public class RadioEpisodeTest extends RadioCase {
         click(row(rv, 1, R.id.iv_more));
         popup(R.id.tv_reply);
         send(a, "谢谢");
-        until(() -> {
-            RecyclerView.Adapter<?> replies = ((RecyclerView) row(rv, 1, R.id.rv_comments)).getAdapter();
-            return replies != null && replies.getItemCount() == 1;
-        });
+        replied(rv, 1);
         click(row(rv, 2, R.id.iv_more));
         popup(R.id.tv_del);
         loaded(rv, 2);
