@@ -251,6 +251,15 @@ public class Radio2Api implements StubServer.Area {
             else c.add(key);
             return true;
         });
+        // the radio service's station info tells whether this user collected the station
+        StubServer.Handler bcInfo = s.route(P + "radio/bcInfo");
+        s.on(P + "radio/bcInfo", r -> {
+            JsonObject o = JsonParser.parseString(((StubServer.Reply) bcInfo.handle(r)).body).getAsJsonObject();
+            if (o.get("data") != null && o.get("data").isJsonObject()) {
+                o.getAsJsonObject("data").addProperty("isMine", set(collects, r.param("userId")).contains("1:" + r.param("bcId")) ? "Y" : "N");
+            }
+            return StubServer.Reply.json(o.toString());
+        });
         s.on(P + "album/myAlbumList", r -> {
             Set<String> c = set(collects, r.param("userId"));
             JsonObject o = new JsonObject();
@@ -305,13 +314,17 @@ public class Radio2Api implements StubServer.Area {
         s.on(P + "radio/myQuestionList", r -> page(filter(myQuestions, t -> eq(t, "userId", r.param("userId"))), r));
         s.on(P + "radio/myPostList", r -> page(myPosts(r.param("userId")), r));
         s.on(P + "radio/myReplyList", r -> page(myReplies(r.param("userId")), r));
+        StubServer.Handler stationQt = s.route(P + "radio/deleteQt");
+        StubServer.Handler stationPost = s.route(P + "radio/deleteTopicPost");
         s.on(P + "radio/deleteQt", r -> {
             JsonObject q = find(myQuestions, "postId", r.param("qtId"));
+            if (q == null && stationQt != null) return stationQt.handle(r);
             if (q == null || !eq(q, "userId", r.param("userId"))) return StubServer.Reply.fail(404, "互动不存在");
             return myQuestions.remove(q);
         });
         s.on(P + "radio/deleteTopicPost", r -> {
             JsonObject p = find(myPosts, "postId", r.param("postId"));
+            if (p == null && stationPost != null) return stationPost.handle(r);
             if (p == null || !eq(p, "userId", r.param("userId"))) return StubServer.Reply.fail(404, "帖子不存在");
             return myPosts.remove(p);
         });

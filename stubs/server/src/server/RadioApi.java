@@ -219,6 +219,16 @@ public class RadioApi implements StubServer.Area {
         });
         on(s, "video/liveAndReviewList", r -> new JsonArray());
 
+        // a station's question (deleteQt, by qtId) or post (deleteTopicPost, by postId): deleted by its author
+        on(s, "radio/deleteQt", r -> deleteStationPost(r, r.param("qtId"), true));
+        on(s, "radio/deleteTopicPost", r -> deleteStationPost(r, r.param("postId"), false));
+        // the app service's reward check (UserService.checkReward): the session's user may not reward themself
+        s.on("/gdmmCatFlow/check", r -> {
+            Integer u = r.uid();
+            if (u == null) return StubServer.Reply.fail(401, "请先登录");
+            return String.valueOf(u).equals(r.param("beRewardUid")) ? StubServer.Reply.fail(3002, "不能打赏自己") : (Object) true;
+        });
+
         // upload of a voice comment (app service), pages for the web screen
         s.on("/gdmmImg/uploadRecord", r -> {
             JsonObject o = new JsonObject();
@@ -326,6 +336,15 @@ public class RadioApi implements StubServer.Area {
         if (sound) c.addProperty("content", "https://img.example/record/" + r.param("content", "") + ".amr");
         comments.add(c);
         q.addProperty("replyNum", (int) num(q, "replyNum") + 1 + "");
+        return true;
+    }
+
+    private Object deleteStationPost(Req r, String postId, boolean question) {
+        JsonObject q = find(questions, "postId", postId);
+        if (q == null || "1".equals(str(q, "contentType")) != question) return StubServer.Reply.fail(404, "帖子不存在");
+        if (!str(q, "userId").equals(uid(r))) return StubServer.Reply.fail(403, "只能删除自己的帖子");
+        questions.remove(q);
+        comments.removeIf(c -> str(c, "entityId").equals(postId));
         return true;
     }
 

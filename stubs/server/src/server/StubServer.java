@@ -109,6 +109,11 @@ public class StubServer {
         routes.put(path, h);
     }
 
+    /** The route registered on a path so far (null: none), for an area that extends it. */
+    public Handler route(String path) {
+        return routes.get(path);
+    }
+
     /** A route on a path shared by many calls, told apart by service_name and method_name (null: any). */
     public void on(String path, String serviceName, String methodName, Handler h) {
         routes.put(path + "#" + serviceName + "#" + methodName, h);
