@@ -328,7 +328,7 @@ public class ZjRadioStationActivity extends BaseZJActivity {
             if (commentFragment == null) {
                 commentFragment = ZjCommentFragment.instance();
                 commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
-                    private String cmtContentType;
+                    private String cmtContentType = "1";
 
                     @Override
                     public void onSwitchCmtType(String cmtContentType) {
