@@ -66,6 +66,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
         // This is a no-op until the adapter exists and the host is attached. When it does run, it
         // reloads from page 1.
         if(mAdapter != null && mActivity != null){
+            curPageIndex = 1;
             fetchData(1);
         }
 
