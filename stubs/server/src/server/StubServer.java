@@ -109,7 +109,7 @@ public class StubServer {
         routes.put(path, h);
     }
 
-    /** The route now on a path (null: none), for a later area that hands on what it does not hold. */
+    /** The route registered on a path so far (null: none), for an area that extends it. */
     public Handler route(String path) {
         return routes.get(path);
     }

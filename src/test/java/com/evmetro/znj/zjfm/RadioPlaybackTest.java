@@ -83,7 +83,7 @@ public class RadioPlaybackTest extends RadioCase {
         assertEquals("李明", text(row(rv, 1, R.id.tv_author)));
         click(item(rv, 1));
         opens(a, ZjAnchorDetailActivity.class, "anchorId", "1");
-        assertEquals("早间新闻定制台历", text(row(rv, 3, R.id.tv_title)));
+        assertEquals("早间新闻定制马克杯", text(row(rv, 3, R.id.tv_title)));
         click(item(rv, 3));
         assertEquals(503, next(a).getIntExtra("intent_key_goods_id", 0));
         send(a, "早上好");
