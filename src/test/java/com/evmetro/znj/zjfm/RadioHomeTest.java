@@ -223,9 +223,7 @@ public class RadioHomeTest {
         RecyclerView rec = strip(anchors, R.id.sv_rec_anchor);
         RecyclerView list = ((PullToRefreshRecyclerView) anchors.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
         TestServer.waitFor(() -> rec.getChildCount() == 2 && list.getAdapter().getItemCount() > 1);
-        list.scrollToPosition(1);
-        ShadowLooper.idleMainLooper();
-        opens(ProductDetailActivity.class, list.getLayoutManager().findViewByPosition(1));
+        opens(ProductDetailActivity.class, RadioCase.item(list, 1));
         opens(ZjAnchorOrderActivity.class, anchors.findViewById(R.id.layout_anchor_rank));
         opens(ZjAnchorDetailActivity.class, anchors.findViewById(R.id.ranking_first));
         Intent started = opens(ZjAnchorDetailActivity.class, rec.getChildAt(1));
