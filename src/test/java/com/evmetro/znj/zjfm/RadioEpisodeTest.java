@@ -122,11 +122,19 @@ public class RadioEpisodeTest extends RadioCase {
         assertEquals("( 0 )", text(row(rv, 0, R.id.tv_comment_num)));
     }
 
-    static ZJVideoDetailActivity video(String episodeId) throws InterruptedException {
+    /** Opens the video episode and waits until both its detail loads (on open, then from the strip) are shown. */
+    ZJVideoDetailActivity video(String episodeId) throws InterruptedException {
         ZJVideoDetailActivity a = open(ZJVideoDetailActivity.class, "albumId", "42", "episodeId", episodeId);
         RecyclerView rv = list(a);
-        until(() -> rv.getAdapter().getItemCount() > 0 && text(row(rv, 0, R.id.tv_video_title)).length() > 0);
+        until(() -> requests("/album/episodeInfo ") == 2 && requests("/album/postList ") >= 3
+                && text(row(rv, 0, R.id.tv_video_title)).length() > 0);
         return a;
+    }
+
+    long requests(String path) {
+        synchronized (server.log) {
+            return server.log.stream().filter(l -> l.contains(path)).count();
+        }
     }
 
     /** The video episode plays, is collected, takes comments in either order, and switches episodes from its strip and picker. */
