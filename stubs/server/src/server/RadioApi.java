@@ -171,11 +171,7 @@ public class RadioApi implements StubServer.Area {
         });
 
         // rewards (food stamps)
-        on(s, "user/gdmmCatFlow/check", r -> {
-            String uid = uid(r);
-            if (uid == null) return StubServer.Reply.fail(401, "请先登录");
-            return uid.equals(r.param("beRewardUid")) ? StubServer.Reply.fail(3002, "不能打赏自己") : (Object) true;
-        });
+        on(s, "user/gdmmCatFlow/check", r -> rewardCheck(r, uid(r)));
         on(s, "user/gdmmCat/findById", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("num", stamps(uid(r)));
@@ -226,11 +222,7 @@ public class RadioApi implements StubServer.Area {
         on(s, "radio/deleteQt", r -> deleteStationPost(r, r.param("qtId"), true));
         on(s, "radio/deleteTopicPost", r -> deleteStationPost(r, r.param("postId"), false));
         // the app service's reward check (UserService.checkReward): the session's user may not reward themself
-        s.on("/gdmmCatFlow/check", r -> {
-            Integer u = r.uid();
-            if (u == null) return StubServer.Reply.fail(401, "请先登录");
-            return String.valueOf(u).equals(r.param("beRewardUid")) ? StubServer.Reply.fail(3002, "不能打赏自己") : (Object) true;
-        });
+        s.on("/gdmmCatFlow/check", r -> rewardCheck(r, r.uid() == null ? null : String.valueOf(r.uid())));
 
         // upload of a voice comment (app service), pages for the web screen
         s.on("/gdmmImg/uploadRecord", r -> {
@@ -298,6 +290,12 @@ public class RadioApi implements StubServer.Area {
             o.add("data", data instanceof JsonElement ? (JsonElement) data : StubServer.GSON.toJsonTree(data));
             return StubServer.Reply.json(o.toString());
         });
+    }
+
+    /** A reward check: uid (null: not logged in) may not reward themself. */
+    private static Object rewardCheck(Req r, String uid) {
+        if (uid == null) return StubServer.Reply.fail(401, "请先登录");
+        return uid.equals(r.param("beRewardUid")) ? StubServer.Reply.fail(3002, "不能打赏自己") : (Object) true;
     }
 
     private String uid(Req r) {
