@@ -40,13 +40,10 @@ public class NewsApi implements StubServer.Area {
         s.on("/videoLive/h5", this::livePage);
         s.on("/gdmm/list", "gdmmComment", null, this::commentList);
         s.on("/gdmm/invoke", "gdmmComment", "subCommentList", r -> replies(r.param("commentId")));
-        s.on("/gdmm/invoke", "gdmmComment", "getSetting", r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("isOpenShortVideoComment", "1");
-            return o;
-        });
         s.on("/gdmm/save", "gdmmComment", null, this::saveComment);
         s.on("/gdmm/delete", "gdmmComment", null, this::deleteComment);
+        // no path: the video area counts a video's comments here (VideoApi registers after this one)
+        s.on("comments", r -> comments);
     }
 
     private JsonObject article(String id) {

@@ -1,4 +1,4 @@
-/* Stand-in backend (see StubServer): short-video categories, videos, praise, click count, share page and image upload. */
+/* Stand-in backend (see StubServer): short-video categories, videos, praise, click count, comment count and setting, share page and image upload. */
 package server;
 
 import com.google.gson.JsonElement;
@@ -17,9 +17,13 @@ public class VideoApi implements StubServer.Area {
     private final Map<String, Set<Integer>> praises = new HashMap<>();
     /** uploaded images: aid -> bytes */
     final Map<Integer, byte[]> images = new HashMap<>();
+    /** NewsApi's stored comments */
+    private StubServer.Handler comments;
 
     @Override
     public void register(StubServer s) {
+        comments = s.route("comments");
+        s.on("/gdmm/invoke", "gdmmComment", "getSetting", r -> seed.get("commentSetting"));
         s.on("/gdmm/list", "gdmmVideoCat", null, r -> seed.get("categories"));
         s.on("/gdmm/list", "gdmmVideo", null, this::list);
         s.on("/gdmm/findById", "gdmmVideo", null, r -> {
@@ -50,16 +54,21 @@ public class VideoApi implements StubServer.Area {
         return null;
     }
 
-    private JsonObject view(JsonObject v, Integer uid) {
+    private JsonObject view(JsonObject v, Integer uid) throws Exception {
         Set<Integer> who = praises.getOrDefault(v.get("id").getAsString(), new HashSet<>());
         JsonObject o = v.deepCopy();
         o.addProperty("praiseNum", String.valueOf(v.get("praiseNum").getAsInt() + who.size()));
         o.addProperty("isPraise", uid != null && who.contains(uid) ? "1" : "0");
+        int n = 0;
+        for (JsonObject c : (List<JsonObject>) comments.handle(null)) {
+            if (c.get("resType").getAsString().equals("0") && c.get("resId").getAsString().equals(v.get("id").getAsString())) n++;
+        }
+        o.addProperty("commentNum", n);
         return o;
     }
 
     /** Newest first; queryType 1 gives the ones older than latestId, 2 the ones newer. */
-    private Object list(Req r) {
+    private Object list(Req r) throws Exception {
         String cat = r.param("catId", null);
         String latest = r.param("latestId", null);
         String queryType = r.param("queryType", "1");

@@ -143,6 +143,7 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
         }
         loading = true;
         mPresenter.getFristCommentList();
+        mPresenter.getCommentSetting();
     }
 
     @Override

@@ -197,6 +197,11 @@ public class ShortVideoDetailTest {
         send(a, "匿名说");
         until(() -> comments(a) == 1 && row(a, 1) != null);
         assertEquals("匿名用户", ((TextView) row(a, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(a.findViewById(R.id.et_input).isEnabled());
+
+        server.on("/gdmm/invoke", "gdmmComment", "getSetting", r -> Collections.singletonMap("isOpenShortVideoComment", "0"));
+        ShortVideoDetailActivity closed = open("106");
+        until(() -> !closed.findViewById(R.id.et_input).isEnabled());
     }
 
     @Test
@@ -256,6 +261,7 @@ public class ShortVideoDetailTest {
         }
         ShortVideoDetailActivity detail = open("108");
         until(() -> row(detail, 1) != null);
+        assertEquals("全部评论  (4)", text(detail, R.id.tv_comment_num));
         TextView all = row(detail, 1).findViewById(R.id.tv_all_reply);
         assertEquals("查看全部3条回复", all.getText().toString());
         click(all);
@@ -270,6 +276,7 @@ public class ShortVideoDetailTest {
         click(replys.getChildAt(1).findViewById(R.id.tv_delete));
         confirm();
         until(() -> ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_replys)).getChildCount() == 2);
+        until(() -> "全部评论  (3)".equals(text(detail, R.id.tv_comment_num)));
 
         map.clear();
         map.put("service_name", "gdmmComment");
