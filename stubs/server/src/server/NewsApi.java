@@ -13,11 +13,13 @@ import java.util.List;
 /** News categories, articles, their detail and web pages, and the comments of news (resType 1) and short videos (resType 0). */
 public class NewsApi implements StubServer.Area {
     private final JsonObject seed = StubServer.seed("news");
-    private final List<JsonObject> comments = new ArrayList<>();
+    static NewsApi current;
+    final List<JsonObject> comments = new ArrayList<>();
     private int lastCommentId;
 
     @Override
     public void register(StubServer s) {
+        current = this;
         s.on("/gdmmArticleCat/list", r -> seed.get("categories"));
         s.on("/gdmm/list", "gdmmArticle", null, this::articles);
         s.on("/gdmmArticle/detail", r -> detail(r.param("articleId")));
@@ -42,8 +44,6 @@ public class NewsApi implements StubServer.Area {
         s.on("/gdmm/invoke", "gdmmComment", "subCommentList", r -> replies(r.param("commentId")));
         s.on("/gdmm/save", "gdmmComment", null, this::saveComment);
         s.on("/gdmm/delete", "gdmmComment", null, this::deleteComment);
-        // no path: the video area counts a video's comments here (VideoApi registers after this one)
-        s.on("comments", r -> comments);
     }
 
     private JsonObject article(String id) {

@@ -17,12 +17,9 @@ public class VideoApi implements StubServer.Area {
     private final Map<String, Set<Integer>> praises = new HashMap<>();
     /** uploaded images: aid -> bytes */
     final Map<Integer, byte[]> images = new HashMap<>();
-    /** NewsApi's stored comments */
-    private StubServer.Handler comments;
 
     @Override
     public void register(StubServer s) {
-        comments = s.route("comments");
         s.on("/gdmm/invoke", "gdmmComment", "getSetting", r -> seed.get("commentSetting"));
         s.on("/gdmm/list", "gdmmVideoCat", null, r -> seed.get("categories"));
         s.on("/gdmm/list", "gdmmVideo", null, this::list);
@@ -54,13 +51,13 @@ public class VideoApi implements StubServer.Area {
         return null;
     }
 
-    private JsonObject view(JsonObject v, Integer uid) throws Exception {
+    private JsonObject view(JsonObject v, Integer uid) {
         Set<Integer> who = praises.getOrDefault(v.get("id").getAsString(), new HashSet<>());
         JsonObject o = v.deepCopy();
         o.addProperty("praiseNum", String.valueOf(v.get("praiseNum").getAsInt() + who.size()));
         o.addProperty("isPraise", uid != null && who.contains(uid) ? "1" : "0");
         int n = 0;
-        for (JsonObject c : (List<JsonObject>) comments.handle(null)) {
+        for (JsonObject c : NewsApi.current.comments) {
             if (c.get("resType").getAsString().equals("0") && c.get("resId").getAsString().equals(v.get("id").getAsString())) n++;
         }
         o.addProperty("commentNum", n);
@@ -68,7 +65,7 @@ public class VideoApi implements StubServer.Area {
     }
 
     /** Newest first; queryType 1 gives the ones older than latestId, 2 the ones newer. */
-    private Object list(Req r) throws Exception {
+    private Object list(Req r) {
         String cat = r.param("catId", null);
         String latest = r.param("latestId", null);
         String queryType = r.param("queryType", "1");
