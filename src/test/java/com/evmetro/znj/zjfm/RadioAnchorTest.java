@@ -101,6 +101,7 @@ public class RadioAnchorTest extends RadioCase {
         click(row(rv, 1, R.id.iv_more));
         popup(R.id.tv_reply);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_act_bottom).getVisibility());
+        assertEquals("回复：晓雯", ((EditText) a.findViewById(R.id.et_input)).getHint().toString());
         send(a, "谢谢收听");
         until(() -> a.findViewById(R.id.layout_act_bottom).getVisibility() == View.GONE);
         until(() -> "2".equals(text(row(rv, 1, R.id.tv_comment_num))));

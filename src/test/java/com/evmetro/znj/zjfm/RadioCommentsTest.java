@@ -419,8 +419,9 @@ public class RadioCommentsTest extends RadioCase {
     @Test
     public void commentBarSwitchesType() throws Exception {
         ZjRadioStationActivity a = open(ZjRadioStationActivity.class, "bcId", "101");
+        // the comment bar is added once the station's info has come, which may be after the start
+        until(() -> a.findViewById(R.id.iv_comment_type) != null && a.findViewById(R.id.iv_comment_type).getVisibility() == View.VISIBLE);
         View type = a.findViewById(R.id.iv_comment_type);
-        until(() -> type.getVisibility() == View.VISIBLE);
         click(type);
         assertTrue(type.isSelected());
         assertEquals("发帖", ((EditText) a.findViewById(R.id.et_input)).getHint().toString());

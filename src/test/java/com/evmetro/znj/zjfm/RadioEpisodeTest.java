@@ -109,10 +109,18 @@ public class RadioEpisodeTest extends RadioCase {
         assertEquals("倒序", text(row(comments(audio("43", "4106"), 1), 0, R.id.tv_sort_type)));
     }
 
-    /** Picking another episode from the play list plays it and shows its own comments. */
+    /** Next, previous, or another episode picked from the play list plays it and shows its own comments. */
     @Test
     public void selectingAnotherEpisodeSwitchesPlayAndComments() throws Exception {
-        ZjChoiceAudioDetailActivity a = audio("41", "4101");
+        ZjChoiceAudioDetailActivity a = audio("41", "4102");
+        until(() -> "4102".equals(playing()));
+        click(a.findViewById(R.id.iv_next));
+        until(() -> "4103".equals(playing()) && "第3期".equals(text(a.findViewById(R.id.toolbar_title))));
+        click(a.findViewById(R.id.iv_previous));
+        click(a.findViewById(R.id.iv_previous));
+        until(() -> "4101".equals(playing()) && "第1期".equals(text(a.findViewById(R.id.toolbar_title))));
+        click(a.findViewById(R.id.iv_previous));
+        assertEquals("4101", playing());
         RecyclerView rv = comments(a, 3);
         click(a.findViewById(R.id.iv_play_list));
         click(item(loaded(list(fragment(a, ZjProgramSelectPlayListDlg.class).getView()), 3), 1));

@@ -108,7 +108,8 @@ public class RadioPlaybackTest extends RadioCase {
         return new OkHttpClient().newCall(r).execute().body().string();
     }
 
-    /** The play list shows the station's programmes with the playing one marked; tapping it again changes nothing, another one plays. */
+    /** The play list shows the station's programmes with the playing one marked; tapping it again changes nothing, another one plays and
+     *  the page shows it; previous and next move along the list. */
     @Test
     public void playListMarksCurrentAndPlaysAnother() throws Exception {
         ZjProgramDetailActivity a = program("1001", "");
@@ -126,8 +127,16 @@ public class RadioPlaybackTest extends RadioCase {
         click(item(rv, 1));
         until(() -> "1002".equals(playing()) && ZjRadioPlayManager.getInstance().isPlayIng());
         assertEquals(0xffe52f17, ((TextView) row(rv, 1, R.id.tv_title)).getCurrentTextColor());
+        until(() -> "早间新闻（回听）".equals(text(a.findViewById(R.id.tv_title))));
         click(dlg.getView().findViewById(R.id.iv_close));
         until(() -> dlg.getDialog() == null || !dlg.getDialog().isShowing());
+
+        click(a.findViewById(R.id.iv_next));
+        assertEquals("1002", playing());
+        click(a.findViewById(R.id.iv_previous));
+        until(() -> "1001".equals(playing()) && "早间新闻".equals(text(a.findViewById(R.id.tv_title))));
+        click(a.findViewById(R.id.iv_next));
+        until(() -> "1002".equals(playing()) && "早间新闻（回听）".equals(text(a.findViewById(R.id.tv_title))));
     }
 
     /** The play control pauses and resumes the programme and shows its progress. */

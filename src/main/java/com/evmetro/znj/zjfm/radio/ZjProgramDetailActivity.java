@@ -13,6 +13,7 @@ import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.zjfm.BaseZJActivity;
 import com.evmetro.znj.zjfm.ZjBridge;
+import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
 import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
 import com.evmetro.znj.zjfm.bean.ZjProgramPlayItem;
 import com.evmetro.znj.zjfm.bean.ZjTopicItem;
@@ -22,7 +23,7 @@ import com.evmetro.znj.zjfm.radio.fragment.ZjProgramDetailFragment;
 import com.evmetro.znj.zjfm.view.ZjCommentFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,8 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
     private String bcId;
     private String bcPlayListId;
     private String topicId;
+    /** The station's programmes, as its play list shows them; filled when they arrive. */
+    private final List<ZjProgramPlayItem> programmes = new ArrayList<>();
     private ZjProgramPlayControl playControl;
     private ZjProgramDetailFragment detailFragment;
     private ZjCommentFragment commentFragment;
@@ -82,6 +85,24 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
         });
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content, detailFragment)
                 .add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        fetchData();
+        addSubscribe(ZJApi.getBcPlayList(bcId, 1)
+                .compose(RxUtil.applySchedulers())
+                .subscribeWith(new SimpleDisposableObserver<List<ZjProgramPlayItem>>() {
+                    @Override
+                    public void onNext(List<ZjProgramPlayItem> items) {
+                        super.onNext(items);
+                        programmes.addAll(items);
+                    }
+                }));
+    }
+
+    /** Switches the page to another programme of the station (play list, next, previous). */
+    public void selectPlayItem(ZjAbsAudioPlayItem playItem) {
+        bcPlayListId = playItem.getAudioPlayId();
+        topicId = null;
+        ((TextView) findViewById(R.id.tv_topic)).setText("选择下方话题参与讨论");
+        commentFragment.setTxtHint("发表评论", false);
         fetchData();
     }
 
@@ -134,7 +155,7 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(item.getBcName());
         ((TextView) findViewById(R.id.tv_time)).setText(item.getBcPlayDate() + " " + item.getBcStartTime() + "~" + item.getBcEndTime());
         playControl.setCollectStatus("Y".equals(item.getIsMine()));
-        playControl.setInitData(this, 1, bcId, Collections.singletonList(item), bcPlayListId, viewId -> {
+        playControl.setInitData(this, 1, bcId, programmes, bcPlayListId, viewId -> {
             if (viewId == R.id.tv_collect) {
                 collect();
             }

@@ -54,6 +54,8 @@ public class ZjCommentFragment extends ChoosePhotoFragment
     private boolean isAnonymous;
     private boolean isSupportSwitchCmtType;
     private String cmtType = "1";
+    private String txtHint;
+    private boolean hintFocus;
 
     public static ZjCommentFragment instance() {
         return new ZjCommentFragment();
@@ -83,6 +85,9 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         tvAnonymous.setVisibility(isSupportAnonymous ? View.VISIBLE : View.GONE);
         showAnonymous();
         iv_comment_type.setVisibility(isSupportSwitchCmtType ? View.VISIBLE : View.GONE);
+        if (txtHint != null) {
+            setTxtHint(txtHint, hintFocus);
+        }
     }
 
     /** Hands the text and pictures to the callback; an empty comment is refused. */
@@ -201,7 +206,10 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         mCallBack = callBack;
     }
 
+    /** A hint set before the view is made is kept and shown when it is. */
     public void setTxtHint(String text, boolean needFocus) {
+        txtHint = text;
+        hintFocus = needFocus && etReply == null;
         if (etReply != null) {
             etReply.setHint(text);
             if (needFocus) {

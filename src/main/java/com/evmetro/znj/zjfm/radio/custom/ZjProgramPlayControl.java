@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
 import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
+import com.evmetro.znj.zjfm.radio.ZjProgramDetailActivity;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import java.util.List;
@@ -135,9 +137,14 @@ public class ZjProgramPlayControl extends LinearLayout {
         if (items == null || curPlayItem == null) {
             return;
         }
-        int i = items.indexOf(curPlayItem) + step;
-        if (i >= 0 && i < items.size()) {
-            select(items.get(i));
+        // curPlayItem may be the page's detail, not an element of the list: found by its id
+        for (int i = 0; i < items.size(); i++) {
+            if (TextUtils.equals(items.get(i).getAudioPlayId(), curPlayItem.getAudioPlayId())) {
+                if (i + step >= 0 && i + step < items.size()) {
+                    select(items.get(i + step));
+                }
+                return;
+            }
         }
     }
 
@@ -150,11 +157,13 @@ public class ZjProgramPlayControl extends LinearLayout {
                 curPlayItem == null ? "" : curPlayItem.getAudioPlayId(), this::select);
     }
 
-    /** Plays another item of the list; an episode page also switches to it. */
+    /** Plays another item of the list; an episode or programme page also switches to it. */
     private void select(ZjAbsAudioPlayItem item) {
         setCurPlayItem(item);
         if (activity instanceof ZjChoiceAudioDetailActivity) {
             ((ZjChoiceAudioDetailActivity) activity).selectPlayItem(item);
+        } else if (activity instanceof ZjProgramDetailActivity) {
+            ((ZjProgramDetailActivity) activity).selectPlayItem(item);
         }
     }
 
