@@ -193,7 +193,7 @@ public class MineApi implements StubServer.Area {
             chats.add(m);
             return null;
         });
-        for (String page : new String[]{"settings", "orders", "comments", "refund", "collection", "medal", "auctions", "bill",
+        for (String page : new String[]{"orders", "comments", "refund", "collection", "medal", "auctions", "bill",
                 "about", "coupons", "foodstamps", "follows", "fans"}) {
             s.on("/mine/" + page, req -> page(page, req));
         }
@@ -250,7 +250,7 @@ public class MineApi implements StubServer.Area {
             for (JsonElement e : users(req.intParam("uid", 0), "follows".equals(page))) {
                 b.append("<p>").append(CommunityApi.esc(e.getAsJsonObject().get("nickName").getAsString())).append("</p>");
             }
-        } else if (req.uid() == null && !"about".equals(page) && !"settings".equals(page)) {
+        } else if (req.uid() == null && !"about".equals(page)) {
             b.append("<p>请先登录</p>");
         } else {
             b.append("<p>").append(seed.getAsJsonObject("pageTexts").get(page).getAsString()).append("</p>");

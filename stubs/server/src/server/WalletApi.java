@@ -1,5 +1,5 @@
 /* Stand-in backend (see StubServer): the wallet routes (balance, top-up, red envelopes, refunds,
- * vouchers, coupons, scan pay, authentication, bank cards, tags, invitations, help). */
+ * vouchers, scan pay, authentication, bank cards, tags, invitations, help). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,6 @@ public class WalletApi implements StubServer.Area {
         s.on("/gdmm/save", "gdmmRefund", null, this::refund);
         s.on("/gdmm/list", "gdmmVoucher", null, this::vouchers);
         s.on("/gdmm/invoke", "gdmmVoucher", "createQrCode", this::voucherQrCode);
-        s.on("/gdmm/save", "gdmmCouponsUser", null, this::obtainCoupon);
         s.on("/gdmm/invoke", "gdmmScanPay", "getShop", this::shop);
         s.on("/gdmm/save", "gdmmScanPay", null, this::scanPay);
         s.on("/gdmm/save", "gdmmAuthentication", null, this::authenticate);
@@ -188,24 +187,6 @@ public class WalletApi implements StubServer.Area {
             code.append('-').append(found.get("code").getAsString());
         }
         return item("code", code.toString());
-    }
-
-    Object obtainCoupon(Req r) {
-        JsonObject a = account(r);
-        if (a == null) return notLoggedIn();
-        int id = r.intParam("couponId", 0);
-        JsonArray mine = a.getAsJsonArray("coupons");
-        if (mine.contains(StubServer.GSON.toJsonTree(id))) return StubServer.Reply.fail(3005, "已领取过该优惠券");
-        for (JsonElement e : seed.getAsJsonArray("coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("id").getAsInt() == id) {
-                if (c.get("left").getAsInt() <= 0) return StubServer.Reply.fail(3006, "优惠券已领完");
-                c.addProperty("left", c.get("left").getAsInt() - 1);
-                mine.add(id);
-                return item("id", id, "status", 1);
-            }
-        }
-        return StubServer.Reply.fail(404, "优惠券不存在");
     }
 
     JsonObject findShop(String code) {

@@ -111,6 +111,10 @@ public class SharedPreferenceManager {
         return sp().getString("patternSha1", "");
     }
 
+    public void setPatternSha1(String sha1) {
+        sp().edit().putString("patternSha1", sha1).apply();
+    }
+
     /** Wrong unlock patterns still allowed before the password login is required. */
     public int getRemainUnlockCount() {
         return sp().getInt("remainUnlockCount", 5);

@@ -82,9 +82,11 @@ public class GoodsDetailTest {
         RecyclerView list = a.findViewById(R.id.dialog_coupon_recyclerview);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         LocalLifeTestSupport.layout(a.getWindow().getDecorView());
-        click(list.getChildAt(0).findViewById(R.id.item_coupon_obtain));
-        TestServer.waitFor(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("满50可用", text(a, R.id.item_coupons_use_condition));
+        click(list.getChildAt(0).findViewById(R.id.item_coupons_obtain));
+        TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(api().ownsCoupon(LocalLifeTestSupport.UID, 1));
+        assertFalse(list.getChildAt(0).findViewById(R.id.item_coupons_obtain).isEnabled());
         click(a, R.id.btn_ok);
         assertEquals(View.GONE, a.findViewById(R.id.product_detail_panel).getVisibility());
     }

@@ -166,7 +166,7 @@ public class LoginActivityTest {
         assertEquals("13700000007", SharedPreferenceManager.instance().getPhone());
     }
 
-    private static void draw(UnLockView v, String pattern) {
+    public static void draw(UnLockView v, String pattern) {
         if (v.getWidth() == 0) {
             v.layout(0, 0, 900, 900);
         }

@@ -9,12 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -22,13 +22,14 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginActivity;
-import com.evmetro.znj.mine.coupons.ui.CouponsItemLayout;
+import com.evmetro.znj.login.LoginActivityTest;
+import com.evmetro.znj.login.widget.UnLockView;
+import com.evmetro.znj.main.ui.fragment.UserInfoFragment;
 import com.evmetro.znj.mine.help.HelpCenterActivity;
-import com.evmetro.znj.mine.wallet.WalletItem;
 import com.evmetro.znj.mine.invite.ui.CopyLinkActivity;
 import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.mine.returngoods.widget.RegoodsAddnumLayout;
-import com.evmetro.znj.mine.settings.lockpattern.LockPatternStatusFragment;
+import com.evmetro.znj.mine.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsAndHelpTest {
@@ -53,26 +54,39 @@ public class MineSettingsAndHelpTest {
         support.stop();
     }
 
+    private static UnLockView patternDialog() {
+        return (UnLockView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+    }
+
     @Test
-    public void lockPatternIsClosedOrForgottenForAPasswordLogin() {
-        ZNJApplication.getInstance().getSharedPreferences("znj", Context.MODE_PRIVATE).edit()
-                .putString("patternSha1", "abc").commit();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout box = new FrameLayout(host);
-        box.setId(R.id.red_envelope_container);
-        host.setContentView(box);
-        host.getSupportFragmentManager().beginTransaction().add(box.getId(), new LockPatternStatusFragment()).commitNow();
-        ImageView toggle = host.findViewById(R.id.toggle_pattern);
-        assertTrue(toggle.isSelected());
-        click(host.findViewById(R.id.modify_pattern));
-        ShadowLooper.idleMainLooper();
-        click(host.findViewById(R.id.modify_pattern_forget_password));
+    public void patternIsDrawnTwiceToTurnOnOrModifyLogsInAndIsForgotten() throws Exception {
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(s.findViewById(R.id.toggle_pattern));
+        LoginActivityTest.draw(patternDialog(), "0125");
+        LoginActivityTest.draw(patternDialog(), "0124");
+        LoginActivityTest.draw(patternDialog(), "0125");
         assertEquals("", SharedPreferenceManager.instance().getPatternSha1());
-        Intent login = shadowOf(host).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra(LoginActivity.EXTRA_SMS, false));
-        host.getSupportFragmentManager().popBackStackImmediate();
-        assertFalse(host.findViewById(R.id.toggle_pattern).isSelected());
+        LoginActivityTest.draw(patternDialog(), "0125");
+        assertTrue(s.findViewById(R.id.toggle_pattern).isSelected());
+        assertEquals(UnLockView.toSha1("0125"), SharedPreferenceManager.instance().getPatternSha1());
+
+        click(s.findViewById(R.id.modify_pattern));
+        click(s.findViewById(R.id.modify_pattern_remember_password));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(ZNJApplication.getInstance()).getNextStartedActivity()).setup().get();
+        LoginActivityTest.draw(login.findViewById(R.id.unlock_login_pattern_view), "0125");
+        waitFor(login::isFinishing);
+        LoginActivityTest.draw(patternDialog(), "678");
+        LoginActivityTest.draw(patternDialog(), "678");
+        ShadowLooper.idleMainLooper();
+        assertEquals(UnLockView.toSha1("678"), SharedPreferenceManager.instance().getPatternSha1());
+        assertTrue(s.findViewById(R.id.toggle_pattern).isSelected());
+
+        click(s.findViewById(R.id.modify_pattern));
+        click(s.findViewById(R.id.modify_pattern_forget_password));
+        assertEquals("", SharedPreferenceManager.instance().getPatternSha1());
+        Intent sms = shadowOf(s).getNextStartedActivity();
+        assertTrue(sms.getBooleanExtra(LoginActivity.EXTRA_SMS, false));
     }
 
     @Test
@@ -89,8 +103,12 @@ public class MineSettingsAndHelpTest {
     }
 
     @Test
-    public void invitedUsersAreCountedAndTheLinkIsAQrCode() throws Exception {
-        InviteDetailActivity a = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
+    public void mineTabInviteCountsTheInvitedAndTheLinkIsAQrCode() throws Exception {
+        SharedPreferenceManager.instance().setUid(1001);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UserInfoFragment.newInstance()).commitNow();
+        click(host.findViewById(R.id.user_info_invite));
+        InviteDetailActivity a = Robolectric.buildActivity(InviteDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> text(a.findViewById(R.id.invite_detail_total_tv)).equals("已邀请2人"));
         click(a.findViewById(R.id.invite_detail_link));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -111,26 +129,5 @@ public class MineSettingsAndHelpTest {
         assertEquals(2, l.getNum());
         assertEquals("2", text(l.findViewById(R.id.regoods_nums_edittext)));
         assertFalse(l.findViewById(R.id.add_btn_tv).isEnabled());
-    }
-
-    @Test
-    public void couponIsObtainedOnceWhileAnyAreLeft() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CouponsItemLayout card = new CouponsItemLayout(host, null);
-        host.setContentView(card);
-        WalletItem coupon = new WalletItem();
-        coupon.id = 1;
-        coupon.amount = 10;
-        coupon.title = "100";
-        coupon.endTime = "2099-12-31";
-        card.setCoupon(coupon);
-        assertEquals("满100可用", text(card.findViewById(R.id.item_coupons_use_condition)));
-        click(card.findViewById(R.id.item_coupons_obtain));
-        waitFor(() -> "已领取".equals(text(card.findViewById(R.id.item_coupons_obtain))));
-        assertFalse(card.findViewById(R.id.item_coupons_obtain).isEnabled());
-        coupon.status = 0;
-        card.setCoupon(coupon);
-        click(card.findViewById(R.id.item_coupons_obtain));
-        waitFor(() -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.main.ui.fragment.LocalLifeFragment;
 import com.evmetro.znj.mine.recharge.BalanceRechargeActivity;
 import com.evmetro.znj.mine.scancode.CaptureActivity;
 import com.evmetro.znj.mine.scancode.camera.CameraManager;
@@ -65,7 +67,12 @@ public class PayTest {
     @Test
     public void scannedShopIsPaidFromTheBalanceWithTheSmsCode() throws Exception {
         CameraManager.setNextCode(CaptureActivity.PAY_CODE_PREFIX + "shop7");
-        CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, LocalLifeFragment.newInstance()).commitNow();
+        host.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        host.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        click(host.findViewById(R.id.local_life_scan));
+        CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         click(c.findViewById(R.id.light_btn_iv));
         assertEquals("关闭手电筒", text(c.findViewById(R.id.light_btn_iv)));
         waitFor(c::isFinishing);

@@ -8,13 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import android.support.v7.widget.Toolbar;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.mine.recharge.BalanceRechargeActivity;
 import com.evmetro.znj.mine.redenvelope.RedEnvelopeActivity;
-import com.evmetro.znj.mine.refund.RefundFragment;
+import com.evmetro.znj.mine.refund.RefundActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,18 +63,16 @@ public class RedEnvelopeAndRefundTest {
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra(RedEnvelopeActivity.KEY_ID, 0));
     }
 
-    private AppCompatActivity host() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.red_envelope_container);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.red_envelope_container, new RefundFragment()).commitNow();
-        return host;
+    private RefundActivity host() {
+        BalanceRechargeActivity balance = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        Toolbar bar = balance.findViewById(R.id.toolbar);
+        ((MenuBuilder) bar.getMenu()).performItemAction(bar.getMenu().getItem(0), 0);
+        return Robolectric.buildActivity(RefundActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void refundChecksTheFormThenTheCodeAndTakesTheBalance() throws Exception {
-        AppCompatActivity a = host();
+        RefundActivity a = host();
         waitFor(() -> text(a.findViewById(R.id.refund_max_amount)).equals("¥300.00"));
         assertEquals("免费提现", text(a.findViewById(R.id.refund_way)));
         ((android.widget.EditText) a.findViewById(R.id.refund_amount)).setText("350");

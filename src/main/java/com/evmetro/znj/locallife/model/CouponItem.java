@@ -6,6 +6,8 @@ public class CouponItem {
     public String name;
     public double amount;
     public double minAmount;
+    public String type;
+    public String endTime;
     public boolean received;
     public boolean selected;
 }

@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.recharge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.mine.refund.RefundActivity;
 import com.evmetro.znj.mine.wallet.Account;
 import com.evmetro.znj.mine.wallet.Wallet;
 import com.evmetro.znj.mine.wallet.WalletItem;
@@ -20,7 +22,7 @@ import com.evmetro.znj.util.Util;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorverio.lib.mmpay.MMPay;
 
-/** Tops up the balance: a fixed or typed amount, paid the chosen way. */
+/** Tops up the balance: a fixed or typed amount, paid the chosen way; the withdraw menu opens the refund form. */
 public class BalanceRechargeActivity extends BaseActivity {
     ToolbarActionbar mToolbar;
     TextView mNickName;
@@ -47,6 +49,11 @@ public class BalanceRechargeActivity extends BaseActivity {
         mNickName.setText(pm.getNickname());
         mAvatar.setImageURI(pm.getHeadImgUrl());
         mRechargeAmount.setMoney(0);
+        mToolbar.getMenu().add(R.string.refund_title).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setOnMenuItemClickListener(item -> {
+                    startActivity(new Intent(this, RefundActivity.class));
+                    return true;
+                });
         mPaymentsLayout.setShowBalance(false);
         mAmountOptionsLayout.setOnAmountSelectedListener(amount -> {
             mMoneyEditText.setText(null);

@@ -1,7 +1,7 @@
 package com.evmetro.znj.mine.wallet;
 
 /**
- * One row of a wallet list (red envelope, voucher, coupon, bank card, invited user, help entry,
+ * One row of a wallet list (red envelope, voucher, bank card, invited user, help entry,
  * shop) or the answer of a wallet call; each kind fills the fields it has.
  */
 public class WalletItem {

@@ -24,8 +24,13 @@ import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.fragment.UserInfoFragment;
 import com.evmetro.znj.mine.mainpage.ui.EditMyPageFragment;
+import com.evmetro.znj.mine.help.HelpCenterActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
+import com.evmetro.znj.mine.settings.SettingsActivity;
+import com.evmetro.znj.mine.settings.bank.ui.MyBankCardActivity;
+import com.evmetro.znj.mine.settings.fingerprint.FingerPrintPasswordActivity;
 import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.home.HomePersonalFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +110,30 @@ public class MinePageTest {
         assertEquals(MsgSystemActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         click(root.findViewById(R.id.user_info_query_all_order));
         assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("mine/orders"));
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndLogOutLeavesBothTabsLoggedOut() throws Exception {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserInfoFragment tab = UserInfoFragment.newInstance();
+        HomePersonalFragment radio = HomePersonalFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).add(android.R.id.content, radio).commitNow();
+        TestServer.waitFor(() -> "宁小宝".equals(text(radio.getView(), R.id.tv_username)));
+        click(tab.getView().findViewById(R.id.user_info_top_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        click(settings.findViewById(R.id.settings_fingerprint));
+        assertEquals(FingerPrintPasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.settings_bank_card));
+        assertEquals(MyBankCardActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.settings_help));
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.settings_logout));
+        assertTrue(settings.isFinishing());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.user_info_has_not_login).getVisibility());
+        assertEquals("未登录", text(radio.getView(), R.id.tv_username));
+        click(tab.getView().findViewById(R.id.user_info_topic));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.locallife.sign.SignHomeActivity;
 import com.evmetro.znj.locallife.twolevel.GoodsAdapter;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
+import com.evmetro.znj.mine.scancode.CaptureActivity;
 import com.evmetro.znj.search.ui.SearchHomeActivity;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
@@ -52,6 +53,7 @@ public class LocalLifeFragment extends LazyFragment {
         header.findViewById(R.id.local_life_sign).setOnClickListener(v -> SignHomeActivity.start(mContext));
         header.findViewById(R.id.local_life_mobile).setOnClickListener(v -> MobileRechargeActivity.start(mContext));
         header.findViewById(R.id.local_life_water).setOnClickListener(v -> WaterRechargeActivity.start(mContext));
+        header.findViewById(R.id.local_life_scan).setOnClickListener(v -> CaptureActivity.start(mContext));
         header.findViewById(R.id.local_life_auction).setOnClickListener(v -> NavigationUtil.toHtml(mContext, RetrofitManager.BASE_URL + "gdmmAuction/list"));
         super.onViewCreated(view, savedInstanceState);
     }

@@ -1,5 +1,6 @@
 package com.evmetro.znj.main.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,10 +18,11 @@ import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.main.userinfo.UserCenterInfo;
 import com.evmetro.znj.main.widget.BadgeView;
-import com.evmetro.znj.mine.invite.ui.CopyLinkActivity;
+import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
 import com.evmetro.znj.mine.mainpage.widget.GetScrollerVelocityNestedScrollView;
 import com.evmetro.znj.mine.redenvelope.RedEnvelopeActivity;
+import com.evmetro.znj.mine.settings.SettingsActivity;
 import com.evmetro.znj.mine.tag.ui.TagApplicationActivity;
 import com.evmetro.znj.mine.vouchers.SelectVouchersActivity;
 import com.evmetro.znj.util.DialogUtil;
@@ -166,7 +168,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void toSettings() {
-        NavigationUtil.toHtml(getActivity(), RetrofitManager.BASE_URL + "mine/settings");
+        startActivity(new Intent(getActivity(), SettingsActivity.class));
     }
 
     void login() {
@@ -218,7 +220,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     void toInvite() {
-        if (checkLogin()) CopyLinkActivity.start(getActivity());
+        if (checkLogin()) startActivity(new Intent(getActivity(), InviteDetailActivity.class));
     }
 
     void toAboutUs() {

@@ -13,11 +13,13 @@ import com.evmetro.lib.widget.textview.PlaceHolderTextView;
 import com.evmetro.lib.widget.textview.TextImageView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.locallife.model.CouponItem;
 import com.evmetro.znj.mine.coupons.SerrationView;
-import com.evmetro.znj.mine.wallet.Wallet;
-import com.evmetro.znj.mine.wallet.WalletItem;
+import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
+
+import java.math.BigDecimal;
 
 import butterknife.ButterKnife;
 
@@ -32,7 +34,7 @@ public class CouponsItemLayout extends RelativeLayout {
     ImageView mCheckBox;
     SerrationView mSerrationView;
     AwesomeTextView mObtainCouponsButton;
-    private WalletItem mCoupon;
+    private CouponItem mCoupon;
 
     public CouponsItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,14 +42,14 @@ public class CouponsItemLayout extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void setCoupon(WalletItem coupon) {
+    public void setCoupon(CouponItem coupon) {
         mCoupon = coupon;
         mDenomination.setMoney(coupon.amount);
-        mUseCondition.setPlaceHolderText(coupon.title);
+        mUseCondition.setPlaceHolderText(BigDecimal.valueOf(coupon.minAmount).stripTrailingZeros().toPlainString());
         mCouponsCategory.setText(coupon.type);
         mCouponsDesc.setText(coupon.name);
         mExpiryDate.setText(getContext().getString(R.string.coupons_expiry, coupon.endTime));
-        showObtained(coupon.status == 1);
+        showObtained(coupon.received);
     }
 
     private void showObtained(boolean obtained) {
@@ -58,13 +60,13 @@ public class CouponsItemLayout extends RelativeLayout {
 
     void obtainCoupons() {
         if (mCoupon == null) return;
-        Wallet.service().save(Wallet.params("gdmmCouponsUser", null, "couponId", mCoupon.id))
-                .map(RxUtil.<WalletItem>transformerJson())
-                .compose(RxUtil.<WalletItem>applySchedulers())
-                .subscribe(new SimpleDisposableObserver<WalletItem>() {
+        RetrofitManager.getInstance().getLocalLifeService().receiveCoupon(mCoupon.id)
+                .map(RxUtil.transformerBaseJson())
+                .compose(RxUtil.<Boolean>applySchedulers())
+                .subscribe(new SimpleDisposableObserver<Boolean>() {
                     @Override
-                    public void onNext(WalletItem result) {
-                        mCoupon.status = 1;
+                    public void onNext(Boolean ok) {
+                        mCoupon.received = true;
                         showObtained(true);
                         ToastUtil.showShortToast(R.string.coupons_obtain_success);
                     }
