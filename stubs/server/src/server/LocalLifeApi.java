@@ -130,12 +130,15 @@ public class LocalLifeApi implements StubServer.Area {
             int n = 0;
             for (JsonObject shop : shops.values()) {
                 if (shop.get("name").getAsString().contains(kw)) {
-                    b.append("<p>").append(shop.get("name").getAsString()).append("<br/>").append(shop.get("address").getAsString()).append("</p>");
+                    b.append("<p><a href='znj://shop/home?id=").append(shop.get("id").getAsInt()).append("'>").append(shop.get("name").getAsString())
+                            .append("</a><br/>").append(shop.get("address").getAsString()).append("</p>");
                     n++;
                 }
             }
             return StubServer.Reply.html(b.append(n == 0 ? "<p>没有找到相关店铺</p>" : "").append("</body></html>").toString());
         });
+        s.on("/gdmmShop/shareJsp", r -> sharePage(shops.get(r.intParam("id", 0)), "intro"));
+        s.on("/gdmmGoods/shareJspGoods", r -> sharePage(goods.get(r.intParam("id", 0)), "desc"));
         s.on("/gdmmGoods/discuss", this::discussPage);
         s.on("/gdmmGoods/discussSave", r -> {
             JsonObject g = goods.get(r.intParam("id", 0));
@@ -341,7 +344,15 @@ public class LocalLifeApi implements StubServer.Area {
         return l;
     }
 
-    /** Sorts: 0 the seed's order, 1 sales high to low, 2 price low to high, 3 newest first. */
+    /** The share page of a shop or goods: its name and text. */
+    private static StubServer.Reply sharePage(JsonObject o, String text) {
+        if (o == null) return StubServer.Reply.html("<html><body><p>内容不存在</p></body></html>");
+        String name = o.get("name").getAsString();
+        return StubServer.Reply.html("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h2>" + name
+                + "</h2><p>" + o.get(text).getAsString() + "</p></body></html>");
+    }
+
+    /** Sorts: 0 the seed's order, 1 sales high to low, 2 the shown price (a snap-up's snap-up price) low to high, 3 newest first. */
     private Object goodsList(Req r) {
         int catId = r.intParam("catId", 0), shopId = r.intParam("shopId", 0), sort = r.intParam("sort", 0);
         String kw = r.param("keyword", "");
@@ -353,7 +364,7 @@ public class LocalLifeApi implements StubServer.Area {
             }
         }
         if (sort == 1) l.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
-        if (sort == 2) l.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
+        if (sort == 2) l.sort(Comparator.comparingDouble(g -> g.get(g.has("snapUp") && g.get("snapUp").getAsBoolean() ? "snapUpPrice" : "price").getAsDouble()));
         if (sort == 3) l.sort(Comparator.comparingInt((JsonObject g) -> g.get("id").getAsInt()).reversed());
         int size = Math.max(1, r.intParam("pageSize", 10)), page = Math.max(1, r.intParam("currentPage", 1));
         JsonArray a = new JsonArray();

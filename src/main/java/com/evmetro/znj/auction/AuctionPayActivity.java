@@ -78,7 +78,7 @@ public class AuctionPayActivity extends BaseActivity {
             Auctions.service().invoke(Auctions.params("gdmmAuctionOrder", "pay", "id", mId,
                     "remark", etRemark.getText().toString().trim()))
                     .map(RxUtil.<AuctionLot>transformerJson())
-                    .compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
+                    .compose(RxUtil.<AuctionLot>applySchedulers()).compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
                     .subscribe(new SimpleDisposableObserver<AuctionLot>(this) {
                         @Override
                         public void onNext(AuctionLot order) {

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
     private final WalletTestSupport support = new WalletTestSupport();
@@ -69,7 +71,8 @@ public class AuctionTest {
         click(o.findViewById(R.id.btn_next));
         assertEquals("出价不能低于¥130.00", ShadowToast.getTextOfLatestToast());
         ((EditText) o.findViewById(R.id.et_offer_price)).setText("130");
-        click(o.findViewById(R.id.btn_next));
+        o.findViewById(R.id.btn_next).performClick();
+        assertFalse(o.isFinishing());
         waitFor(o::isFinishing);
         assertEquals(130.0, lot(1).currentPrice, 0.001);
 
@@ -77,8 +80,15 @@ public class AuctionTest {
         waitFor(() -> a.findViewById(R.id.rel_cancel).getVisibility() == View.VISIBLE);
         assertEquals("¥130.00", text(a.findViewById(R.id.tv_my_offer)));
         assertEquals(View.GONE, a.findViewById(R.id.btn_offer).getVisibility());
+        StubServer.Handler cancelOffer = support.server.route("/gdmm/invoke#gdmmAuction#cancelOffer");
+        support.server.on("/gdmm/invoke", "gdmmAuction", "cancelOffer", r -> StubServer.Reply.fail(3101, "拍卖已结束"));
+        click(a.findViewById(R.id.btn_cancel));
+        waitFor(() -> "拍卖已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("已取消出价"));
+        support.server.on("/gdmm/invoke", "gdmmAuction", "cancelOffer", cancelOffer);
         click(a.findViewById(R.id.btn_cancel));
         waitFor(() -> a.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE);
+        assertEquals("已取消出价", ShadowToast.getTextOfLatestToast());
         assertEquals(120.0, lot(1).currentPrice, 0.001);
     }
 
@@ -114,7 +124,8 @@ public class AuctionTest {
         waitFor(() -> text(p.findViewById(R.id.tv_auction_name)).equals("云锦围巾"));
         assertEquals("¥160.00", text(p.findViewById(R.id.auction_pay_money)));
         assertEquals("可用余额：¥300.00", text(p.findViewById(R.id.tv_available_money)));
-        click(p.findViewById(R.id.btn_pay));
+        p.findViewById(R.id.btn_pay).performClick();
+        assertFalse(p.isFinishing());
         waitFor(p::isFinishing);
         assertEquals(140.0, support.account().balance, 0.001);
         assertTrue(lot(3).paid);
@@ -150,7 +161,8 @@ public class AuctionTest {
         assertEquals("出价不能低于¥150.00", ShadowToast.getTextOfLatestToast());
         click(((android.view.ViewGroup) o.findViewById(R.id.auction_rise_order_item)).getChildAt(1));
         assertEquals("160.00", text(o.findViewById(R.id.et_user_price)));
-        click(o.findViewById(R.id.tv_submit_price));
+        o.findViewById(R.id.tv_submit_price).performClick();
+        assertFalse(o.isFinishing());
         waitFor(o::isFinishing);
         assertEquals(160.0, lot(1).currentPrice, 0.001);
     }

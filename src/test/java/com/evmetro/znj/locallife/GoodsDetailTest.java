@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
 import com.evmetro.znj.locallife.productdetail.above.widget.SnapUpLayout;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,11 @@ public class GoodsDetailTest {
         assertEquals(1013, api().cartOf(LocalLifeTestSupport.UID).get(0).get("specId").getAsInt());
         assertEquals(2, api().cartOf(LocalLifeTestSupport.UID).get(0).get("num").getAsInt());
         TestServer.waitFor(() -> a.findViewById(R.id.product_detail_panel).getVisibility() == View.GONE);
+        click(a, R.id.product_detail_share);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        String wx = LocalLifeTestSupport.nextStarted().getStringExtra("extMsg");
+        assertEquals("1|" + RetrofitManager.BASE_URL + "gdmmGoods/shareJspGoods?id=101", wx);
+        assertTrue(LocalLifeTestSupport.fetch(wx.substring(2)).contains("猪油汤圆"));
     }
 
     @Test

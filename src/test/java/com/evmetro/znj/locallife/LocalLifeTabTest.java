@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -19,12 +21,15 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
 import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.locallife.model.GoodsItem;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
+import com.evmetro.znj.locallife.twolevel.GoodsAdapter;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
 import com.evmetro.znj.main.ui.fragment.LocalLifeFragment;
 import com.evmetro.znj.search.ui.SearchHomeActivity;
+import com.evmetro.znj.util.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +90,13 @@ public class LocalLifeTabTest {
         LocalLifeTestSupport.layout(all.getWindow().getDecorView());
         LocalLifeTestSupport.drag(all.findViewById(R.id.ptr_goods_list), 1500, 300);
         TestServer.waitFor(() -> allRv.getAdapter().getItemCount() == 12);
+        GoodsAdapter byPrice = (GoodsAdapter) allRv.getAdapter();
+        click(((ViewGroup) all.findViewById(R.id.goodlsit_sel_layout)).getChildAt(2));
+        TestServer.waitFor(() -> byPrice.getItemCount() == 10 && byPrice.getItem(0).id == 109);
+        for (int i = 1; i < 10; i++) {
+            GoodsItem a = byPrice.getItem(i - 1), b = byPrice.getItem(i);
+            assertTrue(b.name, (a.snapUp ? a.snapUpPrice : a.price) <= (b.snapUp ? b.snapUpPrice : b.price));
+        }
     }
 
     @Test
@@ -106,11 +120,26 @@ public class LocalLifeTabTest {
     }
 
     @Test
-    public void shopShowsItsHeaderAddressOnMapAndDials() throws Exception {
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra(ShopHomeActivity.KEY_SHOP_ID, 1);
+    public void shopFoundBySearchShowsItsHeaderAddressOnMapDialsAndShares() throws Exception {
+        SearchHomeActivity search = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
+        ViewGroup hot = search.findViewById(R.id.search_home_taggroup);
+        TestServer.waitFor(() -> hot.getChildCount() == 4);
+        click(search, R.id.search_home_type_tv);
+        PopupMenu types = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(types).getOnMenuItemClickListener().onMenuItemClick(types.getMenu().findItem(1));
+        TestServer.waitFor(() -> hot.getChildCount() == 2);
+        click(hot.getChildAt(0));
+        Intent open = follow(startNext(search, Html5Activity.class), "宁波老街小吃");
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, open).setup().get();
         TestServer.waitFor(() -> text(shop, R.id.shop_name_tv).equals("宁波老街小吃"));
         assertEquals("全部商品4", text(shop, R.id.shop_goods_num_tv));
+        click(shop, R.id.settings_iv);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        String wx = LocalLifeTestSupport.nextStarted().getStringExtra("extMsg");
+        assertEquals("0|" + RetrofitManager.BASE_URL + "gdmmShop/shareJsp?id=1", wx);
+        assertTrue(LocalLifeTestSupport.fetch(wx.substring(2)).contains("宁波老街小吃"));
         click(shop, R.id.shop_addr_rela);
         LocationMapActivity map = startNext(shop, LocationMapActivity.class);
         assertEquals("宁波市海曙区中山西路18号", text(map, R.id.addr_tv));
@@ -129,19 +158,23 @@ public class LocalLifeTabTest {
         click(host, R.id.local_life_auction);
         Html5Activity web = startNext(host, Html5Activity.class);
         WebView wv = web.findViewById(R.id.html5_webview);
-        String page;
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(Shadows.shadowOf(wv).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            page = in.useDelimiter("\\A").next();
-        }
+        String page = LocalLifeTestSupport.fetch(Shadows.shadowOf(wv).getLastLoadedUrl());
         assertTrue(page, page.contains("云锦围巾（已结束）"));
-        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href='([^']*)'>金陵折扇").matcher(page);
+        Intent open = follow(web, "金陵折扇");
+        assertEquals(AuctionRiseDetailActivity.class.getName(), open.getComponent().getClassName());
+        AuctionRiseDetailActivity lot = Robolectric.buildActivity(AuctionRiseDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> text(lot, R.id.tv_rise_auction_name).equals("金陵折扇"));
+    }
+
+    /** Follows the link named so on the web screen's page: the screen it opens, resolved as the system would. */
+    private static Intent follow(Html5Activity web, String name) throws Exception {
+        WebView wv = web.findViewById(R.id.html5_webview);
+        String page = LocalLifeTestSupport.fetch(Shadows.shadowOf(wv).getLastLoadedUrl());
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href='([^']*)'>" + name).matcher(page);
         assertTrue(page, link.find());
         Shadows.shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, link.group(1));
         Intent open = Shadows.shadowOf(web).getNextStartedActivity();
         android.content.pm.ResolveInfo target = web.getPackageManager().resolveActivity(open, 0);
-        assertEquals(AuctionRiseDetailActivity.class.getName(), target.activityInfo.name);
-        AuctionRiseDetailActivity lot = Robolectric.buildActivity(AuctionRiseDetailActivity.class,
-                open.setClassName(web, target.activityInfo.name)).setup().get();
-        TestServer.waitFor(() -> text(lot, R.id.tv_rise_auction_name).equals("金陵折扇"));
+        return open.setClassName(web, target.activityInfo.name);
     }
 }

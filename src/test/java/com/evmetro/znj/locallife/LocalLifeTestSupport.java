@@ -101,6 +101,13 @@ public class LocalLifeTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The page the server answers at the url (rewritten to the stand-in as the app's requests are). */
+    static String fetch(String url) throws java.io.IOException {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(RetrofitManager.serverUrl(url)).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     static Intent nextStarted() {
         return Shadows.shadowOf(ZNJApplication.getInstance()).getNextStartedActivity();
     }

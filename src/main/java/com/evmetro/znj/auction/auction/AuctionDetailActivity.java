@@ -113,7 +113,15 @@ public class AuctionDetailActivity extends BaseActivity {
     }
 
     void cancel() {
-        load(Auctions.service().invoke(Auctions.params("gdmmAuction", "cancelOffer", "id", mId)));
-        ToastUtil.showShortToast(R.string.auction_offer_canceled);
+        Auctions.service().invoke(Auctions.params("gdmmAuction", "cancelOffer", "id", mId))
+                .map(RxUtil.<AuctionLot>transformerJson())
+                .compose(RxUtil.<AuctionLot>applySchedulers())
+                .subscribe(new SimpleDisposableObserver<AuctionLot>(this) {
+                    @Override
+                    public void onNext(AuctionLot lot) {
+                        show(lot);
+                        ToastUtil.showShortToast(R.string.auction_offer_canceled);
+                    }
+                });
     }
 }

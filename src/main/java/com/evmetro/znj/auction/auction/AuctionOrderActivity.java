@@ -58,7 +58,7 @@ public class AuctionOrderActivity extends BaseActivity {
         }
         Auctions.service().invoke(Auctions.params("gdmmAuction", "offer", "id", mId, "price", price))
                 .map(RxUtil.<AuctionLot>transformerJson())
-                .compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
+                .compose(RxUtil.<AuctionLot>applySchedulers()).compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<AuctionLot>(this) {
                     @Override
                     public void onNext(AuctionLot lot) {

@@ -71,7 +71,7 @@ public class AuctionRiseOrderActivity extends BaseActivity {
         }
         Auctions.service().invoke(Auctions.params("gdmmAuction", "offer", "id", mId, "price", price))
                 .map(RxUtil.<AuctionLot>transformerJson())
-                .compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
+                .compose(RxUtil.<AuctionLot>applySchedulers()).compose(RxUtil.<AuctionLot>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<AuctionLot>(this) {
                     @Override
                     public void onNext(AuctionLot lot) {

@@ -1,6 +1,5 @@
 package com.evmetro.znj.locallife.productdetail;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,9 +23,11 @@ import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.util.ShareUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -214,10 +215,8 @@ public class ProductDetailActivity extends BaseActivity implements ShoppingButto
     }
 
     public void share() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, mGoods.name + " " + RetrofitManager.BASE_URL + "gdmmGoods/shareJspGoods?id=" + mGoods.id);
-        startActivity(Intent.createChooser(intent, getString(R.string.ll_share)));
+        ShareUtil.getInstance().showShareDialog(this, mGoods.name, mGoods.desc,
+                ShareUtil.getShareUrl(ShareEnum.GOODS_DETAIL, String.valueOf(mGoods.id)), mGoods.imgUrl);
     }
 
     public void publishDiscuss() {

@@ -19,11 +19,13 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.model.ShopInfo;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
+import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.main.widget.BadgeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
+import com.evmetro.znj.util.ShareUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /** A shop: its header, a home tab and an all-goods tab, and its introduction, address and phone. */
@@ -53,7 +55,8 @@ public class ShopHomeActivity extends BaseActivity {
 
     @Override
     protected void parserIntent() {
-        mShopId = getIntent().getIntExtra(KEY_SHOP_ID, 0);
+        Uri link = getIntent().getData();
+        mShopId = link != null ? Integer.parseInt(link.getQueryParameter("id")) : getIntent().getIntExtra(KEY_SHOP_ID, 0);
     }
 
     @Override
@@ -110,10 +113,8 @@ public class ShopHomeActivity extends BaseActivity {
         menu.getMenu().add(0, 2, 1, R.string.ll_back_home);
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 1 && mShop != null) {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, mShop.name + " " + RetrofitManager.BASE_URL + "gdmmShop/shareJsp?id=" + mShopId);
-                startActivity(Intent.createChooser(intent, getString(R.string.ll_share)));
+                ShareUtil.getInstance().showShareDialog(this, mShop.name, mShop.intro,
+                        ShareUtil.getShareUrl(ShareEnum.SHOP, String.valueOf(mShopId)), mShop.logo);
             } else if (item.getItemId() == 2) {
                 Intent intent = new Intent(this, com.evmetro.znj.main.ui.MainActivity.class);
                 intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);

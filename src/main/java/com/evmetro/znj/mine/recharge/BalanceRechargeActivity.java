@@ -89,7 +89,7 @@ public class BalanceRechargeActivity extends BaseActivity {
         Wallet.service().save(Wallet.params("gdmmRecharge", null, "amount", amount,
                 "payType", mPaymentsLayout.getPayType()))
                 .map(RxUtil.<WalletItem>transformerJson())
-                .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                     @Override
                     public void onNext(WalletItem order) {

@@ -61,7 +61,7 @@ public class SelectVouchersActivity extends BaseActivity {
         for (WalletItem v : chosen) ids.append(ids.length() == 0 ? "" : ",").append(v.id);
         Wallet.service().invoke(Wallet.params("gdmmVoucher", "createQrCode", "ids", ids.toString()))
                 .map(RxUtil.<WalletItem>transformerJson())
-                .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                     @Override
                     public void onNext(WalletItem qr) {

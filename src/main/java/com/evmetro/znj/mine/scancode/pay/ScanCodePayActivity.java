@@ -115,7 +115,7 @@ public class ScanCodePayActivity extends BaseActivity {
                 "amount", String.format(Locale.US, "%.2f", amount()), "payType", balance ? "balance" : String.valueOf(payType),
                 "code", balance ? mVCodeLayout.getVerifyCode() : null))
                 .map(RxUtil.<WalletItem>transformerJson())
-                .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                     @Override
                     public void onNext(WalletItem order) {

@@ -51,7 +51,7 @@ public class TagApplicationActivity extends BaseActivity {
     void doTagApplication() {
         Wallet.service().save(Wallet.params("gdmmUserTagApply", null, "tagId", mTagId))
                 .map(RxUtil.<WalletItem>transformerJson())
-                .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                 .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                     @Override
                     public void onNext(WalletItem result) {

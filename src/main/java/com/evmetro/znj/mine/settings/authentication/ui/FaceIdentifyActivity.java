@@ -61,7 +61,7 @@ public class FaceIdentifyActivity extends BaseActivity {
                 }
                 Wallet.service().save(Wallet.params("gdmmAuthentication", null, "realName", name, "idNumber", idNum))
                         .map(RxUtil.<WalletItem>transformerJson())
-                        .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                        .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                         .subscribe(new SimpleDisposableObserver<WalletItem>(this) {
                             @Override
                             public void onNext(WalletItem result) {

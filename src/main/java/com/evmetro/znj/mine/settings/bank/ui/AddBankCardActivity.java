@@ -71,7 +71,7 @@ public class AddBankCardActivity extends BaseActivity {
                     "cardType", chooseBankType.getText().toString(), "cardNo", no,
                     "holder", holder.getText().toString().trim(), "place", place.getText().toString().trim()))
                     .map(RxUtil.<WalletItem>transformerJson())
-                    .compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
+                    .compose(RxUtil.<WalletItem>applySchedulers()).compose(RxUtil.<WalletItem>applyLoadingIndicator(this))
                     .subscribe(new SimpleDisposableObserver<WalletItem>() {
                         @Override
                         public void onNext(WalletItem card) {
