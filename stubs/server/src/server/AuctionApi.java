@@ -92,8 +92,9 @@ public class AuctionApi implements StubServer.Area {
         JsonObject top = top(lot);
         boolean ended = ended(lot);
         double mine = 0;
-        for (JsonElement e : lot.getAsJsonArray("offers")) {
+        for (JsonElement e : v.getAsJsonArray("offers")) {
             JsonObject o = e.getAsJsonObject();
+            o.addProperty("nickname", MineApi.nickName(o.get("uid").getAsInt()));
             if (uid != null && o.get("uid").getAsInt() == uid) mine = Math.max(mine, o.get("price").getAsDouble());
         }
         v.addProperty("offerNum", lot.getAsJsonArray("offers").size());
@@ -120,7 +121,6 @@ public class AuctionApi implements StubServer.Area {
         if (price < minOffer(lot) - 1e-9) return StubServer.Reply.fail(3102, String.format("出价不能低于¥%.2f", minOffer(lot)));
         JsonObject o = new JsonObject();
         o.addProperty("uid", uid);
-        o.addProperty("nickname", WalletApi.current.account(uid).get("nickname").getAsString());
         o.addProperty("price", price);
         o.addProperty("time", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()));
         JsonArray offers = lot.getAsJsonArray("offers");
@@ -164,7 +164,7 @@ public class AuctionApi implements StubServer.Area {
             v.addProperty("paid", true);
         }
         v.add("balance", account.get("balance"));
-        v.add("recipientName", account.get("nickname"));
+        v.addProperty("recipientName", MineApi.nickName(uid));
         v.add("recipientPhone", account.get("phone"));
         v.add("recipientAddress", account.get("address"));
         return v;

@@ -107,7 +107,7 @@ public class CommunityApi implements StubServer.Area {
                 p.addProperty("postId", ++nextId);
                 p.addProperty("forumId", forumId);
                 p.addProperty("uid", uid);
-                p.addProperty("nickName", "用户" + uid);
+                p.addProperty("nickName", MineApi.nickName(uid));
                 p.addProperty("headImg", "");
                 p.addProperty("title", req.param("title"));
                 p.addProperty("content", req.param("content", ""));

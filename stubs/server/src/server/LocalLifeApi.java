@@ -313,8 +313,7 @@ public class LocalLifeApi implements StubServer.Area {
     }
 
     private String nickname(int uid) {
-        JsonObject u = LoginApi.user(uid);
-        return u == null || !u.has("nickName") ? "用户" + uid : u.get("nickName").getAsString();
+        return MineApi.nickName(uid);
     }
 
     private Object sensitiveWords(Req r) {

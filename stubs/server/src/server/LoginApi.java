@@ -34,6 +34,11 @@ public class LoginApi implements StubServer.Area {
         return null;
     }
 
+    /** A user's own record, the one store of its nickname, head image and profile (see MineApi.profile), or null. */
+    static JsonObject record(int uid) {
+        return current.byUid(uid);
+    }
+
     @Override
     public void register(StubServer s) {
         current = this;
@@ -83,7 +88,7 @@ public class LoginApi implements StubServer.Area {
         });
     }
 
-    private static JsonObject info(JsonObject u) {
+    static JsonObject info(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("password");
         o.remove("multiAccount");

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class MineApi implements StubServer.Area {
+    static MineApi current;
     final JsonObject seed = StubServer.seed("mine");
     final Map<Integer, JsonObject> profiles = new HashMap<>();
     /** "a:b": a follows b */
@@ -30,8 +31,10 @@ public class MineApi implements StubServer.Area {
 
     @Override
     public void register(StubServer s) {
+        current = this;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("profiles").entrySet()) {
-            profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
+            JsonObject p = profile(Integer.parseInt(e.getKey()));
+            for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
         }
         for (JsonElement f : seed.getAsJsonArray("follows")) follows.add(f.getAsString());
         for (JsonElement m : seed.getAsJsonArray("chats")) chats.add(m.getAsJsonObject());
@@ -81,7 +84,7 @@ public class MineApi implements StubServer.Area {
         s.on("/gdmm/invoke", "gdmmUserPage", "getDetail", req -> {
             Integer uid = req.uid();
             if (uid == null) return StubServer.Reply.fail(401, "请先登录");
-            JsonObject o = profile(uid).deepCopy();
+            JsonObject o = LoginApi.info(profile(uid));
             int must = 0, optional = 0;
             for (String k : FIELDS) {
                 if (!o.has(k) || o.get(k).isJsonNull() || o.get(k).getAsString().isEmpty()) continue;
@@ -199,17 +202,24 @@ public class MineApi implements StubServer.Area {
         }
     }
 
+    /** A user's profile: a registered user's is its login record, so its name and food stamps are one everywhere. */
     JsonObject profile(int uid) {
         return profiles.computeIfAbsent(uid, k -> {
-            JsonObject p = new JsonObject();
-            p.addProperty("nickName", "用户" + k);
-            p.addProperty("headImg", "");
+            JsonObject p = LoginApi.record(k) != null ? LoginApi.record(k) : new JsonObject();
+            if (!p.has("nickName")) p.addProperty("nickName", "用户" + k);
+            if (!p.has("headImg")) p.addProperty("headImg", "");
+            p.addProperty("foodStamp", 100);
             p.addProperty("level", 1);
             p.addProperty("realNameAuth", 0);
             p.add("imageList", new JsonArray());
             p.add("tagList", new JsonArray());
             return p;
         });
+    }
+
+    /** A user's nickname, the one every answer of the stand-in gives. */
+    static String nickName(int uid) {
+        return current.profile(uid).get("nickName").getAsString();
     }
 
     JsonObject message(int fromUid, String content) {

@@ -189,13 +189,7 @@ public class NewsApi implements StubServer.Area {
     }
 
     private static String nickName(int uid) {
-        JsonObject login = StubServer.seed("login");
-        if (login.has("users")) {
-            for (JsonElement e : login.getAsJsonArray("users")) {
-                if (e.getAsJsonObject().get("uid").getAsInt() == uid) return e.getAsJsonObject().get("nickName").getAsString();
-            }
-        }
-        return "用户" + uid;
+        return MineApi.nickName(uid);
     }
 
     private Object deleteComment(Req r) {

@@ -311,9 +311,9 @@ public class Radio2Api implements StubServer.Area {
 
         // my radio pages
         s.on(P + "radio/myTopicList", r -> page(filter(myTopics, t -> eq(t, "userId", r.param("userId"))), r));
-        s.on(P + "radio/myQuestionList", r -> page(filter(myQuestions, t -> eq(t, "userId", r.param("userId"))), r));
-        s.on(P + "radio/myPostList", r -> page(myPosts(r.param("userId")), r));
-        s.on(P + "radio/myReplyList", r -> page(myReplies(r.param("userId")), r));
+        s.on(P + "radio/myQuestionList", r -> page(named(filter(myQuestions, t -> eq(t, "userId", r.param("userId"))), r), r));
+        s.on(P + "radio/myPostList", r -> page(named(myPosts(r.param("userId")), r), r));
+        s.on(P + "radio/myReplyList", r -> page(named(myReplies(r.param("userId")), r), r));
         StubServer.Handler stationQt = s.route(P + "radio/deleteQt");
         StubServer.Handler stationPost = s.route(P + "radio/deleteTopicPost");
         s.on(P + "radio/deleteQt", r -> {
@@ -354,6 +354,12 @@ public class Radio2Api implements StubServer.Area {
         s.on(P + "video/liveList", r -> page(filter(lives, l -> eq(l, "status", "0")
                 && (empty(r.param("liveTypeId")) || eq(l, "typeId", r.param("liveTypeId")))), r));
         s.on(P + "video/toLiveList", r -> filter(lives, l -> eq(l, "status", "1")));
+    }
+
+    /** The user's own rows, under the user's own nickname. */
+    private static List<JsonObject> named(List<JsonObject> l, Req r) {
+        for (JsonObject o : l) o.addProperty("userName", MineApi.nickName(r.intParam("userId", 0)));
+        return l;
     }
 
     /** Removes one of my replies; a station's comment goes on to the radio service's own route. */
@@ -420,7 +426,7 @@ public class Radio2Api implements StubServer.Area {
         JsonObject p = new JsonObject();
         p.addProperty("postId", String.valueOf(++nextId));
         p.addProperty("userId", r.param("userId"));
-        p.addProperty("userName", "用户" + r.param("userId"));
+        p.addProperty("userName", MineApi.nickName(r.intParam("userId", 0)));
         p.addProperty("isAnonymous", r.param("isAnonymous", "N"));
         p.addProperty("content", r.param("content", ""));
         p.addProperty("postTime", now());
@@ -432,7 +438,7 @@ public class Radio2Api implements StubServer.Area {
         JsonObject c = new JsonObject();
         c.addProperty("commentId", String.valueOf(++nextId));
         c.addProperty("userId", r.param("userId"));
-        c.addProperty("userName", "用户" + r.param("userId"));
+        c.addProperty("userName", MineApi.nickName(r.intParam("userId", 0)));
         c.addProperty("isAnonymous", r.param("isAnonymous", "N"));
         c.addProperty("commentContent", r.param("content", ""));
         c.addProperty("time", now());

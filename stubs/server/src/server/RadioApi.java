@@ -11,7 +11,6 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -35,8 +34,6 @@ public class RadioApi implements StubServer.Area {
     final List<JsonObject> hotSearch = new ArrayList<>();
     final List<JsonObject> searchAlbums = new ArrayList<>();
     final List<JsonObject> searchAnchors = new ArrayList<>();
-    /** uid -> food stamps held */
-    final Map<String, Integer> foodstamps = new HashMap<>();
     int nextId = 5000;
     /** uids whose medal level is too low to comment */
     final List<String> lowMedalUsers = new ArrayList<>();
@@ -186,7 +183,7 @@ public class RadioApi implements StubServer.Area {
             JsonObject q = find(questions, "postId", r.param("resourceId"));
             if (q == null) return StubServer.Reply.fail(404, "帖子不存在");
             if (uid.equals(str(q, "userId"))) return StubServer.Reply.fail(3002, "不能打赏自己");
-            foodstamps.put(uid, stamps(uid) - n);
+            MineApi.current.profile(Integer.parseInt(uid)).addProperty("foodStamp", stamps(uid) - n);
             q.addProperty("rewardCnt", (int) num(q, "rewardCnt") + n + "");
             return true;
         });
@@ -305,8 +302,9 @@ public class RadioApi implements StubServer.Area {
         return p.isEmpty() ? null : p;
     }
 
+    /** A user's food stamps: the mine profile's, the one balance the mine tab shows too. */
     private int stamps(String uid) {
-        return uid == null ? 0 : foodstamps.computeIfAbsent(uid, k -> 100);
+        return uid == null ? 0 : MineApi.current.profile(Integer.parseInt(uid)).get("foodStamp").getAsInt();
     }
 
     private JsonObject newPost(Req r, String uid, String contentType) {
@@ -314,7 +312,7 @@ public class RadioApi implements StubServer.Area {
         q.addProperty("postId", String.valueOf(nextId++));
         q.addProperty("contentType", contentType);
         q.addProperty("userId", uid);
-        q.addProperty("userName", "听友" + uid);
+        q.addProperty("userName", MineApi.nickName(Integer.parseInt(uid)));
         q.addProperty("userLevel", "1");
         q.addProperty("isAnonymous", r.param("isAnonymous", "N"));
         q.addProperty("content", r.param("content", ""));

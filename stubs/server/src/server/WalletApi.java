@@ -23,7 +23,7 @@ public class WalletApi implements StubServer.Area {
     @Override
     public void register(StubServer s) {
         current = this;
-        s.on("/gdmm/findById", "gdmmAccount", null, r -> account(r) == null ? notLoggedIn() : view(account(r)));
+        s.on("/gdmm/findById", "gdmmAccount", null, r -> account(r) == null ? notLoggedIn() : view(account(r), r.uid()));
         s.on("/gdmm/save", "gdmmRecharge", null, this::recharge);
         s.on("/gdmm/list", "gdmmRedEnvelope", null, this::redEnvelopes);
         s.on("/gdmm/invoke", "gdmmRefund", "sendCode", this::sendCode);
@@ -65,16 +65,16 @@ public class WalletApi implements StubServer.Area {
         return accounts.computeIfAbsent(uid, u -> {
             JsonElement own = seed.getAsJsonObject("accounts").get(String.valueOf(u));
             JsonObject a = (own != null ? own : seed.get("newAccount")).deepCopy().getAsJsonObject();
-            if (!a.has("nickname")) a.addProperty("nickname", "用户" + u);
             return a;
         });
     }
 
-    static JsonObject view(JsonObject a) {
+    static JsonObject view(JsonObject a, int uid) {
         JsonObject v = new JsonObject();
-        for (String k : new String[]{"balance", "freeRefundTimes", "feeRate", "phone", "nickname", "headImgUrl", "realName", "idNumber"}) {
+        for (String k : new String[]{"balance", "freeRefundTimes", "feeRate", "phone", "headImgUrl", "realName", "idNumber"}) {
             v.add(k, a.get(k));
         }
+        v.addProperty("nickname", MineApi.nickName(uid));
         JsonArray cards = a.getAsJsonArray("cards");
         if (cards.size() > 0) {
             v.add("bankName", cards.get(0).getAsJsonObject().get("name"));

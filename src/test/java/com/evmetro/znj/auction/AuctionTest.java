@@ -113,6 +113,7 @@ public class AuctionTest {
         AuctionPayActivity p = Robolectric.buildActivity(AuctionPayActivity.class, new Intent().putExtra("id", 3)).setup().get();
         waitFor(() -> text(p.findViewById(R.id.tv_auction_name)).equals("云锦围巾"));
         assertEquals("¥160.00", text(p.findViewById(R.id.auction_pay_money)));
+        assertEquals("收货人：宁小宝 13800000001", text(p.findViewById(R.id.recipient_name_phone)));
         assertEquals("可用余额：¥300.00", text(p.findViewById(R.id.tv_available_money)));
         click(p.findViewById(R.id.btn_pay));
         waitFor(p::isFinishing);
@@ -138,6 +139,7 @@ public class AuctionTest {
         waitFor(() -> "¥150.00".equals(text(a.findViewById(R.id.tv_offer_price))));
         assertEquals(140.0, lot(1).currentPrice, 0.001);
         assertEquals(2, ((android.view.ViewGroup) a.findViewById(R.id.ll_all_offer_price)).getChildCount());
+        assertTrue(text(((android.view.ViewGroup) a.findViewById(R.id.ll_all_offer_price)).getChildAt(0)).startsWith("宁小宝  ¥140.00"));
         click(a.findViewById(R.id.rela_product_institution));
         assertEquals(AuctionRiseProviderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

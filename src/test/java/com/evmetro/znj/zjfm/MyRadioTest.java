@@ -121,6 +121,7 @@ public class MyRadioTest {
         assertEquals("1001", shadowOf(a).getNextStartedActivity().getStringExtra("bcPlayListId"));
 
         RecyclerView questions = tab(a, 1, 1);
+        assertEquals("宁小宝", text(questions, 0, R.id.tv_username));
         LiveListTest.click(questions.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("bcId"));
         delete(questions, 0);

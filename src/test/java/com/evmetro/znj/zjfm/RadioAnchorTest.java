@@ -154,6 +154,7 @@ public class RadioAnchorTest extends RadioCase {
         assertEquals(2, albums.getAdapter().getItemCount());
         click(item(albums, 1));
         opens(a, ZjAlbumActivity.class, "albumId", "42");
+        assertEquals("2026-12-13(07:00~08:00)", text(row(programs, 1, R.id.tv_desc)));
         click(item(programs, 1));
         opens(a, ZjProgramDetailActivity.class);
 

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.community.forum.widget.EmojiUtil;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.ui.fragment.UserInfoFragment;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.zjfm.bean.ZjQuestionItem;
 import com.evmetro.znj.zjfm.city_broadcast.ZjCityChannelItem;
@@ -175,7 +177,7 @@ public class RadioCommentsTest extends RadioCase {
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
         click(row(rv, 0, R.id.iv_more));
         popup(R.id.tv_reply);
-        assertEquals("回复：听友5", ((EditText) v.findViewById(R.id.et_input)).getHint().toString());
+        assertEquals("回复：用户5", ((EditText) v.findViewById(R.id.et_input)).getHint().toString());
         say(v, "谢谢");
         loaded(rv, 2);
         assertEquals("(1)", text(v.findViewById(R.id.tv_total_num)));
@@ -310,11 +312,14 @@ public class RadioCommentsTest extends RadioCase {
         click(a.findViewById(R.id.iv_reward));
         until(() -> a.getSupportFragmentManager().findFragmentByTag("rewardDialog") != null);
         View r = fragment(a, ZjDlgPostRewardFragment.class).getView();
-        until(() -> "我的聚食券：100".equals(text(r.findViewById(R.id.tv_balance))));
+        until(() -> "我的聚食券：120".equals(text(r.findViewById(R.id.tv_balance))));
         click(r.findViewById(R.id.tv_reward_5));
         until(() -> "7".equals(text(a.findViewById(R.id.tv_reward_num))));
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(radio("/app/radio/qtList?bcId=101").contains("\"rewardCnt\":\"7\""));
+        UserInfoFragment mine = UserInfoFragment.newInstance();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        until(() -> "115".equals(text(mine.getView().findViewById(R.id.user_info_food_stamp))));
 
         AtomicReference<Boolean> asked = new AtomicReference<>();
         ZJApi.postAskQt("101", "1001", "我的帖子", "N", "2", new ArrayList<>()).subscribe(asked::set);
@@ -382,7 +387,7 @@ public class RadioCommentsTest extends RadioCase {
 
         say(v, "看图");
         loaded(rv, 2);
-        until(() -> "听***1".equals(text(row(rv, 0, R.id.tv_username))));
+        until(() -> "宁***宝".equals(text(row(rv, 0, R.id.tv_username))));
         assertEquals(View.VISIBLE, row(rv, 0, R.id.my_post_item_imgs).getVisibility());
         assertEquals("", et.getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.tv_img_num).getVisibility());

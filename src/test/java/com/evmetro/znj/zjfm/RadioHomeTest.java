@@ -266,6 +266,7 @@ public class RadioHomeTest {
         RecyclerView future = strip(live, R.id.sv_live_future);
         RecyclerView review = strip(live, R.id.sv_video_review);
         TestServer.waitFor(() -> types.getChildCount() == 2 && now.getChildCount() == 1 && future.getChildCount() == 1 && review.getChildCount() == 2);
+        assertEquals("直播时间：2026-12-14 07:00", text(future.getChildAt(0), R.id.tv_live_time));
         Intent started = opens(ZjLiveAllActivity.class, types.getChildAt(1));
         assertEquals("2", started.getStringExtra("typeId"));
         started = opens(ZjLiveDetailActivity.class, now.getChildAt(0));

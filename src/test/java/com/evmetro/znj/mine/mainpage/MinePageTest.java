@@ -23,6 +23,7 @@ import com.evmetro.znj.locallife.message.system.MsgSystemActivity;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.fragment.UserInfoFragment;
+import com.evmetro.znj.mine.invite.ui.CopyLinkActivity;
 import com.evmetro.znj.mine.mainpage.ui.EditMyPageFragment;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
 import com.evmetro.znj.util.RetrofitManager;
@@ -179,6 +180,8 @@ public class MinePageTest {
         findEdit(dialog2).setText("新南京人");
         click(dialog2.getButton(DialogInterface.BUTTON_POSITIVE));
         TestServer.waitFor(() -> "新南京人".equals(text(root, R.id.me_username)));
+        CopyLinkActivity invite = Robolectric.buildActivity(CopyLinkActivity.class).setup().get();
+        assertEquals("新南京人", text(invite.getWindow().getDecorView(), R.id.invite_username_tv));
 
         click(root.findViewById(R.id.me_education_box));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -49,6 +49,8 @@ public class MainPagePresenter extends UploadPhotoPresenter implements MainPageC
     private void save(Map<String, Object> params, BaseView view, final Runnable done) {
         addSubscribe(userService().saveUserObj(params)
                 .map(RxUtil.transformerBaseJson())
+                // a profile save reads the saved user again, as login does
+                .flatMap(ok -> "gdmmUserPage".equals(params.get("service_name")) ? LoginManager.getUserInfoFromServer().map(u -> ok) : Observable.just(ok))
                 .compose(RxUtil.<Boolean>applySchedulers())
                 .subscribeWith(new SimpleDisposableObserver<Boolean>(view) {
                     @Override
@@ -118,6 +120,7 @@ public class MainPagePresenter extends UploadPhotoPresenter implements MainPageC
                         Map<String, Object> params = params("gdmmUserPage");
                         params.put("headImg", RetrofitManager.BASE_URL + "gdmmImg/get?aid=" + info.getAid());
                         return userService().saveUserObj(params).map(RxUtil.transformerBaseJson())
+                                .flatMap(ok -> LoginManager.getUserInfoFromServer().map(u -> ok))
                                 .map(new Function<Boolean, String>() {
                                     @Override
                                     public String apply(Boolean ok) {

@@ -18,8 +18,6 @@ public class HomeLiveFetureAdapter extends BaseQuickAdapter<ZjLiveListItem, Base
     @Override
     protected void convert(BaseViewHolder holder, ZjLiveListItem liveListItem) {
         holder.setText(R.id.tv_title, liveListItem.getVideoName());
-        // The time is shown behind a fixed "直播时间：" label, so a null time appears as the text
-        // "null".
         holder.setText(R.id.tv_live_time, "直播时间：" + liveListItem.getViewTime());
 
         SimpleDraweeView imageView = holder.getView(R.id.iv_pic);

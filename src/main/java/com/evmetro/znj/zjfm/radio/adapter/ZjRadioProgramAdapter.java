@@ -51,7 +51,6 @@ public class ZjRadioProgramAdapter extends BaseQuickAdapter<ZjProgramPlayItem, B
         sPic.setImageURI(item.getBcImgUrl());
 
         helper.setText(R.id.tv_title, item.getBcName());
-        // Null fields appear as the text "null" because they are joined straight into the string.
         helper.setText(R.id.tv_desc, item.getBcPlayDate() + "(" + item.getBcStartTime() + "~" + item.getBcEndTime() + ")");
         helper.setText(R.id.tv_ch_anme, item.getChName());
     }
