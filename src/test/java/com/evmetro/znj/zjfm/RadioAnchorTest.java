@@ -161,7 +161,7 @@ public class RadioAnchorTest extends RadioCase {
 
         pager.setCurrentItem(3);
         RecyclerView data = loaded(list(fragment(a, ZjAnchorDataFragment.class).getView()), 3);
-        assertEquals(4, ((RecyclerView) row(data, 0, R.id.rv_imgs)).getAdapter().getItemCount());
+        loaded((RecyclerView) row(data, 0, R.id.rv_imgs), 4); // the photos come by their own call
         click(row(data, 0, R.id.tv_head_1));
         opens(a, ZjAnchorMorePhotosActivity.class);
         click(row(data, 0, R.id.tv_head_2));
