@@ -1,4 +1,4 @@
-/* Stand-in backend (see StubServer): start-up data — launch ad, app version, parameters, sensitive words, regions. */
+/* Stand-in backend (see StubServer): start-up data — launch ad, app version, the ad/activity/download pages, parameters, sensitive words, regions. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,10 @@ public class AppApi implements StubServer.Area {
     @Override
     public void register(StubServer s) {
         s.on("/gdmmAd/splash", req -> seed.get("splashAd"));
+        for (String page : new String[]{"ad", "activity", "download"}) {
+            s.on("/page/" + page, req -> StubServer.Reply.html(seed.getAsJsonObject("pages").has(page + req.param("id", ""))
+                    ? seed.getAsJsonObject("pages").get(page + req.param("id", "")).getAsString() : "<html><body><p>页面不存在</p></body></html>"));
+        }
         s.on("/appVersion/latest", req -> seed.get("version"));
         s.on("/gdmm/invoke", "gdmmParams", null, req -> {
             String key = req.param("module") + "/" + req.param("code");

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.db.RealmHelper;
+import com.evmetro.znj.util.RetrofitManager;
 
 public class UpgradeManager {
 
@@ -21,7 +22,7 @@ public class UpgradeManager {
                 .setTitle(activity.getString(R.string.upgrade_title, info.getVersionName()))
                 .setMessage(info.getContent())
                 .setPositiveButton(R.string.upgrade_now, (dialog, which) ->
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl()))))
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RetrofitManager.serverUrl(info.getDownloadUrl())))))
                 .setNegativeButton(R.string.upgrade_later, null)
                 .show();
     }

@@ -1,5 +1,9 @@
 package com.evmetro.znj.util;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.ApiService;
 import com.evmetro.znj.community.ForumService;
 import com.evmetro.znj.login.LoginManager;
@@ -32,7 +36,20 @@ public class RetrofitManager {
     private final Retrofit retrofit;
     private final Map<Class<?>, Object> services = new HashMap<>();
 
+    /** The cookie jar's cookies kept across restarts: host -> its cookies, one a line. */
+    private static SharedPreferences cookiePrefs() {
+        return ZNJApplication.getInstance().getSharedPreferences("cookies", Context.MODE_PRIVATE);
+    }
+
     private RetrofitManager() {
+        for (Map.Entry<String, ?> e : cookiePrefs().getAll().entrySet()) {
+            List<Cookie> cookies = new ArrayList<>();
+            for (String line : String.valueOf(e.getValue()).split("\n")) {
+                Cookie c = Cookie.parse(HttpUrl.get("http://" + e.getKey() + "/"), line);
+                if (c != null) cookies.add(c);
+            }
+            cookieStore.put(e.getKey(), cookies);
+        }
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -41,6 +58,9 @@ public class RetrofitManager {
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         synchronized (cookieStore) {
                             cookieStore.put(url.host(), new ArrayList<>(cookies));
+                            StringBuilder lines = new StringBuilder();
+                            for (Cookie c : cookies) lines.append(c).append('\n');
+                            cookiePrefs().edit().putString(url.host(), lines.toString()).apply();
                         }
                     }
 
@@ -97,6 +117,7 @@ public class RetrofitManager {
     public void clearCookies() {
         synchronized (cookieStore) {
             cookieStore.clear();
+            cookiePrefs().edit().clear().apply();
         }
     }
 

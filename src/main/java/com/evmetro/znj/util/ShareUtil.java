@@ -20,7 +20,7 @@ public class ShareUtil {
      * 分享页地址: {服务}/{页面}?{参数}={id}
      */
     public static String getShareUrl(ShareEnum shareEnum, String id) {
-        return RetrofitManager.BASE_URL + shareEnum.getName() + "/" + shareEnum.getModule() + "?" + shareEnum.getId() + "=" + Uri.encode(id);
+        return RetrofitManager.BASE_URL + shareEnum.getName() + "/" + shareEnum.getModule() + (shareEnum.getId() == null ? "" : "?" + shareEnum.getId() + "=" + Uri.encode(id));
     }
 
     public void shareToWeChatSession(String url, String title, String desc, String imgUrl) {

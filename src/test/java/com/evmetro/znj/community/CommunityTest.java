@@ -102,6 +102,8 @@ public class CommunityTest {
         LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
         ForumModuleDetailActivity mine = board(1);
         TestServer.waitFor(() -> "已关注".equals(text(mine, R.id.tv_follow)));
+        click(mine.findViewById(R.id.rel_post_new_forum));
+        assertTrue(TestServer.page(shadowOf(mine).getNextStartedActivity()).contains("action='/sqForumPost/new?forumId=1'"));
         click(mine.findViewById(R.id.forum_follow_container));
         TestServer.waitFor(() -> "关注".equals(text(mine, R.id.tv_follow)));
         ForumModuleDetailActivity again = board(1);

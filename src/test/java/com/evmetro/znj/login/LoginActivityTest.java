@@ -24,7 +24,9 @@ import com.evmetro.znj.login.retrieve.RetrievePasswordActivity;
 import com.evmetro.znj.login.widget.UnLockView;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RetrofitManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,9 +79,13 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }
 
-    private void loggedInOnServer(String phone) {
+    /** Logged in, then the app restarted: a new process makes a new RetrofitManager. */
+    private void loggedInOnServer(String phone) throws Exception {
         LoginManager.getUserInfo(phone, "123456").blockingFirst();
         LoginManager.clear();
+        Field manager = RetrofitManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     @Test

@@ -7,16 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.TestServer;
+import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.splash.SplashActivity;
 import com.evmetro.znj.splash.service.LoadIntentService;
+import com.evmetro.znj.upgrade.UpgradeInfo;
+import com.evmetro.znj.util.Constants;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.util.RxUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,11 +69,18 @@ public class StartTest {
     }
 
     @Test
-    public void tappingTheCountdownSkipsToMain() {
+    public void tappingTheCountdownSkipsToMain() throws Exception {
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
         a.findViewById(R.id.splash_count_down_textview).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        SplashActivity b = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.waitFor(() -> b.findViewById(R.id.splash_image).getVisibility() == View.VISIBLE);
+        b.findViewById(R.id.splash_image).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.page(shadowOf(b).getNextStartedActivity()).contains("<title>新用户福利</title>"));
+        assertEquals(MainActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean shown(MainActivity a, String tag) {
@@ -72,7 +89,7 @@ public class StartTest {
     }
 
     @Test
-    public void mainShowsTheDefaultTabAndSwitchesTabs() {
+    public void mainShowsTheDefaultTabAndSwitchesTabs() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(a, "NewsFragment"));
         assertEquals(2, a.getBottomBar().getCurrentTabPosition());
@@ -80,6 +97,18 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(a, "LocalLifeFragment"));
         assertFalse(shown(a, "NewsFragment"));
+
+        UpgradeInfo info = RetrofitManager.getInstance().getApiService().getAppVersion(Constants.Url.UPGRADE, "520")
+                .map(RxUtil.<UpgradeInfo>transformerJson()).blockingFirst();
+        info.setPackageName(ZNJApplication.getInstance().getPackageName());
+        RealmHelper.saveAppVersionInfo(info);
+        MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RealmHelper.deleteAppVersionInfo();
+        Intent view = shadowOf(b).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(TestServer.fetch(view.getDataString()).contains("<title>下载新版本</title>"));
     }
 
     @Test
@@ -107,7 +136,7 @@ public class StartTest {
     }
 
     @Test
-    public void aPushPayloadIsParsedTwiceAndOpensItsAd() {
+    public void aPushPayloadIsParsedTwiceAndOpensItsAd() throws Exception {
         Intent i = new Intent().putExtra("JpushMsg", "{\"extraMsg\":\"{\\\"linkUrl\\\":\\\"https://api.znj.example/page/ad?id=9\\\"}\"}");
         MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -116,5 +145,9 @@ public class StartTest {
         }
         assertNotNull(next);
         assertEquals("https://api.znj.example/page/ad?id=9", next.getStringExtra(Html5Activity.INTENT_KEY_URL));
+
+        Intent push = new Intent().putExtra("JpushMsg", "{\"extraMsg\":\"{\\\"linkTo\\\":\\\"activity\\\",\\\"resourceId\\\":\\\"1\\\"}\"}");
+        MainActivity b = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        assertTrue(TestServer.page(shadowOf(b).getNextStartedActivity()).contains("<title>周末市集</title>"));
     }
 }

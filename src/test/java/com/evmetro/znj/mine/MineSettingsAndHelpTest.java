@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.TestServer;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginActivity;
@@ -29,6 +30,7 @@ import com.evmetro.znj.mine.invite.ui.CopyLinkActivity;
 import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.mine.returngoods.widget.RegoodsAddnumLayout;
 import com.evmetro.znj.mine.settings.lockpattern.LockPatternStatusFragment;
+import com.evmetro.znj.util.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,8 +84,10 @@ public class MineSettingsAndHelpTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        click(list.getChildAt(0));
-        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("intent_key_url").endsWith("/gdmmHelp/page?id=1"));
+        click(list.getChildAt(1));
+        Intent topic = shadowOf(a).getNextStartedActivity();
+        assertEquals(RetrofitManager.BASE_URL + "gdmmHelp/page?id=2", topic.getStringExtra("intent_key_url"));
+        assertTrue(TestServer.page(topic).contains("<h3>提现到账时间</h3>"));
         click(a.findViewById(R.id.btn_back));
         assertTrue(a.isFinishing());
     }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,7 +114,7 @@ public class SecurityAndAccountTest {
     public void tagIsAppliedForOnce() throws Exception {
         TagApplicationActivity a = Robolectric.buildActivity(TagApplicationActivity.class,
                 new Intent()).setup().get();
-        waitFor(() -> "美食达人".contentEquals(a.getTitle()));
+        waitFor(() -> "美食达人".contentEquals(((Toolbar) a.findViewById(R.id.toolbar)).getTitle()));
         click(a.findViewById(R.id.tag_application_button));
         waitFor(a::isFinishing);
         TagApplicationActivity b = Robolectric.buildActivity(TagApplicationActivity.class,
@@ -129,6 +131,9 @@ public class SecurityAndAccountTest {
         SelectVouchersActivity a = Robolectric.buildActivity(SelectVouchersActivity.class,
                 new Intent().putExtra("orderId", 501)).setup().get();
         waitFor(() -> text(a.findViewById(R.id.item_vouchers_goods_name)).equals("双人套餐代金券"));
+        ViewGroup codes = a.findViewById(R.id.select_vouchers_flexbox_layout);
+        assertEquals("双人套餐代金券 8801 2345 有效期至2099-12-31", text(codes.getChildAt(2)));
+        assertEquals("单人午餐代金券 8801 2346 有效期至2099-06-30", text(codes.getChildAt(3)));
         click(a.findViewById(R.id.select_vouchers_generate_qrcode));
         assertEquals("请选择要使用的券码", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.item_select_coupon_select_all));

@@ -39,7 +39,7 @@ public class HelpCenterActivity extends BaseActivity {
         };
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             HelpInfo info = mAdapter.getItem(position);
-            NavigationUtil.toHtml(this, RetrofitManager.BASE_URL + info.getValue());
+            NavigationUtil.toHtml(this, RetrofitManager.BASE_URL + info.getValue().replaceFirst("^/", ""));
         });
         RecyclerView rv = refreshRecyclerView.getRefreshableView();
         rv.setLayoutManager(new LinearLayoutManager(this));

@@ -39,7 +39,7 @@ public class VouchersListLayout extends LinearLayout {
         mVouchers = vouchers;
         for (WalletItem v : vouchers) {
             TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_voucher_code, this, false);
-            tv.setText(v.code);
+            tv.setText(v.name + " " + v.code + " 有效期至" + v.endTime);
             tv.setOnClickListener(view -> {
                 view.setSelected(!view.isSelected());
                 mCheckBox.setSelected(getSelected().size() == mItems.size());

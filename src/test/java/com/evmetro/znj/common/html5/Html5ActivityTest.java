@@ -13,11 +13,6 @@ import com.evmetro.znj.TestServer;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,19 +41,13 @@ public class Html5ActivityTest {
         return shadowOf((WebView) a.findViewById(R.id.html5_webview)).getLastLoadedUrl();
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void showsServerPagesByUrlOrLiveVideoId() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtil.toHtml(from, RetrofitManager.BASE_URL + "gdmmArticle/shareJsp?id=101");
         String url = loadedUrl(from);
         assertEquals(server.url() + "/gdmmArticle/shareJsp?id=101", url);
-        assertTrue(fetch(url).contains("<title>市区新增三条公交线路</title>"));
+        assertTrue(TestServer.fetch(url).contains("<title>市区新增三条公交线路</title>"));
 
         Bundle bundle = new Bundle();
         bundle.putString("videoLiveId", "701");

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,9 +26,13 @@ import com.evmetro.znj.locallife.message.system.MsgSystemActivity;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.fragment.UserInfoFragment;
+import com.evmetro.znj.mine.mainpage.ui.CropImageActivity;
 import com.evmetro.znj.mine.mainpage.ui.EditMyPageFragment;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
 import com.evmetro.znj.util.RetrofitManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +112,9 @@ public class MinePageTest {
         assertEquals(MsgSystemActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         click(root.findViewById(R.id.user_info_query_all_order));
         assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra(Html5Activity.INTENT_KEY_URL).endsWith("mine/orders"));
+        click(root.findViewById(R.id.user_info_share));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("0|" + RetrofitManager.BASE_URL + "wap/shareJsp", shadowOf(host).getNextStartedActivity().getStringExtra("extMsg"));
     }
 
     @Test
@@ -191,6 +201,22 @@ public class MinePageTest {
         click(tel.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
+        File png = new File(page.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(root.findViewById(R.id.me_avatar));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent toCrop = shadowOf(page).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        click(crop.findViewById(R.id.chooseBtn));
+        Intent cropped = shadowOf(crop).getResultIntent();
+        Bitmap square = BitmapFactory.decodeFile(cropped.getStringExtra(CropImageActivity.KEY_PATH));
+        assertEquals(square.getHeight(), square.getWidth());
+        ShadowToast.reset();
+        shadowOf(page).receiveResult(toCrop, Activity.RESULT_OK, cropped);
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
         click(root.findViewById(R.id.me_toolbar_back));
         TestServer.waitFor(() -> "新南京人".equals(text(page.getWindow().getDecorView(), R.id.me_nick_name)));
     }
@@ -220,6 +246,8 @@ public class MinePageTest {
         box.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         box.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        click(rv.getChildAt(1).findViewById(R.id.item_system_content_ll));
+        assertTrue(TestServer.page(shadowOf(box).getNextStartedActivity()).contains("<title>摄影大赛</title>"));
         click(rv.getChildAt(0).findViewById(R.id.msg_slide_delete));
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         android.support.v7.widget.Toolbar bar = box.findViewById(R.id.toolbar);

@@ -188,7 +188,7 @@ public class ForumModuleDetailActivity extends BaseActivity {
             NavigationUtil.toLogin(this);
             return;
         }
-        NavigationUtil.toHtml(this, "sqForumPost/new?forumId=" + mForumId);
+        NavigationUtil.toHtml(this, RetrofitManager.BASE_URL + "sqForumPost/new?forumId=" + mForumId);
     }
 
     void onBackClicked() {

@@ -42,7 +42,7 @@ public class TagApplicationActivity extends BaseActivity {
                     @Override
                     public void onNext(WalletItem tag) {
                         mTagId = tag.id;
-                        setTitle(tag.name);
+                        mToolbar.setTitle(tag.name);
                         mWebView.loadDataWithBaseURL(null, tag.title, "text/html", "utf-8", null);
                     }
                 });
