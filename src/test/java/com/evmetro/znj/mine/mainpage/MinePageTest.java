@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -165,7 +166,9 @@ public class MinePageTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.topic_et_reply)).getText().toString());
     }
 
+    /** Native graphics, as the start command: the crop screen decodes the picked file (needs pom's add-opens). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfileChecksTheNameAndSavesFields() throws Exception {
         login();
         MyPageActivity page = page(1001);
