@@ -17,7 +17,7 @@ public class ShareUtil {
     }
 
     /**
-     * 分享页地址: {服务}/{页面}?{参数}={id}
+     * 分享页地址: {服务}/{页面}?{参数}={id}; 没有参数名时只有 {服务}/{页面}
      */
     public static String getShareUrl(ShareEnum shareEnum, String id) {
         return RetrofitManager.BASE_URL + shareEnum.getName() + "/" + shareEnum.getModule() + (shareEnum.getId() == null ? "" : "?" + shareEnum.getId() + "=" + Uri.encode(id));
