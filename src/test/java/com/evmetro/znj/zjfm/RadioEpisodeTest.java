@@ -117,6 +117,7 @@ public class RadioEpisodeTest extends RadioCase {
         click(a.findViewById(R.id.iv_next));
         until(() -> "4103".equals(playing()) && "第3期".equals(text(a.findViewById(R.id.toolbar_title))));
         click(a.findViewById(R.id.iv_previous));
+        until(() -> "4102".equals(playing()) && "第2期".equals(text(a.findViewById(R.id.toolbar_title))));
         click(a.findViewById(R.id.iv_previous));
         until(() -> "4101".equals(playing()) && "第1期".equals(text(a.findViewById(R.id.toolbar_title))));
         click(a.findViewById(R.id.iv_previous));
