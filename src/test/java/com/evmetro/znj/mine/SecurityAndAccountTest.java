@@ -114,7 +114,7 @@ public class SecurityAndAccountTest {
     public void tagIsAppliedForOnce() throws Exception {
         TagApplicationActivity a = Robolectric.buildActivity(TagApplicationActivity.class,
                 new Intent()).setup().get();
-        waitFor(() -> "美食达人".contentEquals(((Toolbar) a.findViewById(R.id.toolbar)).getTitle()));
+        waitFor(() -> "美食达人".equals(String.valueOf(((Toolbar) a.findViewById(R.id.toolbar)).getTitle())));
         click(a.findViewById(R.id.tag_application_button));
         waitFor(a::isFinishing);
         TagApplicationActivity b = Robolectric.buildActivity(TagApplicationActivity.class,
