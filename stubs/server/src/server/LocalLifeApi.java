@@ -498,8 +498,7 @@ public class LocalLifeApi implements StubServer.Area {
         o.addProperty("realAmount", round(amount + freight));
         o.addProperty("recipient", nickname(uid));
         o.addProperty("phone", u != null && u.has("phone") ? u.get("phone").getAsString() : "");
-        o.addProperty("address", seed.getAsJsonObject("addresses").has(String.valueOf(uid))
-                ? seed.getAsJsonObject("addresses").get(String.valueOf(uid)).getAsString() : "");
+        o.add("address", WalletApi.current.account(uid).get("address"));
         JsonObject shop = shops.get(shopId);
         o.addProperty("shopId", shopId);
         o.addProperty("shopName", shop.get("name").getAsString());

@@ -82,7 +82,7 @@ public class NavigationUtil {
 
     /**
      * Opens where an ad or pushed link leads: its web address, the goods it names (link type "2"),
-     * or else the server's page for it in the web screen.
+     * or else the server's page it names in the web screen; with none of these it opens nothing.
      */
     public static void toCommonAd(Context context, com.evmetro.znj.advert.model.BaseAdBean ad) {
         if (ad == null) {
@@ -92,7 +92,7 @@ public class NavigationUtil {
             toHtml(context, ad.getLinkUrl());
         } else if ("2".equals(ad.getLinkType()) && android.text.TextUtils.isDigitsOnly(String.valueOf(ad.getResourceId()))) {
             toGoodsDetail(context, Integer.parseInt(ad.getResourceId()));
-        } else {
+        } else if (!android.text.TextUtils.isEmpty(ad.getLinkTo())) {
             toHtml(context, RetrofitManager.BASE_URL + "page/" + ad.getLinkTo() + "?id=" + ad.getResourceId());
         }
     }

@@ -124,6 +124,7 @@ public class AuctionTest {
         waitFor(() -> text(p.findViewById(R.id.tv_auction_name)).equals("云锦围巾"));
         assertEquals("¥160.00", text(p.findViewById(R.id.auction_pay_money)));
         assertEquals("收货人：宁小宝 13800000001", text(p.findViewById(R.id.recipient_name_phone)));
+        assertEquals("南京市鼓楼区中山路100号", text(p.findViewById(R.id.recipient_address_tv)));
         assertEquals("可用余额：¥300.00", text(p.findViewById(R.id.tv_available_money)));
         p.findViewById(R.id.btn_pay).performClick();
         assertFalse(p.isFinishing());

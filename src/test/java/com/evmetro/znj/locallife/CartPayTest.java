@@ -78,6 +78,7 @@ public class CartPayTest {
         PayActivity pay = startNext(cart, PayActivity.class);
         TestServer.waitFor(() -> text(pay, R.id.pay_real_amount).equals("¥120.00"));
         assertTrue(text(pay, R.id.summary_amount_text).contains("运费 ¥8.00"));
+        assertEquals("南京市鼓楼区中山路100号", text(pay, R.id.recipient_address_tv));
         click(pay, R.id.pay_submit);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_verify_code_layout).getVisibility());
         click(pay, R.id.dialog_reobtain_verify_code);

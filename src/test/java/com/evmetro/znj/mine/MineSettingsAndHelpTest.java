@@ -32,7 +32,9 @@ import com.evmetro.znj.mine.invite.ui.InviteDetailActivity;
 import com.evmetro.znj.mine.returngoods.widget.RegoodsAddnumLayout;
 import com.evmetro.znj.mine.settings.SettingsActivity;
 import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.zjfm.RadioCommentsTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +87,11 @@ public class MineSettingsAndHelpTest {
         assertTrue(s.findViewById(R.id.toggle_pattern).isSelected());
 
         click(s.findViewById(R.id.modify_pattern));
+        RadioCommentsTest.Events events = new RadioCommentsTest.Events();
+        EventBus.getDefault().register(events);
         click(s.findViewById(R.id.modify_pattern_forget_password));
+        EventBus.getDefault().unregister(events);
+        assertEquals(java.util.Collections.singletonList(6), events.codes);
         assertEquals("", SharedPreferenceManager.instance().getPatternSha1());
         Intent sms = shadowOf(s).getNextStartedActivity();
         assertTrue(sms.getBooleanExtra(LoginActivity.EXTRA_SMS, false));

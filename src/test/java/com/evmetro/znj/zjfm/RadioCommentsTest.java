@@ -103,7 +103,7 @@ public class RadioCommentsTest extends RadioCase {
     }
 
     public static class Events {
-        final List<Integer> codes = new ArrayList<>();
+        public final List<Integer> codes = new ArrayList<>();
 
         @Subscribe
         public void on(EventBean e) {

@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,8 @@ public class MinePageTest {
         box.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         click(rv.getChildAt(1).findViewById(R.id.item_system_content_ll));
         assertTrue(TestServer.page(shadowOf(box).getNextStartedActivity()).contains("<title>摄影大赛</title>"));
+        click(rv.getChildAt(0).findViewById(R.id.item_system_content_ll));
+        assertNull(shadowOf(box).getNextStartedActivity());
         click(rv.getChildAt(0).findViewById(R.id.msg_slide_delete));
         TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         android.support.v7.widget.Toolbar bar = box.findViewById(R.id.toolbar);

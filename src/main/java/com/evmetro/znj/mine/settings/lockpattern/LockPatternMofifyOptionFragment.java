@@ -7,6 +7,8 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.interfaces.ICallBack;
+import com.evmetro.znj.util.EventBean;
+import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.NavigationUtil;
 
 /**
@@ -36,6 +38,7 @@ public class LockPatternMofifyOptionFragment extends BaseFragment {
 
     void onClickForgetUnLockPwd() {
         LoginManager.clearAll();
+        EventBusUtil.postEvent(new EventBean<>(6));
         NavigationUtil.toPhoneSmsPwdLogin(getContext());
         if (getActivity() != null) getActivity().finish();
     }
