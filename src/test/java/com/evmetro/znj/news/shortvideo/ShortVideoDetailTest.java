@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
@@ -158,6 +159,12 @@ public class ShortVideoDetailTest {
         ShortVideoDetailActivity c = open("105");
         assertEquals("最早排序", text(c, R.id.tv_sort));
         until(() -> row(c, 1) != null && "早".equals(((TextView) row(c, 1).findViewById(R.id.tv_content)).getText().toString()));
+
+        ShortVideoDetailActivity gone = Robolectric.buildActivity(ShortVideoDetailActivity.class, new Intent().putExtra("videoId", "999")).setup().get();
+        frame();
+        click(gone.findViewById(R.id.tv_sort));
+        click(((ViewGroup) shadowOf(gone.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1));
+        assertEquals(null, RealmHelper.getShortVCmtSort("999"));
     }
 
     @Test
@@ -179,6 +186,10 @@ public class ShortVideoDetailTest {
         until(() -> faces.findViewHolderForAdapterPosition(faces.getAdapter().getItemCount() - 1) != null);
         click(faces.findViewHolderForAdapterPosition(faces.getAdapter().getItemCount() - 1).itemView);
         assertEquals("", text(a, R.id.et_input));
+        ((TextView) a.findViewById(R.id.et_input)).setText("你好");
+        ((EditText) a.findViewById(R.id.et_input)).setSelection(2);
+        click(faces.findViewHolderForAdapterPosition(faces.getAdapter().getItemCount() - 1).itemView);
+        assertEquals("你", text(a, R.id.et_input));
 
         send(a, "   ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

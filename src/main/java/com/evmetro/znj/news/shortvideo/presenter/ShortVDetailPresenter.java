@@ -95,11 +95,12 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
     public void setCommentSort(String sortType) {
         // Choosing the current sort again does nothing, so no duplicate reload or Realm write
         // happens. A null sortType throws here.
+        if (mVideoInfo == null)
+            return;
         if (!sortType.equals(cmtSortType)) {
             cmtSortType = sortType;
             //保存排序状态
             VideoCmtSort sort = new VideoCmtSort();
-            // mVideoInfo must already be loaded; a call before that throws a NullPointerException.
             sort.setResId(mVideoInfo.getId());
             sort.setSortType(sortType);
             RealmHelper.insertShortVCmtSort(sort);

@@ -414,12 +414,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment
             displayTextView();
             return;
         }
-        // Removes the last char and then also sends a DEL key, so this path can remove two chars.
         etReply.getText().delete(text.length() - 1, text.length());
-        int action = KeyEvent.ACTION_DOWN;
-        int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event = new KeyEvent(action, code);
-        etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
         displayTextView();
     }
 
@@ -483,10 +478,10 @@ public class ZjCommentFragment extends ChoosePhotoFragment
 
         // 显示或者隐藏输入法
         // 0显示，1隐藏。
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is shown after a 300 ms delay on a Timer thread, which gives the view time
-        // to take focus. A new Timer is created on each call. status 0 shows, 1 hides, and other
-        // values do nothing.
+        // to take focus. A new Timer is created on each call and ends after its task. status 0
+        // shows, 1 hides, and other values do nothing.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -496,6 +491,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment
                 } else if (status == 1) {
                     m.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
                 }
+                timer.cancel();
             }
         }, 300);
     }
