@@ -313,6 +313,7 @@ public class RadioCommentsTest extends RadioCase {
         until(() -> a.getSupportFragmentManager().findFragmentByTag("rewardDialog") != null);
         View r = fragment(a, ZjDlgPostRewardFragment.class).getView();
         until(() -> "我的聚食券：120".equals(text(r.findViewById(R.id.tv_balance))));
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("gdmmCat/findById") && l.contains("userId=1001")));
         click(r.findViewById(R.id.tv_reward_5));
         until(() -> "7".equals(text(a.findViewById(R.id.tv_reward_num))));
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());

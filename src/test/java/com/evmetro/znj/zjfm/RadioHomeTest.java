@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import com.evmetro.znj.zjfm.banner.ZjAdBanner;
 import com.evmetro.znj.zjfm.choice.ZjChoiceHotNewActivity;
 import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioActivity;
 import com.evmetro.znj.zjfm.city_broadcast.ZjCityRadioDetailActivity;
+import com.evmetro.znj.zjfm.home.HomePersonalFragment;
 import com.evmetro.znj.zjfm.live.ZjLiveAllActivity;
 import com.evmetro.znj.zjfm.live.ZjLiveDetailActivity;
 import com.evmetro.znj.zjfm.live.ZjLiveReviewActivity;
@@ -50,6 +54,12 @@ import com.evmetro.znj.zjfm.search.ZjSerachActivity;
 import com.evmetro.znj.zjfm.view.StripView;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +245,33 @@ public class RadioHomeTest {
         TestServer.waitFor(() -> postBox.getVisibility() == View.VISIBLE);
         started = clicked(postBox.findViewById(R.id.iv_head));
         assertEquals("1", started.getStringExtra("anchorId"));
+
+        // Another anchor (1003, videos up to 90 s) logs in: the post box posts as that anchor.
+        clicked(postBox);
+        ShadowDialog.getLatestDialog().dismiss();
+        RadioCase.login(1003);
+        controller.pause().resume();
+        TestServer.waitFor(() -> postBox.getVisibility() == View.VISIBLE);
+        clicked(postBox);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals(90, shadowOf(a).getNextStartedActivity().getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+    }
+
+    /** One failed list leaves the others shown, on the anchors, choice and live tabs. */
+    @Test
+    public void aFailedListLeavesTheOthersShown() throws Exception {
+        StubServer.Handler shows = server.route("/app/album/albumShowList");
+        server.on("/app/album/albumShowList", r -> "1".equals(r.param("albumType")) ? StubServer.Reply.fail(500, "服务异常") : shows.handle(r));
+        server.on("/app/anchor/sortList", r -> StubServer.Reply.fail(500, "服务异常"));
+        server.on("/app/video/reviewList", r -> StubServer.Reply.fail(500, "服务异常"));
+        open();
+        RecyclerView rec = strip(tab(1), R.id.sv_rec_anchor);
+        RecyclerView goods = ((PullToRefreshRecyclerView) tab(1).findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        RecyclerView hot = strip(tab(2), R.id.sv_choice_hot);
+        RecyclerView types = strip(tab(3), R.id.sv_mediaer);
+        for (int i = 1; i <= 3; i++) pager.setCurrentItem(i);
+        TestServer.waitFor(() -> rec.getChildCount() == 2 && goods.getAdapter().getItemCount() > 1 && hot.getChildCount() == 2 && types.getChildCount() == 2);
+        assertEquals(View.GONE, tab(1).findViewById(R.id.layout_anchor_rank).getVisibility());
     }
 
     /** The choice tab: three album strips; "换一批" brings another hot list. */
@@ -292,5 +330,23 @@ public class RadioHomeTest {
         EventBusUtil.postEvent(new EventBean<>(6));
         ShadowLooper.idleMainLooper();
         assertEquals("未登录", text(personal, R.id.tv_username));
+        assertEquals("", text(personal, R.id.tv_user_level));
+
+        // Left before the user info arrives: the answer is dropped with the view.
+        LoginManager.getUserInfo("13800000001", "123456").blockingFirst();
+        List<Runnable> held = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomePersonalFragment.newInstance()).commitNow();
+            host.pause().stop().destroy();
+            held.forEach(Runnable::run);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", errors.toString());
     }
 }

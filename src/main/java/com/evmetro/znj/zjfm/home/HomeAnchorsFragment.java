@@ -124,6 +124,8 @@ public class HomeAnchorsFragment extends BaseZJRefreshFragment<ZjGoodsItem> {
                 if (mPTRRecyclerView != null)
                     mPTRRecyclerView.onRefreshComplete();
                 super.onError(e);
+                // The lists that did arrive still reach the header and the list.
+                onComplete();
             }
         });
         addSubscribe(d);

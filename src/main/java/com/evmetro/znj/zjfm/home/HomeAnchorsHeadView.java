@@ -124,20 +124,26 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
         } else {
             recAnchorAdapter.setNewData(moudleData.getRcdAnchor());
         }
-        // Each ranking slot is filled only when the list reaches that rank: 2 anchors fill first
+        // Each ranking slot is shown only when the list reaches that rank: 2 anchors show first
         // and second only.
         if (moudleData.getOrderAnchors() != null) {
             if (moudleData.getOrderAnchors().size() >= 1) {
                 rankingFirst.setImgUri(moudleData.getOrderAnchors().get(0).getAnchorImgUrl());
                 rankingFirst.setVisibility(View.VISIBLE);
+            } else {
+                rankingFirst.setVisibility(View.GONE);
             }
             if (moudleData.getOrderAnchors().size() >= 2) {
                 rankingSecond.setImgUri(moudleData.getOrderAnchors().get(1).getAnchorImgUrl());
                 rankingSecond.setVisibility(View.VISIBLE);
+            } else {
+                rankingSecond.setVisibility(View.GONE);
             }
             if (moudleData.getOrderAnchors().size() >= 3) {
                 rankingThird.setImgUri(moudleData.getOrderAnchors().get(2).getAnchorImgUrl());
                 rankingThird.setVisibility(View.VISIBLE);
+            } else {
+                rankingThird.setVisibility(View.GONE);
             }
         }
 
@@ -183,8 +189,10 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
         if (ZjBridge.instance().isLogin()) {
             //没有缓存的主播信息，或不是同一个用户时重新获取
             if (zjAnchorPrivate == null || !ZjBridge.instance().getUserId().equals(zjAnchorPrivate.getUserId())) {
-                // The box stays hidden until the response confirms the user is an anchor.
+                // The box stays hidden until the response confirms the user is an anchor, and the
+                // poster of an earlier user is dropped.
                 this.svRecAnchor.getFlPostDynamic().setVisibility(View.GONE);
+                pubDynamicOpt = null;
                 //获取主播信息
                 ZJApi.getAnchorIssue().subscribe(new ZjSimpleDisposableObserver<ZjAnchorPrivate>() {
                     @Override
@@ -216,7 +224,7 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
                                 @Override
                                 public void onClick(View v) {
                                     // Created on the first tap and reused afterwards, bound to the
-                                    // fragment and anchor of that first tap.
+                                    // fragment and anchor of that first tap, until the user changes.
                                     if (pubDynamicOpt == null) {
                                         pubDynamicOpt = new ZjPubDynamicOpt(fragment, zjAnchorPrivate.getAnchorId()
                                                 , zjAnchorPrivate.getFileDuration());

@@ -103,6 +103,8 @@ public class HomeChoiceFragment extends BaseZJRefreshFragment<ZjQualityItem> {
                     mPTRRecyclerView.onRefreshComplete();
                 }
                 super.onError(t);
+                // The lists that did arrive still reach the header.
+                onComplete();
             }
         });
     }

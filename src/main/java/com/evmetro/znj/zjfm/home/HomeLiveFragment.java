@@ -102,6 +102,8 @@ public class HomeLiveFragment extends BaseZJRefreshFragment<ZjLiveListItem> {
                             mPTRRecyclerView.onRefreshComplete();
                         }
                         super.onError(t);
+                        // The lists that did arrive still reach the header.
+                        onComplete();
                     }
                 }));
     }

@@ -21,6 +21,8 @@ import com.evmetro.znj.zjfm.my.ZjMyAttentionActivity;
 import com.evmetro.znj.zjfm.my.ZjMyCollectActivity;
 import com.evmetro.znj.zjfm.my.ZjMyInteractionActivity;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Personal tab. Its header follows login state from three sources: the view being created, the tab
  * becoming visible, and event-bus codes 5 and 6.
@@ -32,6 +34,7 @@ public class HomePersonalFragment extends BaseFragment {
     TextView userName;
     SimpleDraweeView iv_head;
     View v_real_head_bg;
+    Disposable userInfoDisposable;
     public static HomePersonalFragment newInstance(){
         Bundle bundle = new Bundle();
         HomePersonalFragment fragment = new HomePersonalFragment();
@@ -53,11 +56,11 @@ public class HomePersonalFragment extends BaseFragment {
     }
 
     /**
-     * The user info arrives asynchronously, so the callback can run after the view has been
-     * unbound and the fields are null.
+     * The user info arrives asynchronously; onDestroyView disposes the request, so the callback
+     * never runs on unbound null fields.
      */
     private void login() {
-        LoginManager.getUserInfo()
+        userInfoDisposable = LoginManager.getUserInfo()
                 .subscribe((UserInfo userInfo) -> {
                     userName.setText(userInfo.getNickName());
                     mTvUserLevel.setText(Util.getString(R.string.product_detail_user_level, userInfo.getMedalLevel()));
@@ -66,10 +69,11 @@ public class HomePersonalFragment extends BaseFragment {
     }
 
     /**
-     * Logout resets the name and avatar but leaves the level text as it was.
+     * Logout resets the name, the level and the avatar.
      */
     private void logout() {
         userName.setText("未登录");
+        mTvUserLevel.setText("");
         iv_head.setImageResource(R.drawable.icon_default_user);
     }
 
@@ -125,6 +129,14 @@ public class HomePersonalFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
+    }
 
     @Override
     protected int getLayoutId() {

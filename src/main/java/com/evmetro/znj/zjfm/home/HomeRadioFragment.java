@@ -130,12 +130,13 @@ public class HomeRadioFragment extends BaseZJRefreshFragment {
                     @Override
                     public void onError(Throwable e) {
                         // With delayed errors, onError replaces onComplete, so the pull-to-refresh
-                        // spinner has to be stopped here. Because onComplete never runs in that
-                        // case, the header is not updated.
+                        // spinner has to be stopped here, and the lists that did arrive are handed
+                        // to the header through onComplete.
                         if (mPTRRecyclerView != null) {
                             mPTRRecyclerView.onRefreshComplete();
                         }
                         super.onError(e);
+                        onComplete();
                     }
                 }));
 

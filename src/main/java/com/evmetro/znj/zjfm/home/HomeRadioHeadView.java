@@ -45,6 +45,7 @@ import com.superluo.textbannerlibrary.ITextBannerItemClickListener;
 import com.superluo.textbannerlibrary.TextBannerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Header section of the radio home page. Views are bound in onFinishInflate, so a view built only
@@ -67,6 +68,7 @@ public class HomeRadioHeadView extends LinearLayout {
     HomeChoiceHotNewAdapter homeRadioQualityContentAdapter;
     HomeRadioRecommandAnchorAdapter homeRadioRecommandAnchorAdapter;
     ZjHomeRadioModel mModel;
+    List<ZjInteractionInfo> mHeadLineList;
 
     public HomeRadioHeadView(Context context) {
         super(context);
@@ -173,10 +175,9 @@ public class HomeRadioHeadView extends LinearLayout {
         tvHeadLine.setItemOnClickListener(new ITextBannerItemClickListener() {
             @Override
             public void onItemClick(String item, int position) {
-                // The position is used directly as an index into mModel.bcTopList. This relies on
-                // the banner strings having been built from that same list, in the same order, in
-                // setData.
-                ZjInteractionInfo topInfo = mModel.bcTopList.get(position);
+                // The position is used directly as an index into the list the banner strings were
+                // built from, in the same order, in setData.
+                ZjInteractionInfo topInfo = mHeadLineList.get(position);
                 ZjBridge.jumpToRadioStation(getContext(), topInfo.getBcId());
             }
         });
@@ -215,6 +216,7 @@ public class HomeRadioHeadView extends LinearLayout {
         // null bcTopList therefore leaves the earlier visibility and banner data as they were.
         if (model.bcTopList != null && model.bcTopList.size() > 0) {
             layout_bc_top.setVisibility(VISIBLE);
+            mHeadLineList = model.bcTopList;
             ArrayList<String> arrayList = new ArrayList<>();
             for(ZjInteractionInfo topInfo: model.bcTopList) {
                 arrayList.add(topInfo.getContent());

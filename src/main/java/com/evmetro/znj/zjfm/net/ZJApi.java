@@ -1032,8 +1032,8 @@ public class ZJApi {
             if ("Y".equals(isSound)) {
                 File audioFile = new File(filePath);
                 // The duration is clamped to at least 1 second, with the fraction dropped. For
-                // example, 0 or -2 gives 1, and 2.7 gives 2.
-                int realDu = duration <= 0 ? 1 : (int) duration;
+                // example, 0.5 or -2 gives 1, and 2.7 gives 2.
+                int realDu = duration < 1 ? 1 : (int) duration;
                 // The upload is sent under the recorder file name built from the path. The
                 // multipart part itself uses the raw file name.
                 String realname = RecorderFileUitl.getRecorderFileName(filePath);
@@ -1331,9 +1331,8 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
-        // interactionType is always "0", the reward type in the javadoc, whatever the method name
-        // says.
-        params.put("interactionType", "0");
+        // interactionType "1" is the flower type in the javadoc.
+        params.put("interactionType", "1");
         params.put("interactionObj", interactionObj);
         params.put("interactionObjId", interactionObjId);
         String sign = getAuthentication(params);
@@ -1710,8 +1709,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", ZjBridge.instance().getUserId());
         String sign = getAuthentication(params);
-        // The map signs userId, while the call passes the fixed "1".
-        return getService().getFoodstampsCount(sign, "1")
+        return getService().getFoodstampsCount(sign, params.get("userId"))
             .map(ZjRxUtil.transformerJson())
             .compose(RxUtil.transformerRetryWhen());
     }

@@ -103,7 +103,7 @@ public class ZjPlayAudioService extends Service {
                         .setContentIntent(pendingIntent)
                         .setContentTitle(getString(R.string.app_name))
                         .setContentText(musicName)
-                        .setPriority(4)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setWhen(System.currentTimeMillis());
 
         return mBuilder.build();

@@ -71,6 +71,8 @@ public class ZjEpisodeListAdapter extends BaseQuickAdapter<ZjEpisodeItem, BaseVi
                 // "2020-01-02 10:00" gives "2020.01.02".
                 String showTime = episodeItem.getEpisodeTime().split(" ")[0];
                 tvTime.setText(showTime.replaceAll("-", "."));
+            } else {
+                tvTime.setText("");
             }
 
             imageView = containerRadio.findViewById(R.id.iv_pic);
