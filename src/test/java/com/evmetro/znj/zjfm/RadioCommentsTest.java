@@ -196,7 +196,7 @@ public class RadioCommentsTest extends RadioCase {
         return dlg;
     }
 
-    /** A topic post's comment dialog: a comment adds one to its total and refreshes the read count, a delete refreshes it again. */
+    /** A topic post's comment dialog: a comment adds one to its total and refreshes the read count, a delete refreshes it again, the dialog closed or not. */
     @Test
     public void topicPostCommentsRefreshTheDetail() throws Exception {
         ZjPostDetailActivity a = detail(ZjPostDetailActivity.class, "101", "402");
@@ -222,6 +222,12 @@ public class RadioCommentsTest extends RadioCase {
         loaded(rv, 1);
         until(() -> "24阅读".equals(text(read)));
         assertFalse(radio("/app/radio/topicPostComment?postId=402").contains("楼主好"));
+        click(row(rv, 0, R.id.iv_more));
+        // the last comment is deleted and the dialog closed before the server answers
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
+        v.findViewById(R.id.iv_close).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        until(() -> "25阅读".equals(text(read)));
     }
 
     /** The device's microphone: a recording fills its file. */

@@ -74,12 +74,15 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
         commentFragment = ZjCommentFragment.instance();
         // Allowing state loss lets the input panel attach even if state was already saved.
         getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        // Kept so an answer that comes after the dialog is closed still refreshes the post.
+        final ZjPostDetailActivity detail = (ZjPostDetailActivity) getActivity();
         commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
             @Override
             public void onSend(String content, List<String> images, boolean isAnonymous) {
                 // A reply targets the chosen comment's post id with type "2"; otherwise the post
                 // itself with type "1". "N" marks a text comment, so voice length and URL stay
-                // empty.
+                // empty. The target is kept for the answer, as the panel may fold before it comes.
+                final ZjMsgData reply = replyPost;
                 ZJApi.postRadioSubmitTopicCmt((replyPost == null ? mPostId : ("" + replyPost.getItemPostId())), "N", replyPost == null ? "1" : "2", content, isAnonymous ? "Y" : "N", images, 0, "", ZjBridge.instance().getUserId())
                         .compose(RxUtil.applyLoadingIndicator(ZjDlgPostCmtsFragment.this))
                         .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjDlgPostCmtsFragment.this) {
@@ -93,7 +96,7 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                             }
                             // Only top-level comments change the post's comment total; replies do
                             // not.
-                            if (replyPost == null) {
+                            if (reply == null) {
                                 // 通知刷新帖子信息
                                 EventBusUtil.postEvent(new EventBean<>(3311));
                                 // An empty total is left as is; a non-numeric total would throw
@@ -107,7 +110,7 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                             // is top-level again.
                             replyPost = null;
                             fetchFirstPage();
-                            ((ZjPostDetailActivity)getActivity()).getPostDetail();
+                            detail.getPostDetail();
                         }
                     }
                 });
@@ -140,10 +143,11 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                             public void onNext(Boolean success) {
                                 super.onNext(success);
                                 if (success) {
-                                    // Removes by the position captured at click time; if the list
-                                    // changed in the meantime another row may be removed.
-                                    mAdapter.remove(position);
-                                    ((ZjPostDetailActivity)getActivity()).getPostDetail();
+                                    // The row is looked up again, as the list may have been
+                                    // reloaded in the meantime.
+                                    int at = mAdapter.getData().indexOf(model);
+                                    if (at >= 0) mAdapter.remove(at);
+                                    detail.getPostDetail();
                                 }
                             }
                         });

@@ -80,7 +80,8 @@ public class ZjDlgPostCmtsSoundFragment extends ZjRefreshBtmDlg {
                                 super.onNext(success);
                                 if (success) {
                                     // No post detail refresh here, unlike the text comment dialog.
-                                    mAdapter.remove(position);
+                                    int at = mAdapter.getData().indexOf(model);
+                                    if (at >= 0) mAdapter.remove(at);
                                 }
                             }
                         });

@@ -260,12 +260,16 @@ public class ZJVideoDetaiHead extends LinearLayout {
                 sendCollectRequest();
                 break;
             case R.id.tv_selections:
-                // The dialog's callback updates pos and episodeItem, notifies the outer callback,
-                // then redraws the header; the selector adapter's highlight is not changed here.
+                // The dialog's callback updates pos, episodeItem and the selector's highlight,
+                // notifies the outer callback, then redraws the header.
                 anthologyFragment = DialogVideoAnthologyFragment.newInstance(episodeItem.getAlbumId(), episodeItem.getEpisodeId());
                 anthologyFragment.setCallback((episodeItem, pos) -> {
                     this.pos = pos;
                     this.episodeItem = episodeItem;
+                    if (mAdapter != null) {
+                        mAdapter.setSelectIndex(pos);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     if (callback != null) {
                         callback.getPlayInfo(episodeItem, this.pos);
                     }

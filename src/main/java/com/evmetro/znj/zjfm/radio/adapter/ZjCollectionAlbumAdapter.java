@@ -87,11 +87,10 @@ public class ZjCollectionAlbumAdapter extends BaseMultiItemQuickAdapter<ZjAlbumI
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // A header tap also reaches here; in mode 1 it opens the album with entity type "904", in
-        // mode 2 it matches neither branch and does nothing.
+        // A header tap (entity type 904) also reaches here and does nothing in either mode.
         ZjAlbumItem item = getItem(position);
         int type_entity = item.getItemType();
-        if (this.type == 1) {
+        if (this.type == 1 && type_entity != 904) {
             // The item id is passed as the album id, and the entity type is passed as a string.
             ZjAlbumActivity.start(mContext, item.getItemId(), "" + type_entity);
         } else if (this.type == 2) {

@@ -73,10 +73,10 @@ public class ZjCollectionEpisodeAdapter extends BaseMultiItemQuickAdapter<ZjAlbu
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Header rows reach here too; only mode 1 acts on them, passing type "904".
+        // Header rows (type 904) reach here too and are ignored in either mode.
         ZjAlbumItem item = getItem(position);
         int type_entity = item.getItemType();
-        if (this.type == 1) {
+        if (this.type == 1 && type_entity != 904) {
             ZjAlbumActivity.start(mContext, item.getItemId(), "" + type_entity);
         } else if (this.type == 2) {
             if (type_entity == 0) {

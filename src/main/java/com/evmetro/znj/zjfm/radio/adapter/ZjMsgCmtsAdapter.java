@@ -629,10 +629,10 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
             }
 
             try {
-                // The name is joined into HTML, so markup characters in a name or in the content
-                // are interpreted by fromHtml.
-                EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), Html.fromHtml("<font color='#2964A9'>" + userName + "："
-                                + "</font>" + (TextUtils.isEmpty(item.getCmtContent()) ? "" : item.getCmtContent())),  mContext);
+                // The name is joined into HTML, escaped with the content so fromHtml shows their
+                // markup characters as text.
+                EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), Html.fromHtml("<font color='#2964A9'>" + TextUtils.htmlEncode("" + userName) + "："
+                                + "</font>" + (TextUtils.isEmpty(item.getCmtContent()) ? "" : TextUtils.htmlEncode(item.getCmtContent()))),  mContext);
 
             } catch (IOException e) {
                 e.printStackTrace();

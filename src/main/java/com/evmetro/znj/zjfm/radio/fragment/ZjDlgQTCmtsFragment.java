@@ -114,7 +114,9 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                             });
                 } else if ("2".equals(mContentType)) {
                     // A reply targets the parent post id with level "2"; a new comment targets
-                    // mEntityId with level "1".
+                    // mEntityId with level "1". The target is kept for the answer, as the panel
+                    // may fold before it comes.
+                    final ZjMsgData reply = replyPost;
                     ZJApi.postRadioSubmitTopicCmt(replyPost == null ? mEntityId : ("" + replyPost.getItemPostId())
                                 , "N", replyPost == null ? "1" : "2"
                                 , content, isAnna ? "Y" : "N", imgId, 0, "", ZjBridge.instance().getUserId())
@@ -130,7 +132,7 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                                         }
                                         // Only top-level comments change the total and post event
                                         // 3311; replies do not.
-                                        if (replyPost == null) {
+                                        if (reply == null) {
                                             //发出事件，更新评论总数
                                            EventBusUtil.postEvent(new EventBean(3311));
                                             if (!TextUtils.isEmpty(totalNum)) {
@@ -185,10 +187,10 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                                         public void onNext(Boolean aBoolean) {
                                             super.onNext(aBoolean);
                                             if (aBoolean) {
-                                                // The removal uses the position captured at click
-                                                // time; if the list changed before the response
-                                                // arrives, a different row can be removed.
-                                                mAdapter.remove(position);
+                                                // The row is looked up again, as the list may have
+                                                // been reloaded before the response arrives.
+                                                int at = mAdapter.getData().indexOf(msg);
+                                                if (at >= 0) mAdapter.remove(at);
                                             }
                                         }
                                     });
@@ -201,7 +203,8 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                                         public void onNext(Boolean aBoolean) {
                                             super.onNext(aBoolean);
                                             if (aBoolean) {
-                                                mAdapter.remove(position);
+                                                int at = mAdapter.getData().indexOf(msg);
+                                                if (at >= 0) mAdapter.remove(at);
                                             }
                                         }
                                     });

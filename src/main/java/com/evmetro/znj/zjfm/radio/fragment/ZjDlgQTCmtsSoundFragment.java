@@ -79,8 +79,8 @@ public class ZjDlgQTCmtsSoundFragment extends ZjRefreshBtmDlg {
         ((ZjMsgCmtsAdapter) mAdapter).setMoreCallback(new ClickMore() {
             @Override
             public void callback(int resId, final int pos) {
-                // pos indexes adapter data, and the same pos is reused when the delete succeeds;
-                // if the list changes before the response arrives, a different row is removed.
+                // pos indexes adapter data; when the delete succeeds the row is looked up again,
+                // as the list may have been reloaded before the response arrives.
                 ZjMsgData data = (ZjMsgData) mAdapter.getItem(pos);
                 if (resId == R.id.tv_del) {
                     if ("1".equals(mContentType)) {
@@ -93,7 +93,8 @@ public class ZjDlgQTCmtsSoundFragment extends ZjRefreshBtmDlg {
                                     public void onNext(Boolean aBoolean) {
                                         super.onNext(aBoolean);
                                         if (aBoolean) {
-                                            mAdapter.remove(pos);
+                                            int at = mAdapter.getData().indexOf(data);
+                                            if (at >= 0) mAdapter.remove(at);
                                         }
                                     }
                                 });
@@ -104,7 +105,8 @@ public class ZjDlgQTCmtsSoundFragment extends ZjRefreshBtmDlg {
                                     public void onNext(Boolean aBoolean) {
                                         super.onNext(aBoolean);
                                         if (aBoolean) {
-                                            mAdapter.remove(pos);
+                                            int at = mAdapter.getData().indexOf(data);
+                                            if (at >= 0) mAdapter.remove(at);
                                         }
                                     }
                                 });

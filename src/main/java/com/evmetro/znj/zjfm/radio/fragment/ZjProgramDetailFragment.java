@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -100,8 +101,11 @@ public class ZjProgramDetailFragment extends BaseFragment {
             banner.setBannerMaxHeight(DensityUtils.dpToPixel(getContext(), 80));
         }
         banner.sendRequest("", "");
-        // Adding the header again on a second onViewCreated would put the same view into a new
-        // adapter while it may still have its old parent.
+        // On a second onViewCreated the reused banner still sits in the old adapter's header, so
+        // it is taken out of it before it joins the new one.
+        if (headBanner.getParent() != null) {
+            ((ViewGroup) headBanner.getParent()).removeView(headBanner);
+        }
         mAdapter.addHeaderView(headBanner);
     }
 

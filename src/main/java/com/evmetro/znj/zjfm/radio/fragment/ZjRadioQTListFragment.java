@@ -145,9 +145,10 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                                             super.onNext(data);
                                             if (data) {
                                                 // The row is removed only when the server returns
-                                                // true. pos is the index captured when the button
-                                                // was clicked.
-                                                mAdapter.remove(pos);
+                                                // true, looked up again as the list may have been
+                                                // reloaded since the button was clicked.
+                                                int at = mAdapter.getData().indexOf(item);
+                                                if (at >= 0) mAdapter.remove(at);
                                             }
                                         }
                                     })
@@ -161,7 +162,8 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                                         public void onNext(Boolean data) {
                                             super.onNext(data);
                                             if (data) {
-                                                mAdapter.remove(pos);
+                                                int at = mAdapter.getData().indexOf(item);
+                                                if (at >= 0) mAdapter.remove(at);
                                             }
                                         }
                                     })
