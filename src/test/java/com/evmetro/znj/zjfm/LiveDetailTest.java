@@ -138,6 +138,7 @@ public class LiveDetailTest {
         long asked = adRequests();
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         LiveListTest.until(() -> adRequests() == asked + 1);
+        LiveListTest.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> java.util.Arrays.toString(t.getStackTrace()).contains("ZjLiveDetailActivity")));
 
         PullToRefreshRecyclerView ptr = a.findViewById(R.id.pull_to_recycler_view);
         pullUp(ptr);
@@ -214,10 +215,10 @@ public class LiveDetailTest {
         assertTrue(b.isFinishing());
     }
 
-    /** Sending logged out opens the login; back logged in, the chat sends as the user. */
+    /** Sending logged out opens the login; back logged in, the chat sends as the user, also after a recreation. */
     @Test
     public void sendAsksLoginThenSendsAsTheUser() throws Exception {
-        ActivityController<ZjLiveDetailActivity> c = open("704");
+        ActivityController<ZjLiveDetailActivity> c = open("704").recreate();
         ZjLiveDetailActivity a = c.get();
         EditText input = a.findViewById(R.id.et_input);
         PlayerCallViewController player = a.findViewById(R.id.live_detail_player_controller);

@@ -18,6 +18,7 @@ import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.my.ZjMyCollectActivity;
 import com.evmetro.znj.zjfm.my.ZjMyInteractionActivity;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivity;
+import com.evmetro.znj.zjfm.radio.adapter.ZjCollectionEpisodeAdapter;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import org.junit.After;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import server.StubServer;
 
@@ -66,6 +70,10 @@ public class MyRadioTest {
         RecyclerView l = LiveListTest.page(a, R.id.tab_pager, pos);
         LiveListTest.until(() -> l.getAdapter().getItemCount() == rows && (rows == 0 || l.findViewHolderForAdapterPosition(0) != null));
         return l;
+    }
+
+    private static PullToRefreshRecyclerView ptr(android.view.View v) {
+        return v instanceof PullToRefreshRecyclerView ? (PullToRefreshRecyclerView) v : ptr((android.view.View) v.getParent());
     }
 
     private List<String> posts(String path) {
@@ -165,11 +173,29 @@ public class MyRadioTest {
         LiveListTest.until(() -> station.findViewById(R.id.tv_collect).isSelected());
         ZjRadioPlayManager.getInstance().stop();
 
+        // a full first page of videos, and a second page with one more audio episode
+        StubServer.Handler mine = server.route("/app/album/myEpisodeList");
+        server.on("/app/album/myEpisodeList", r -> {
+            boolean first = "1".equals(r.params.put("currentPage", "1"));
+            JsonObject o = (JsonObject) mine.handle(r);
+            JsonArray v = o.getAsJsonArray("videoList");
+            while (first && v.size() < 10) v.add(v.get(0));
+            if (!first) o.add("videoList", new JsonArray());
+            return o;
+        });
         Activity a = Robolectric.setupActivity(ZjMyCollectActivity.class);
         RecyclerView albums = tab(a, 0, 4);
         assertEquals("音频专辑", text(albums, 0, R.id.tv_top_desc));
-        RecyclerView episodes = tab(a, 1, 4);
+        LiveDetailTest.pullUp(ptr(albums));
+        String noMore = RuntimeEnvironment.getApplication().getString(R.string.toast_no_more_data);
+        LiveListTest.until(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        LiveListTest.until(() -> albums.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("视频专辑", text(albums, 2, R.id.tv_top_desc));
+        RecyclerView episodes = tab(a, 1, 13);
         assertEquals("音频节目", text(episodes, 0, R.id.tv_top_desc));
+        LiveDetailTest.pullUp(ptr(episodes));
+        LiveListTest.until(() -> episodes.getAdapter().getItemCount() == 14);
+        assertEquals(0, ((ZjCollectionEpisodeAdapter) episodes.getAdapter()).getItem(2).getItemType());
         RecyclerView stations = tab(a, 2, 2);
         assertEquals("早间新闻", text(stations, 0, R.id.tv_title));
         assertEquals("交通早高峰", text(stations, 1, R.id.tv_title));

@@ -46,6 +46,8 @@ public class RadioAnchorTest extends RadioCase {
         assertEquals("120人关注TA", text(a.findViewById(R.id.tv_anchor_fans_num)));
         assertEquals("声优", ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getPageTitle(2));
         loaded(list(fragment(a, ZjAnchorDynamicFragment.class).getView()), 3);
+        ((android.support.design.widget.AppBarLayout) a.findViewById(R.id.appbar)).setExpanded(false, false);
+        LiveListTest.until(() -> fragment(a, ZjAnchorDynamicFragment.class).getRefreshList().getMode() == com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_END);
 
         View attention = a.findViewById(R.id.tv_attention);
         assertEquals("+关注", text(attention));
@@ -87,6 +89,10 @@ public class RadioAnchorTest extends RadioCase {
         ZjAnchorDetailActivity a = anchor("1");
         RecyclerView rv = loaded(list(fragment(a, ZjAnchorDynamicFragment.class).getView()), 4);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_pub_dynamic).getVisibility());
+        ((android.support.design.widget.AppBarLayout) a.findViewById(R.id.appbar)).setExpanded(false, false);
+        LiveDetailTest.pullUp(fragment(a, ZjAnchorDynamicFragment.class).getRefreshList());
+        until(() -> RuntimeEnvironment.getApplication().getString(R.string.toast_no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, row(rv, 0, R.id.layout_pub_dynamic).getVisibility());
 
         click(row(rv, 1, R.id.tv_praise));
         until(() -> "1".equals(text(row(rv, 1, R.id.tv_praise))));

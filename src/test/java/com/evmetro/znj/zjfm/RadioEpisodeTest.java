@@ -123,12 +123,51 @@ public class RadioEpisodeTest extends RadioCase {
         click(a.findViewById(R.id.iv_previous));
         assertEquals("4101", playing());
         RecyclerView rv = comments(a, 3);
+        a.mAppBarLayout.setExpanded(false, false);
+        LiveDetailTest.pullUp(fragment(a, ZjChoiceCommentListFragment.class).getRefreshList());
+        until(() -> RuntimeEnvironment.getApplication().getString(R.string.toast_no_more_data).equals(ShadowToast.getTextOfLatestToast()));
         click(a.findViewById(R.id.iv_play_list));
         click(item(loaded(list(fragment(a, ZjProgramSelectPlayListDlg.class).getView()), 3), 1));
         until(() -> "4102".equals(playing()));
         until(() -> "第2期".equals(text(a.findViewById(R.id.toolbar_title))));
         loaded(rv, 1);
         assertEquals("( 0 )", text(row(rv, 0, R.id.tv_comment_num)));
+        View collect = a.findViewById(R.id.tv_collect);
+        click(collect);
+        until(() -> "已收藏".equals(text(collect)));
+        assertTrue(get("/app/album/episodeInfo?episodeId=4102&userId=5").contains("\"isFavorite\":\"Y\""));
+    }
+
+    /** A reply to an anonymous one-character name masks it as the row does; a comment sent after paging reloads page 1 alone. */
+    @Test
+    public void replyToAnonymousShortNameAndCommentAfterPaging() throws Exception {
+        ZjChoiceAudioDetailActivity a = audio("41", "4103");
+        RecyclerView rv = comments(a, 2);
+        click(row(rv, 1, R.id.iv_more));
+        popup(R.id.tv_reply);
+        assertEquals("回复@丙***丙", ((android.widget.EditText) a.findViewById(R.id.et_input)).getHint().toString());
+
+        for (int k = 0; k < 10; k++) get("/app/album/doPost?albumId=41&episodeId=4103&userId=5&content=c" + k);
+        ZjChoiceAudioDetailActivity b = audio("41", "4103");
+        RecyclerView paged = comments(b, 11);
+        b.mAppBarLayout.setExpanded(false, false);
+        LiveDetailTest.pullUp(fragment(b, ZjChoiceCommentListFragment.class).getRefreshList());
+        loaded(paged, 12);
+        send(b, "新评论");
+        loaded(paged, 11);
+        assertEquals("新评论", text(row(paged, 1, R.id.tv_content)));
+    }
+
+    /** Recreated, the screen takes up its restored input and list: one input, whose sends still post. */
+    @Test
+    public void recreatedEpisodeKeepsOneInput() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ZjChoiceAudioDetailActivity.class).putExtra("albumId", "41").putExtra("episodeId", "4101");
+        ZjChoiceAudioDetailActivity a = Robolectric.buildActivity(ZjChoiceAudioDetailActivity.class, i).setup().recreate().get();
+        until(() -> text(a.findViewById(R.id.toolbar_title)).startsWith("第"));
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.evmetro.znj.zjfm.view.ZjCommentFragment).count());
+        RecyclerView rv = comments(a, 3);
+        send(a, "转屏后");
+        loaded(rv, 4);
     }
 
     /** Opens the video episode and waits until both its detail loads (on open, then from the strip) are shown. */

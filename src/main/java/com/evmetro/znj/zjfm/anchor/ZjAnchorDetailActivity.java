@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -120,8 +121,7 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-                // Stays null until the first page-change callback, so scrolling on the first tab
-                // before any swipe leaves the mode untouched.
+                // Null until the pager shows its first page.
                 if (curFragment == null) return;
                 if (curFragment.getRefreshList() == null) return;
                 if (offset == 0
@@ -191,6 +191,21 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
             }
         }
 
+        /** A page restored after a recreation comes back without getItem; the dynamic tab is kept. */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (position == 0) dynamicFragment = (ZjAnchorDynamicFragment) page;
+            return page;
+        }
+
+        /** The page shown, the first one included, whose page-change callback never comes. */
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            curFragment = (BaseZJRefreshFragment) object;
+        }
+
         @Override
         public int getCount() {
             return mTilte.size();
@@ -252,7 +267,9 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
      */
     private void showOrHideComment(boolean isShow) {
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            // After a recreation the comment fragment the system restored is taken up again.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_act_bottom);
+            commentFragment = restored != null ? (ZjCommentFragment) restored : ZjCommentFragment.instance();
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onSend(String msg, List<String> imgs, boolean lightning) {
@@ -292,7 +309,9 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
             });
             // commitAllowingStateLoss lets the add go through even after state has been saved, at
             // the cost of the transaction possibly being lost on restore.
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment).commitAllowingStateLoss();
+            if (restored == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment).commitAllowingStateLoss();
+            }
         }
 
         if (isShow) {

@@ -101,6 +101,8 @@ public class ZjAnchorPlayerActivity extends AppCompatActivity {
         if (ijkVideoView != null) {
             ijkVideoView.release();
         }
+        // Gives back the audio focus that onResume requested.
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(null);
         if(isChangeNetParam){
             PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK=false;
         }

@@ -107,6 +107,7 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
                                     super.onNext(aBoolean);
+                                    if (!aBoolean) return;
                                     int praiseCount = msg.getCompNum();
                                     if (praised) {
                                         praiseCount--;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.ContentFrameLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -187,12 +188,11 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
         postId = item.getPostId();
         String userName = "";
         if (!StringUtils.isEmpty(item.getIsAnonymous())) {
-            if ("Y".equals(item.getIsAnonymous())) {
-                // Anonymous names show the first character, "***", then the second-to-last
-                // character, e.g. "abcdef" becomes "a***e". A name shorter than two characters
-                // throws here.
+            if ("Y".equals(item.getIsAnonymous()) && !StringUtils.isEmpty(item.getUserName())) {
+                // Anonymous names show the first character, "***", then the last character, as the
+                // comment row does, e.g. "abcdef" becomes "a***f" and "a" becomes "a***a".
                 userName = item.getUserName().substring(0, 1) + "***" + item.getUserName().substring
-                        (item.getUserName().length() - 2, item.getUserName().length() - 1);
+                        (item.getUserName().length() - 1, item.getUserName().length());
             } else {
                 userName = item.getUserName();
             }
@@ -245,9 +245,10 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
 
         layoutBottom.setVisibility(View.VISIBLE);
         // The null checks stop a second instance of each fragment from being added if initView
-        // runs again.
+        // runs again; after a recreation the fragments the system restored are taken up again.
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            commentFragment = restored != null ? (ZjCommentFragment) restored : ZjCommentFragment.instance();
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onLayoutFold(boolean isFold) {
@@ -268,12 +269,18 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
             });
             // commitAllowingStateLoss lets the add go through even after state has been saved, at
             // the cost of losing it if the state is restored.
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+            if (restored == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+            }
         }
         if (commentListFragment == null) {
-            commentListFragment = ZjChoiceCommentListFragment.newInstance(albumId, episodeId);
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            commentListFragment = restored != null ? (ZjChoiceCommentListFragment) restored
+                    : ZjChoiceCommentListFragment.newInstance(albumId, episodeId);
             commentListFragment.setDataResource(1);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
+            if (restored == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
+            }
         }
         // Pull direction follows the app bar: fully expanded allows refresh from the top, fully
         // collapsed allows loading more at the bottom, and anything between turns pulling off so
@@ -350,6 +357,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
      * non-anonymous comment.
      */
     private void resetView() {
+        commentListFragment.setCurPageIndex(curPager);
         commentListFragment.fetchData(curPager);
         isReply = false;
         commentFragment.setTxtHint("发表评论", false);

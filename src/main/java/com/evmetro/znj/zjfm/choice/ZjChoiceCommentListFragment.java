@@ -227,11 +227,12 @@ public class ZjChoiceCommentListFragment extends BaseZJRefreshFragment<ZjQuestio
     }
 
     /**
-     * This reloads page 1 for the new episode without resetting curPageIndex.
+     * This reloads page 1 for the new episode and restarts paging there.
      */
     public void refreshData(String episodeId, String album) {
         this.episodeId = episodeId;
         this.albumId = album;
+        setCurPageIndex(1);
         fetchData(1);
     }
 

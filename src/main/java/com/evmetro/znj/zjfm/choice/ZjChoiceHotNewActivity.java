@@ -27,8 +27,8 @@ import java.util.List;
 public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
 
     /**
-     * This is never reset, so after any request has returned data the "no more data" toast is no
-     * longer shown.
+     * Reset on each request, so the "no more data" toast is shown when neither list of that page
+     * brings data.
      */
     boolean isHasData = false;
 
@@ -49,7 +49,8 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
     @Override
     public void fetchData(int page) {
         // "0" requests audio albums, "1" video albums; both are merged and shown in sections
-        Observable.mergeArrayDelayError(
+        isHasData = false;
+        addSubscribe(Observable.mergeArrayDelayError(
                 ZJApi.getAlbumSList("3", "Y", "0", "Y", page + "", "10"),
                 ZJApi.getAlbumSList("3", "Y", "1", "Y", page + "", "10")
         )
@@ -95,7 +96,7 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
                         // For example, page 2 shows the heading, the 20 audio items, the heading
                         // and the video items.
                         if (mAdapter.getData() != null) {
-                            mAdapter.getData().clear();
+                            mAdapter.setNewData(null);
                         }
                         if (radioList.size() > 0) {
                             ZjQualityItem item = new ZjQualityItem();
@@ -116,7 +117,7 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
                         }
                         showContentOrEmptyView();
                     }
-                });
+                }));
     }
 
     private List<ZjQualityItem> radioList;

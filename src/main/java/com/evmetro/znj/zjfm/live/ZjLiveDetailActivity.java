@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -123,13 +124,17 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
             }
         });
         vDtailPresenter = new ZjLiveDetailOpt(this, mController);
-        commentFragment = ZjCommentFragment.instance();
+        // After a recreation the comment fragment the system restored is taken up again.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        commentFragment = restored != null ? (ZjCommentFragment) restored : ZjCommentFragment.instance();
         commentFragment.setSupportAnonymous(false);
         commentFragment.setSelectPicMode(false);
         // State loss is allowed so the comment fragment is still added if onCreate runs after
         // state was saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).
-                commitAllowingStateLoss();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).
+                    commitAllowingStateLoss();
+        }
         addSubscribe(ZJApi.getLiveDetailInfo(mLiveId)
                 .compose(RxUtil.<ZjLiveListItem>applyLoadingIndicator(this))
                 .subscribeWith(new SimpleDisposableObserver<ZjLiveListItem>(this) {
@@ -194,7 +199,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
 
     /**
      * Handle of the banner polling, disposed in onStop so refreshes stop while the screen is
-     * hidden.
+     * hidden, and started again in onResume.
      */
     private Disposable disposable;
 
@@ -208,7 +213,8 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
 
     /**
      * Each tick starts a new thread that prepares its own Looper before sendRequest, because the
-     * request needs a Looper on the calling thread; Looper.loop() then keeps that thread running.
+     * request needs a Looper on the calling thread; the Looper is quit at once, so Looper.loop()
+     * only runs what is already queued and the thread ends.
      */
     public void startPolling(long time, final ZjAdBanner view) {
         if (time == 0L) return;
@@ -216,6 +222,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 .doOnNext(aLong -> new Thread(() -> {
                     Looper.prepare();
                     view.sendRequest("", "");
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }).start())
                 .subscribe();
@@ -379,6 +386,9 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (disposable != null && disposable.isDisposed()) {
+            startPolling(banner.getSecond(), banner);
+        }
         if (vDtailPresenter != null) {
             vDtailPresenter.onResume();
         }

@@ -68,7 +68,7 @@ public class ZjCollectAlbumFragment extends BaseZJRefreshFragment {
                         // The adapter is cleared on every page and rebuilt as header, audio,
                         // header, video. Appending to it directly would put page-2 audio below the
                         // page-1 videos.
-                        adapter.getData().clear();
+                        adapter.setNewData(null);
                         if (!ListUtils.isEmpty(searchItemInfo.getAudioList())) {
                             for (ZjAlbumItem info : searchItemInfo.getAudioList()) {
                                 // Type 0 marks audio rows and type 1 marks video rows, so the

@@ -39,8 +39,12 @@ public class ZjCollectDiversityFragment extends BaseZJRefreshFragment {
                         }
                         if (!ListUtils.isEmpty(rspGetAlbumList.getAudioList())) {
                             // Headers are added only on page 1. On later pages, audio rows from
-                            // the new page are appended after the earlier video rows and are not
-                            // grouped.
+                            // the new page go right after the audio rows shown, above the video
+                            // header and rows.
+                            int audioEnd = 1;
+                            for (ZjAlbumItem row : adapter.getData()) {
+                                if (row.getItemType() == 0) audioEnd++;
+                            }
                             if (curPageIndex == 1) {
                                 ZjAlbumItem labelInfo = new ZjAlbumItem();
                                 labelInfo.setTitle("音频节目");
@@ -50,7 +54,7 @@ public class ZjCollectDiversityFragment extends BaseZJRefreshFragment {
                             for (ZjAlbumItem info : rspGetAlbumList.getAudioList()) {
                                 info.setItemType(0);
                             }
-                            adapter.addData(rspGetAlbumList.getAudioList());
+                            adapter.addData(audioEnd, rspGetAlbumList.getAudioList());
 
                         }
                         if (!ListUtils.isEmpty(rspGetAlbumList.getVideoList())) {

@@ -97,22 +97,19 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                             final ZjReplyItem bean = (ZjReplyItem) mAdapter.getItem(pos);
 
                             if ("0".equals(bean.getType())) {
-                                // Unlike the other branches, this call is not passed to
-                                // addSubscribe and shows no loading indicator. Its observer also
-                                // gets no fragment.
-                                ZJApi.postRadioDelTopicPostCmt(bean.getEntityId(), bean.getReplyId(), bean.getLevel(), ZjBridge.instance().getUserId())
-                                        .subscribeWith(new SimpleDisposableObserver<Boolean>() {
+                                // As in the other branches, the loading indicator keeps the rows
+                                // unchanged until the answer, so pos still names the same row.
+                                addSubscribe(ZJApi.postRadioDelTopicPostCmt(bean.getEntityId(), bean.getReplyId(), bean.getLevel(), ZjBridge.instance().getUserId())
+                                        .compose(RxUtil.<Boolean>applyLoadingIndicator(ZjInteractionFragment.this))
+                                        .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjInteractionFragment.this) {
                                             @Override
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    // pos is captured when the click happens. If rows
-                                                    // are added or removed before the response arrives,
-                                                    // a different row may be removed.
                                                     mAdapter.remove(pos);
                                                 }
                                             }
-                                        });
+                                        }));
                             } else if ("1".equals(bean.getType())) {
                                 addSubscribe(ZJApi.postDelQtReply(ZjBridge.instance().getUserId(), bean.getEntityId(),
                                         bean.getReplyId(), bean.getLevel())

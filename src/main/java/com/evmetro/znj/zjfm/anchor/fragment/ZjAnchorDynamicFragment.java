@@ -71,6 +71,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
             return;
         }
         // Always reloads from page 1, replacing whatever pages were loaded before.
+        curPageIndex = 1;
         fetchData(    1);
     }
 
@@ -219,7 +220,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
      */
     private void editAnchorNews(final int type,final String value,final String newsId,final String anchorid){
         //1 删除 2 设置公开/私密
-        ZJApi.postAnchorEditNews(type + "",newsId, anchorid, value)
+        addSubscribe(ZJApi.postAnchorEditNews(type + "",newsId, anchorid, value)
                 .compose(RxUtil.applyLoadingIndicator(ZjAnchorDynamicFragment.this))
                 .subscribeWith(new SimpleDisposableObserver<Boolean>(){
                     @Override
@@ -236,7 +237,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
                         }
                         refreshData();
                     }
-                });
+                }));
     }
 
     @Override
@@ -257,9 +258,10 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
                     @Override
                     public void onNext(List<ZjAnchorMsg> newsList) {
                         super.onNext(newsList);
-                        boolean isAnchorMsg = false;
-                        // An empty page is reported as no data; isAnchorMsg stays false, so the
-                        // publish entry stays hidden.
+                        // A later page keeps what the rows already shown tell.
+                        boolean isAnchorMsg = pageIndex > 1 && dynamicHeadView.getContainer().getVisibility() == View.VISIBLE;
+                        // An empty page is reported as no data; isAnchorMsg keeps that value, so
+                        // an empty first page hides the publish entry.
                         if (ListUtils.isEmpty(newsList)) {
                             fetchResult(null);
                         } else {
