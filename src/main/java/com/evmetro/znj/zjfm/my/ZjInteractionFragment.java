@@ -97,8 +97,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                             final ZjReplyItem bean = (ZjReplyItem) mAdapter.getItem(pos);
 
                             if ("0".equals(bean.getType())) {
-                                // As in the other branches, the loading indicator keeps the rows
-                                // unchanged until the answer, so pos still names the same row.
+                                // As in the other branches; the row is looked up again on the
+                                // answer, as the list may have changed since the click.
                                 addSubscribe(ZJApi.postRadioDelTopicPostCmt(bean.getEntityId(), bean.getReplyId(), bean.getLevel(), ZjBridge.instance().getUserId())
                                         .compose(RxUtil.<Boolean>applyLoadingIndicator(ZjInteractionFragment.this))
                                         .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjInteractionFragment.this) {
@@ -106,7 +106,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    mAdapter.remove(pos);
+                                                    int at = mAdapter.getData().indexOf(bean);
+                                                    if (at >= 0) mAdapter.remove(at);
                                                 }
                                             }
                                         }));
@@ -119,7 +120,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    mAdapter.remove(pos);
+                                                    int at = mAdapter.getData().indexOf(bean);
+                                                    if (at >= 0) mAdapter.remove(at);
                                                 }
                                             }
                                         }));
@@ -131,7 +133,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    mAdapter.remove(pos);
+                                                    int at = mAdapter.getData().indexOf(bean);
+                                                    if (at >= 0) mAdapter.remove(at);
                                                 }
                                             }
                                         }));
@@ -143,7 +146,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    mAdapter.remove(pos);
+                                                    int at = mAdapter.getData().indexOf(bean);
+                                                    if (at >= 0) mAdapter.remove(at);
                                                 }
                                             }
                                         }));
@@ -158,7 +162,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                             public void onNext(Boolean ok) {
                                                 super.onNext(ok);
                                                 if (ok) {
-                                                    mAdapter.remove(pos);
+                                                    int at = mAdapter.getData().indexOf(bean);
+                                                    if (at >= 0) mAdapter.remove(at);
                                                 }
                                             }
                                         }));
@@ -175,7 +180,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                                 public void onNext(Boolean ok) {
                                                     super.onNext(ok);
                                                     if (ok) {
-                                                        mAdapter.remove(pos);
+                                                        int at = mAdapter.getData().indexOf(bean);
+                                                        if (at >= 0) mAdapter.remove(at);
                                                     }
                                                 }
                                             }));
@@ -187,7 +193,8 @@ public class ZjInteractionFragment extends BaseZJRefreshFragment {
                                                 public void onNext(Boolean ok) {
                                                     super.onNext(ok);
                                                     if (ok) {
-                                                        mAdapter.remove(pos);
+                                                        int at = mAdapter.getData().indexOf(bean);
+                                                        if (at >= 0) mAdapter.remove(at);
                                                     }
                                                 }
                                             }));
