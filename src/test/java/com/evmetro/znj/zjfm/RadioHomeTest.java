@@ -222,6 +222,14 @@ public class RadioHomeTest {
         started = opens(ZjProgramDetailActivity.class, topics.getChildAt(0));
         assertEquals("1001", started.getStringExtra("bcPlayListId"));
         opens(ZjHotTopicActivity.class, more(radio, R.id.sv_topic));
+
+        // A refresh brings no headlines: the one still shown leads to its station.
+        server.on("/app/radio/bcContentList", r -> StubServer.Reply.json("{\"code\":200,\"data\":[]}"));
+        PullToRefreshRecyclerView ptr = radio.findViewById(R.id.ptr_recycler_view);
+        RadioRulesTest.pull(ptr, true);
+        TestServer.waitFor(() -> !ptr.isRefreshing());
+        started = opens(ZjRadioStationActivity.class, headline.getChildAt(0));
+        assertEquals("101", started.getStringExtra("bcId"));
     }
 
     /** The anchors tab: recommended anchors, the ranking's top three, the goods list, and an anchor's own post box. */
