@@ -2,6 +2,8 @@ package com.evmetro.znj.mine.recharge;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public class BalanceRechargeActivity extends BaseActivity {
             mMoneyEditText.setText(null);
             mRechargeAmount.setMoney(amount);
         });
-        mMoneyEditText.addTextChangedListener(new android.text.TextWatcher() {
+        mMoneyEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -69,7 +71,7 @@ public class BalanceRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(android.text.Editable s) {
+            public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     mAmountOptionsLayout.select(0);
                     mRechargeAmount.setMoney(mMoneyEditText.getMoney());

@@ -12,6 +12,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.locallife.model.OrderInfo;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.order.detail.adapter.PaySuccessAdapter;
 import com.evmetro.znj.mine.order.detail.adapter.PaySuccessCouponAdapter;
 import com.evmetro.znj.mine.order.detail.adapter.PhysicalOrderDetailAdapter;
@@ -47,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     /** Back to the local-life tab of the main screen. */
     public static void backHome(Activity activity) {
-        Intent intent = new Intent(activity, com.evmetro.znj.main.ui.MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
