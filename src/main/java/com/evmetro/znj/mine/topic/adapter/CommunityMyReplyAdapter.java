@@ -119,7 +119,7 @@ public class CommunityMyReplyAdapter extends RecyclerView.Adapter<RecyclerView.V
                 postContent.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(itemBean.getPostContent())) {
                     try {
-                        EmojiUtil.handlerEmojiText(postContent, itemBean.getPostContent().toString().trim(), itemView.getContext());
+                        EmojiUtil.handlerEmojiText(postContent, itemBean.getPostContent().trim(), itemView.getContext());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -134,7 +134,7 @@ public class CommunityMyReplyAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Unlike the post content, the reply content is not checked for empty before being
             // trimmed.
             try {
-                EmojiUtil.handlerEmojiText(replyContent,itemBean.getContent().toString().trim(),itemView.getContext());
+                EmojiUtil.handlerEmojiText(replyContent,itemBean.getContent().trim(),itemView.getContext());
             } catch (IOException e) {
                 e.printStackTrace();
             }
