@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.redenvelope;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class RedEnvelopeFragment extends BaseRecyclerViewFragment {
     Button mBtnQueryExpired;
     boolean mExpired;
-    private int mChosen = -1;
+    private int mChosen = RecyclerView.NO_POSITION;
     private BaseQuickAdapter<WalletItem, BaseViewHolder> mAdapter;
 
     @Override
@@ -50,7 +51,7 @@ public class RedEnvelopeFragment extends BaseRecyclerViewFragment {
     }
 
     private void load() {
-        mChosen = -1;
+        mChosen = RecyclerView.NO_POSITION;
         mBtnQueryExpired.setText(mExpired ? R.string.red_envelope_query_valid : R.string.red_envelope_query_expired);
         Wallet.service().getList(Wallet.params("gdmmRedEnvelope", null, "status", mExpired ? 1 : 0))
                 .map(RxUtil.<List<WalletItem>>transformerJson())
