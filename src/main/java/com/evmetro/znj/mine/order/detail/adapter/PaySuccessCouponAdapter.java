@@ -40,10 +40,10 @@ public class PaySuccessCouponAdapter extends OrderGoodsAdapter {
         }
 
         void show() {
-            boolean has = mOrder.vouchers != null && !mOrder.vouchers.isEmpty();
-            mFlexboxLayout.setVisibility(has ? View.VISIBLE : View.GONE);
-            mNoFlexboxLayout.setVisibility(has ? View.GONE : View.VISIBLE);
-            if (!has) return;
+            boolean hasVouchers = mOrder.vouchers != null && !mOrder.vouchers.isEmpty();
+            mFlexboxLayout.setVisibility(hasVouchers ? View.VISIBLE : View.GONE);
+            mNoFlexboxLayout.setVisibility(hasVouchers ? View.GONE : View.VISIBLE);
+            if (!hasVouchers) return;
             for (String code : mOrder.vouchers) {
                 TextView tv = new TextView(mActivity);
                 tv.setText(code);
