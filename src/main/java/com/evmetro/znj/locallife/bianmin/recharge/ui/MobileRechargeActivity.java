@@ -1,9 +1,11 @@
 package com.evmetro.znj.locallife.bianmin.recharge.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.lib.widget.FlowLayout;
@@ -35,8 +37,8 @@ public class MobileRechargeActivity extends BaseActivity {
     private double mAmount;
 
     public static void start(Context context) {
-        if (!LoginManager.checkLoginState() && context instanceof android.app.Activity) {
-            NavigationUtil.toLogin((android.app.Activity) context);
+        if (!LoginManager.checkLoginState() && context instanceof Activity) {
+            NavigationUtil.toLogin((Activity) context);
             return;
         }
         context.startActivity(new Intent(context, MobileRechargeActivity.class));
@@ -79,7 +81,7 @@ public class MobileRechargeActivity extends BaseActivity {
                 });
     }
 
-    private void choose(double amount, android.view.View chip) {
+    private void choose(double amount, View chip) {
         mAmount = amount;
         for (int i = 0; i < mHuafeiContainer.getChildCount(); i++) {
             mHuafeiContainer.getChildAt(i).setSelected(mHuafeiContainer.getChildAt(i) == chip);

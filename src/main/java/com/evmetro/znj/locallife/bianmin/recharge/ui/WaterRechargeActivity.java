@@ -1,5 +1,6 @@
 package com.evmetro.znj.locallife.bianmin.recharge.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
@@ -51,8 +52,8 @@ public class WaterRechargeActivity extends BaseActivity {
             };
 
     public static void start(Context context) {
-        if (!LoginManager.checkLoginState() && context instanceof android.app.Activity) {
-            NavigationUtil.toLogin((android.app.Activity) context);
+        if (!LoginManager.checkLoginState() && context instanceof Activity) {
+            NavigationUtil.toLogin((Activity) context);
             return;
         }
         context.startActivity(new Intent(context, WaterRechargeActivity.class));
