@@ -20,6 +20,7 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.model.ShopInfo;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 import com.evmetro.znj.main.model.ShareEnum;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.main.widget.BadgeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
 import com.evmetro.znj.util.Constants;
@@ -116,7 +117,7 @@ public class ShopHomeActivity extends BaseActivity {
                 ShareUtil.getInstance().showShareDialog(this, mShop.name, mShop.intro,
                         ShareUtil.getShareUrl(ShareEnum.SHOP, String.valueOf(mShopId)), mShop.logo);
             } else if (item.getItemId() == 2) {
-                Intent intent = new Intent(this, com.evmetro.znj.main.ui.MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

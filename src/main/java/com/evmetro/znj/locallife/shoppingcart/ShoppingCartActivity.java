@@ -1,5 +1,6 @@
 package com.evmetro.znj.locallife.shoppingcart;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -55,8 +56,8 @@ public class ShoppingCartActivity extends BaseActivity {
             };
 
     public static void start(Context context) {
-        if (!LoginManager.checkLoginState() && context instanceof android.app.Activity) {
-            NavigationUtil.toLogin((android.app.Activity) context);
+        if (!LoginManager.checkLoginState() && context instanceof Activity) {
+            NavigationUtil.toLogin((Activity) context);
             return;
         }
         context.startActivity(new Intent(context, ShoppingCartActivity.class));

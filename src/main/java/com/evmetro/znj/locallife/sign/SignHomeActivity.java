@@ -1,5 +1,6 @@
 package com.evmetro.znj.locallife.sign;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
@@ -11,7 +12,9 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.CommonAdView;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.model.SignInfo;
+import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.mine.recharge.BalanceRechargeActivity;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
@@ -38,8 +41,8 @@ public class SignHomeActivity extends BaseActivity {
     private SignInfo mInfo;
 
     public static void start(Context context) {
-        if (!LoginManager.checkLoginState() && context instanceof android.app.Activity) {
-            NavigationUtil.toLogin((android.app.Activity) context);
+        if (!LoginManager.checkLoginState() && context instanceof Activity) {
+            NavigationUtil.toLogin((Activity) context);
             return;
         }
         context.startActivity(new Intent(context, SignHomeActivity.class));
@@ -52,7 +55,7 @@ public class SignHomeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        com.evmetro.znj.locallife.twolevel.GoodsListActivity.loadAds(this, 0, adView);
+        GoodsListActivity.loadAds(this, 0, adView);
     }
 
     @Override
@@ -96,7 +99,7 @@ public class SignHomeActivity extends BaseActivity {
     }
 
     void toBalance() {
-        startActivity(new Intent(this, com.evmetro.znj.mine.recharge.BalanceRechargeActivity.class));
+        startActivity(new Intent(this, BalanceRechargeActivity.class));
     }
 
     void toSignReward() {

@@ -12,6 +12,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.locallife.model.ShopInfo;
+import com.evmetro.znj.util.ToastUtil;
 
 /** The shop's place on a map, with its name, address and phone; the navigate icon opens a maps app. */
 public class LocationMapActivity extends BaseActivity {
@@ -79,6 +80,6 @@ public class LocationMapActivity extends BaseActivity {
     void daohangClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + mLat + "," + mLng + "?q=" + Uri.encode(mAddress)));
         if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
-        else com.evmetro.znj.util.ToastUtil.showShortToast(R.string.ll_no_map_app);
+        else ToastUtil.showShortToast(R.string.ll_no_map_app);
     }
 }
