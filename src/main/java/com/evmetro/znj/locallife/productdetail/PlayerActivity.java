@@ -1,5 +1,6 @@
 package com.evmetro.znj.locallife.productdetail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,7 +18,7 @@ public class PlayerActivity extends BaseActivity {
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra(KEY_URL, url);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.locallife.model.GoodsItem;
 import com.evmetro.znj.locallife.productdetail.ProductDetailActivity;
 import com.evmetro.znj.locallife.productdetail.above.widget.PlusMinusLayout;
+import com.evmetro.znj.util.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -82,7 +83,7 @@ public class GoodsStandardFragment extends BaseFragment implements ShoppingButto
 
     private boolean check() {
         if (mGoods.specs != null && !mGoods.specs.isEmpty() && host().getSelectedSpec() == null) {
-            com.evmetro.znj.util.ToastUtil.showShortToast(R.string.ll_choose_standard);
+            ToastUtil.showShortToast(R.string.ll_choose_standard);
             return false;
         }
         return mPlusMinusButotn.getNumber() > 0;

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evmetro.znj.R;
+
 /** A quantity stepper: minus, the number, plus; the number stays between 1 and the max (the stock). */
 public class PlusMinusLayout extends LinearLayout {
 
@@ -25,9 +27,9 @@ public class PlusMinusLayout extends LinearLayout {
         mNumber = new TextView(context);
         addView(mNumber);
         mPlus = button("＋");
-        mMinus.setId(com.evmetro.znj.R.id.plus_minus_minus);
-        mPlus.setId(com.evmetro.znj.R.id.plus_minus_plus);
-        mNumber.setId(com.evmetro.znj.R.id.plus_minus_number);
+        mMinus.setId(R.id.plus_minus_minus);
+        mPlus.setId(R.id.plus_minus_plus);
+        mNumber.setId(R.id.plus_minus_number);
         mMinus.setOnClickListener(v -> setNumber(mValue - 1));
         mPlus.setOnClickListener(v -> setNumber(mValue + 1));
         refresh();
