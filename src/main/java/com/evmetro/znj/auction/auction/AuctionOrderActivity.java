@@ -44,10 +44,9 @@ public class AuctionOrderActivity extends BaseActivity {
     }
 
     void next() {
-        String s = offerPrice.getText().toString().trim();
         double price;
         try {
-            price = Double.parseDouble(s);
+            price = Double.parseDouble(offerPrice.getText().toString().trim());
         } catch (NumberFormatException e) {
             ToastUtil.showShortToast(R.string.auction_input_offer);
             return;
