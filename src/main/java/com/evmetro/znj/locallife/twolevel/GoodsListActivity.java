@@ -73,8 +73,7 @@ public class GoodsListActivity extends BaseActivity {
     protected void initView() {
         String title = getIntent().getStringExtra(KEY_TITLE);
         searchEditText.setText(!TextUtils.isEmpty(mKeyword) ? mKeyword : title);
-        RecyclerView list = mPullToRefreshRecyclerView.getRefreshableView();
-        list.setAdapter(mAdapter);
+        mPullToRefreshRecyclerView.getRefreshableView().setAdapter(mAdapter);
         mPullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
