@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -234,7 +235,7 @@ public class IMessageDetailActivity extends BaseActivity implements FaceFragment
             image.setVisibility(TextUtils.isEmpty(m.getImgUrl()) ? View.GONE : View.VISIBLE);
             image.setImageURI(m.getImgUrl());
             content.setVisibility(TextUtils.isEmpty(m.getContent()) ? View.GONE : View.VISIBLE);
-            content.setBackgroundColor(mine ? 0xFFCDE8FF : 0xFFFFFFFF);
+            content.setBackgroundColor(mine ? 0xFFCDE8FF : Color.WHITE);
             try {
                 EmojiUtil.handlerEmojiText(content, m.getContent(), holder.itemView.getContext());
             } catch (IOException e) {

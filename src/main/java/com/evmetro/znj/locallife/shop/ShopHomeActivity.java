@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -110,8 +111,8 @@ public class ShopHomeActivity extends BaseActivity {
 
     void setting() {
         PopupMenu menu = new PopupMenu(this, settingIv);
-        menu.getMenu().add(0, 1, 0, R.string.ll_share);
-        menu.getMenu().add(0, 2, 1, R.string.ll_back_home);
+        menu.getMenu().add(Menu.NONE, 1, 0, R.string.ll_share);
+        menu.getMenu().add(Menu.NONE, 2, 1, R.string.ll_back_home);
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 1 && mShop != null) {
                 ShareUtil.getInstance().showShareDialog(this, mShop.name, mShop.intro,
