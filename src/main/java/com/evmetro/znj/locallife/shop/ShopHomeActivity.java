@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -20,6 +21,7 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.locallife.model.ShopInfo;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 import com.evmetro.znj.main.model.ShareEnum;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.main.widget.BadgeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
 import com.evmetro.znj.util.Constants;
@@ -109,14 +111,14 @@ public class ShopHomeActivity extends BaseActivity {
 
     void setting() {
         PopupMenu menu = new PopupMenu(this, settingIv);
-        menu.getMenu().add(0, 1, 0, R.string.ll_share);
-        menu.getMenu().add(0, 2, 1, R.string.ll_back_home);
+        menu.getMenu().add(Menu.NONE, 1, 0, R.string.ll_share);
+        menu.getMenu().add(Menu.NONE, 2, 1, R.string.ll_back_home);
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 1 && mShop != null) {
                 ShareUtil.getInstance().showShareDialog(this, mShop.name, mShop.intro,
                         ShareUtil.getShareUrl(ShareEnum.SHOP, String.valueOf(mShopId)), mShop.logo);
             } else if (item.getItemId() == 2) {
-                Intent intent = new Intent(this, com.evmetro.znj.main.ui.MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_LOCALLIFE);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
