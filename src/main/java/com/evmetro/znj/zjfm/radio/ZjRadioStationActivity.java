@@ -3,6 +3,7 @@ package com.evmetro.znj.zjfm.radio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -437,7 +438,7 @@ public class ZjRadioStationActivity extends BaseZJActivity {
         // Items are compared by audio play id, so a different object with the same id still counts
         // as playing.
         return radioPlayItem != null && ZjRadioPlayManager.getInstance().getPlayItem() != null
-               && android.text.TextUtils.equals(radioPlayItem.getAudioPlayId(), ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId());
+               && TextUtils.equals(radioPlayItem.getAudioPlayId(), ZjRadioPlayManager.getInstance().getPlayItem().getAudioPlayId());
     }
 
     public void clickReply(ZjQuestionItem replyPost) {

@@ -3,6 +3,9 @@ package com.evmetro.znj.zjfm.radio.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.util.RxUtil;
@@ -35,13 +38,13 @@ public class ZjRadioTopicFragment extends BaseZJRefreshFragment<ZjTopicItem> {
 
 
     @Override
-    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bcId = getArguments().getString("bcId");
     }
 
     @Override
-    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
