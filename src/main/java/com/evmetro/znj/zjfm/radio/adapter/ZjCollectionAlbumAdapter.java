@@ -11,6 +11,7 @@ import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
 import com.evmetro.znj.zjfm.video_detail.ZJVideoDetailActivity;
 
@@ -26,9 +27,9 @@ public class ZjCollectionAlbumAdapter extends BaseMultiItemQuickAdapter<ZjAlbumI
 
     public ZjCollectionAlbumAdapter(int type) {
         super(null);
-        addItemType(0, R.layout.zjfm_item_radio_future);
-        addItemType(1, R.layout.zjfm_item_home_live_future);
-        addItemType(904, R.layout.zjfm_layout_album_header);
+        addItemType(ZjMultiType.TYPE_RADIO, R.layout.zjfm_item_radio_future);
+        addItemType(ZjMultiType.TYPE_VIDEO, R.layout.zjfm_item_home_live_future);
+        addItemType(ZjMultiType.TYPE_HEADER, R.layout.zjfm_layout_album_header);
         this.type = type;
         setOnItemClickListener(this);
     }
@@ -36,13 +37,13 @@ public class ZjCollectionAlbumAdapter extends BaseMultiItemQuickAdapter<ZjAlbumI
     @Override
     protected void convert(BaseViewHolder helper, ZjAlbumItem item) {
         switch (item.getItemType()) {
-            case 1:
+            case ZjMultiType.TYPE_VIDEO:
                convertMulityData(helper,item,1);
                 break;
-            case 0:
+            case ZjMultiType.TYPE_RADIO:
                 convertMulityData(helper,item,0);
                 break;
-            case 904:
+            case ZjMultiType.TYPE_HEADER:
                 convertHeader(helper, item);
                 break;
 
@@ -90,13 +91,13 @@ public class ZjCollectionAlbumAdapter extends BaseMultiItemQuickAdapter<ZjAlbumI
         // A header tap (entity type 904) also reaches here and does nothing in either mode.
         ZjAlbumItem item = getItem(position);
         int type_entity = item.getItemType();
-        if (this.type == 1 && type_entity != 904) {
+        if (this.type == 1 && type_entity != ZjMultiType.TYPE_HEADER) {
             // The item id is passed as the album id, and the entity type is passed as a string.
             ZjAlbumActivity.start(mContext, item.getItemId(), "" + type_entity);
         } else if (this.type == 2) {
-            if (type_entity == 0) {
+            if (type_entity == ZjMultiType.TYPE_RADIO) {
                 ZjChoiceAudioDetailActivity.start(mContext, item.getAlbumId(), item.getItemId());
-            } else if (type_entity == 1) {
+            } else if (type_entity == ZjMultiType.TYPE_VIDEO) {
                 ZJVideoDetailActivity.start(mContext, item.getAlbumId(), item.getItemId());
             }
         }

@@ -11,6 +11,7 @@ import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.choice.ZjChoiceAudioDetailActivity;
 import com.evmetro.znj.zjfm.video_detail.ZJVideoDetailActivity;
 
@@ -26,9 +27,9 @@ public class ZjCollectionEpisodeAdapter extends BaseMultiItemQuickAdapter<ZjAlbu
     private int type;
     public ZjCollectionEpisodeAdapter(int type) {
         super(null);
-        addItemType(0, R.layout.zjfm_item_episode_audio);
-        addItemType(1, R.layout.zjfm_item_episode_video);
-        addItemType(904, R.layout.zjfm_layout_album_header);
+        addItemType(ZjMultiType.TYPE_RADIO, R.layout.zjfm_item_episode_audio);
+        addItemType(ZjMultiType.TYPE_VIDEO, R.layout.zjfm_item_episode_video);
+        addItemType(ZjMultiType.TYPE_HEADER, R.layout.zjfm_layout_album_header);
         this.type=type;
         setOnItemClickListener(this);
     }
@@ -36,13 +37,13 @@ public class ZjCollectionEpisodeAdapter extends BaseMultiItemQuickAdapter<ZjAlbu
     @Override
     protected void convert(BaseViewHolder helper, ZjAlbumItem item) {
         switch (item.getItemType()) {
-            case 1:
+            case ZjMultiType.TYPE_VIDEO:
                 convertMulityData(helper, item, 1);
                 break;
-            case 0:
+            case ZjMultiType.TYPE_RADIO:
                 convertMulityData(helper, item, 0);
                 break;
-            case 904:
+            case ZjMultiType.TYPE_HEADER:
                 convertHeader(helper, item);
                 break;
 
@@ -76,12 +77,12 @@ public class ZjCollectionEpisodeAdapter extends BaseMultiItemQuickAdapter<ZjAlbu
         // Header rows (type 904) reach here too and are ignored in either mode.
         ZjAlbumItem item = getItem(position);
         int type_entity = item.getItemType();
-        if (this.type == 1 && type_entity != 904) {
+        if (this.type == 1 && type_entity != ZjMultiType.TYPE_HEADER) {
             ZjAlbumActivity.start(mContext, item.getItemId(), "" + type_entity);
         } else if (this.type == 2) {
-            if (type_entity == 0) {
+            if (type_entity == ZjMultiType.TYPE_RADIO) {
                 ZjChoiceAudioDetailActivity.start(mContext, item.getAlbumId(), item.getItemId());
-            } else if (type_entity == 1) {
+            } else if (type_entity == ZjMultiType.TYPE_VIDEO) {
                 ZJVideoDetailActivity.start(mContext, item.getAlbumId(), item.getItemId());
             }
         }

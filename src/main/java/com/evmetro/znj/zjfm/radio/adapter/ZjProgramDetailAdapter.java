@@ -13,6 +13,7 @@ import com.evmetro.lib.utils.DrawableUtils;
 import com.evmetro.lib.utils.ViewUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.bean.ZjTopicItem;
 import com.evmetro.znj.zjfm.bean.ZjZhuBoItem;
 
@@ -23,10 +24,10 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     public ZjProgramDetailAdapter() {
         super(null);
-        addItemType(901, R.layout.zjfm_item_program_topic);
-        addItemType(900, R.layout.zjfm_item_hot);
-        addItemType(3, R.layout.zjfm_item_anchor_program);
-        addItemType(904, R.layout.zjfm_layout_hotgoods_header);
+        addItemType(ZjMultiType.TYPE_RADIO_TOPIC, R.layout.zjfm_item_program_topic);
+        addItemType(ZjMultiType.TYPE_GOODS, R.layout.zjfm_item_hot);
+        addItemType(ZjMultiType.TYPE_ANCHOR_DETAIL, R.layout.zjfm_item_anchor_program);
+        addItemType(ZjMultiType.TYPE_HEADER, R.layout.zjfm_layout_hotgoods_header);
 
 
     }
@@ -37,13 +38,13 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         // Dispatch is by the holder's view type, so each item's type must match its class or the
         // cast fails.
         switch (helper.getItemViewType()) {
-            case 900:
+            case ZjMultiType.TYPE_GOODS:
                 convertGoods(helper, (ZjGoodsItem) item);
                 break;
-            case 3:
+            case ZjMultiType.TYPE_ANCHOR_DETAIL:
                 convertAnchorInfo(helper, (ZjZhuBoItem) item);
                 break;
-            case 901:
+            case ZjMultiType.TYPE_RADIO_TOPIC:
                 convertTopicItem(helper, (ZjTopicItem) item);
                 break;
 

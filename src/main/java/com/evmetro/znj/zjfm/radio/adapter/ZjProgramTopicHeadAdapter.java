@@ -14,6 +14,7 @@ import com.evmetro.lib.utils.DrawableUtils;
 import com.evmetro.lib.utils.ViewUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.bean.ZjTopicItem;
 import com.evmetro.znj.zjfm.bean.ZjZhuBoItem;
 
@@ -28,9 +29,9 @@ public class ZjProgramTopicHeadAdapter extends BaseMultiItemQuickAdapter<MultiIt
         super(null);
         // The type numbers here must match what each entity's getItemType returns, or convert
         // never sees that row type.
-        addItemType(900, R.layout.zjfm_item_program_topic_good);
-        addItemType(901, R.layout.zjfm_item_program_topic);
-        addItemType(3, R.layout.zjfm_item_anchor_program);
+        addItemType(ZjMultiType.TYPE_GOODS, R.layout.zjfm_item_program_topic_good);
+        addItemType(ZjMultiType.TYPE_RADIO_TOPIC, R.layout.zjfm_item_program_topic);
+        addItemType(ZjMultiType.TYPE_ANCHOR_DETAIL, R.layout.zjfm_item_anchor_program);
     }
 
     @Override
@@ -38,13 +39,13 @@ public class ZjProgramTopicHeadAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Each cast below relies on the registered type; an entity reporting 900 that is not a
         // ZjGoodsItem throws ClassCastException.
         switch (helper.getItemViewType()) {
-            case 901:
+            case ZjMultiType.TYPE_RADIO_TOPIC:
                 convertTopicItem(helper, (ZjTopicItem) item);
                 break;
-            case 900:
+            case ZjMultiType.TYPE_GOODS:
                 convertGoods(helper, (ZjGoodsItem) item);
                 break;
-            case 3:
+            case ZjMultiType.TYPE_ANCHOR_DETAIL:
                 convertAnchorInfo(helper, (ZjZhuBoItem) item);
                 break;
             default:

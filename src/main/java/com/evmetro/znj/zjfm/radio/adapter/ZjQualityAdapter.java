@@ -11,6 +11,7 @@ import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.album.ZjAlbumActivity;
 import com.evmetro.znj.zjfm.bean.ZjQualityItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 
 /**
  * Album list whose rows open the album screen when tapped; it acts as its own click listener.
@@ -24,9 +25,9 @@ public class ZjQualityAdapter extends BaseMultiItemQuickAdapter<ZjQualityItem, B
 
     public ZjQualityAdapter(boolean isHot) {
         super(null);
-        addItemType(0, R.layout.zjfm_item_radio_future);
-        addItemType(1, R.layout.zjfm_item_home_live_future);
-        addItemType(904, R.layout.zjfm_layout_album_header);
+        addItemType(ZjMultiType.TYPE_RADIO, R.layout.zjfm_item_radio_future);
+        addItemType(ZjMultiType.TYPE_VIDEO, R.layout.zjfm_item_home_live_future);
+        addItemType(ZjMultiType.TYPE_HEADER, R.layout.zjfm_layout_album_header);
         this.isHot = isHot;
         setOnItemClickListener(this);
     }
@@ -35,13 +36,13 @@ public class ZjQualityAdapter extends BaseMultiItemQuickAdapter<ZjQualityItem, B
     protected void convert(BaseViewHolder helper, ZjQualityItem item) {
         // Switches on the entity's type; an unknown type binds nothing.
         switch (item.getItemType()) {
-            case 0:
+            case ZjMultiType.TYPE_RADIO:
                 convertMulityData(helper, item, 0);
                 break;
-            case 1:
+            case ZjMultiType.TYPE_VIDEO:
                 convertMulityData(helper, item, 1);
                 break;
-            case 904:
+            case ZjMultiType.TYPE_HEADER:
                 convertHeader(helper, item);
                 break;
         }

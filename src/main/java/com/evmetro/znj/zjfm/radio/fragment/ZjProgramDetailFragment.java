@@ -20,6 +20,7 @@ import com.evmetro.znj.zjfm.anchor.ZjAnchorDetailActivity;
 import com.evmetro.znj.zjfm.banner.ZjAdBanner;
 import com.evmetro.znj.zjfm.banner.ZjAdItem;
 import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.bean.ZjQualityItem;
 import com.evmetro.znj.zjfm.bean.ZjTopicItem;
 import com.evmetro.znj.zjfm.bean.ZjZhuBoItem;
@@ -131,7 +132,7 @@ public class ZjProgramDetailFragment extends BaseFragment {
             ZjQualityItem titleItem = new ZjQualityItem();
             // 904 marks the title row that comes before the goods list; it is added only when
             // there is at least one item.
-            titleItem.setItemType(904);
+            titleItem.setItemType(ZjMultiType.TYPE_HEADER);
             mAdapter.addData(titleItem);
 
             mAdapter.addData(mActivity.getModelData().hotGoods);
@@ -147,15 +148,15 @@ public class ZjProgramDetailFragment extends BaseFragment {
      */
     public void swichClick(int type, int position) {
         switch (type) {
-            case 3:
+            case ZjMultiType.TYPE_ANCHOR_DETAIL:
                 ZjAnchorDetailActivity.start(mContext,
                         ((ZjZhuBoItem)mAdapter.getItem(position)).getAnchorId());
                 break;
-            case 901:
+            case ZjMultiType.TYPE_RADIO_TOPIC:
                 ((ZjProgramDetailActivity)getActivity()).changeTopic(
                         ((ZjTopicItem)mAdapter.getItem(position)).getTopicId());
                 break;
-            case 900:
+            case ZjMultiType.TYPE_GOODS:
                 ZjBridge.instance().jumpToGoodsDetail(mContext,
                         ((ZjGoodsItem)mAdapter.getItem(position)).getGoodsId());
                 break;
