@@ -58,10 +58,9 @@ public class ZjDlgQTCmtsSoundFragment extends ZjRefreshBtmDlg {
         ViewUtils.setBackgroundDrawable(view, DrawableUtils.makeRoundDrawable(Color.WHITE, 0, 0, 0,
                 DensityUtils.dpToPixel(getActivity(), 20), AwesomeTextView.ViewGroupPosition.TOP));
 
-        // The divider colour -1118482 is the packed ARGB int 0xFFEEEEEE, a light grey line 0.5dp
-        // thick.
+        // A light grey divider line 0.5dp thick.
         ComposeDividerItemDecoration itemDecoration = new ComposeDividerItemDecoration(null,
-                DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 0.5f), 0, 0, -1118482));
+                DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 0.5f), 0, 0, 0xffeeeeee));
         rvContent.addItemDecoration(itemDecoration);
 
         tvTotalNum.setText("(" + totalNum + ")");
