@@ -113,13 +113,11 @@ public class ZjInteractDetailActivity extends BaseZJActivity {
         // Without the item extra, postData stays null. The page then keeps its layout defaults,
         // and the null checks in the click and reward paths stop those actions.
         if (getIntent().hasExtra("ZjQuestionItem")) {
-            // postData is typed as ZjMsgData, so the cast on the content type below relies on this
-            // being the ZjQuestionItem stored here.
             postData = (ZjQuestionItem) getIntent().getSerializableExtra("ZjQuestionItem");
             mPostId = postData.getItemPostId();
             initData();
             getPostDetail();
-            String contentType = ((ZjQuestionItem)postData).getItemContentType();
+            String contentType = postData.getItemContentType();
             // Reward is offered only for content type "2", the same type that gets the "帖子详情"
             // title and the read-count request.
             boolean isTuwen = !StringUtils.isEmpty(contentType) && "2".equals(contentType);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.RxUtil;
@@ -51,13 +50,11 @@ public class ZjNewActActivity extends BaseZJRefreshActivity<ZjLastActivities> {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Each item is cast to both BaseAdBean and ZjLastActivities, so the adapter's
-                // items must be instances of both types.
-                NavigationUtil.toCommonAd(ZjNewActActivity.this, (BaseAdBean) mAdapter.getItem(position));
+                NavigationUtil.toCommonAd(ZjNewActActivity.this, mAdapter.getItem(position));
                 // Navigation happens first and the count request is sent alongside it. The
                 // request's result does not affect navigation, and it is not added to this
                 // screen's subscriptions.
-                ZJApi.doActivityCount(((ZjLastActivities)mAdapter.getItem(position)).getActivityId())
+                ZJApi.doActivityCount(mAdapter.getItem(position).getActivityId())
                         .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {

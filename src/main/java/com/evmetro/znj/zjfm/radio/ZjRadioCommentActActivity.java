@@ -38,7 +38,7 @@ public class ZjRadioCommentActActivity extends BaseZJRefreshActivity<ZjInteracti
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ZjBridge.jumpToRadioStation(ZjRadioCommentActActivity.this, ((ZjInteractionInfo)mAdapter.getItem(position)).getBcId());
+                ZjBridge.jumpToRadioStation(ZjRadioCommentActActivity.this, mAdapter.getItem(position).getBcId());
             }
         });
 

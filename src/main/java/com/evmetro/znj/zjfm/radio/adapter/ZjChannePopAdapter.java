@@ -21,7 +21,7 @@ public class ZjChannePopAdapter extends BaseQuickAdapter<ZjChannelItem, BaseView
     protected void convert(BaseViewHolder holder, ZjChannelItem item) {
         holder.setText(R.id.tv_desc, item.getChName());
 
-        SimpleDraweeView view = ((SimpleDraweeView) holder.getView(R.id.iv_pic));
+        SimpleDraweeView view = holder.getView(R.id.iv_pic);
         view.setImageURI(item.getChLogoUrl());
     }
 }

@@ -37,7 +37,7 @@ public class ZjChannelProgramAdapter extends BaseQuickAdapter<ZjProgrameInfo, Ba
             gradientBlue = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFFE7A8FF, 0xFFA46DFF});
             gradientBlue.setCornerRadius(DensityUtils.dpToPixel(mContext, 2f));
         }
-        TextView mView = (TextView) holder.getView(R.id.tv_little_title);
+        TextView mView = holder.getView(R.id.tv_little_title);
         // Only "0" counts as live; null or any other value takes the non-live branch.
         ViewUtils.setBackgroundDrawable(mView, "0".equals((info.getBcStatus())) ? gradientRed : gradientBlue);
         mView.setText("0".equals((info.getBcStatus())) ? "直播中" : "回听");
@@ -49,7 +49,7 @@ public class ZjChannelProgramAdapter extends BaseQuickAdapter<ZjProgrameInfo, Ba
         holder.setText(R.id.tv_desc, info.getBcDesc());
         holder.setText(R.id.tv_price, "主播：" + info.getAnchorName());
 
-        SimpleDraweeView view = ((SimpleDraweeView) holder.getView(R.id.iv_pic));
+        SimpleDraweeView view = holder.getView(R.id.iv_pic);
         view.setImageURI(info.getBcImgUrl());
     }
 }

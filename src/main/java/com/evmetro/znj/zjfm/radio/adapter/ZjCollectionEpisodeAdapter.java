@@ -59,7 +59,7 @@ public class ZjCollectionEpisodeAdapter extends BaseMultiItemQuickAdapter<ZjAlbu
 
     private void convertMulityData(BaseViewHolder helper, MultiItemEntity item, int type) {
         ZjAlbumItem albumItem = (ZjAlbumItem) item;
-        SimpleDraweeView sdvPic = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView sdvPic = helper.getView(R.id.iv_pic);
         sdvPic.setImageURI(albumItem.getImgUri());
         helper.setText(R.id.tv_title, albumItem.getTitle());
         if (type == 0) {

@@ -25,12 +25,12 @@ public class ZjHotTopicAdapter extends BaseQuickAdapter<ZjTopicItem, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, ZjTopicItem item) {
-        TextView topic_CN = ((TextView) holder.getView(R.id.tv_recruit));
-        TextView topic_partake = ((TextView) holder.getView(R.id.tv_attend_immediately));
+        TextView topic_CN = holder.getView(R.id.tv_recruit);
+        TextView topic_partake = holder.getView(R.id.tv_attend_immediately);
         setCornerBg(topic_CN, 2);
         // 15dp corners give the join button a pill shape, against 2dp on the tag.
         setCornerBg(topic_partake, 15);
-        SimpleDraweeView sdvPic = ((SimpleDraweeView) holder.getView(R.id.iv_pic));
+        SimpleDraweeView sdvPic = holder.getView(R.id.iv_pic);
         sdvPic.setImageURI(item.getTopicImgUrl());
         holder.setText(R.id.tv_title, item.getTopicName());
         holder.setText(R.id.tv_desc, item.getChName());

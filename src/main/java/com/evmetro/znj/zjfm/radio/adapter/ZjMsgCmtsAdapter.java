@@ -250,9 +250,9 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
                         }
                         // Emoji handling can throw, so failures are only logged and the content
                         // view keeps whatever it last showed.
-                        EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), ssb, mContext);
+                        EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_content), ssb, mContext);
                     } else {
-                        EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), item.getItemPostContent(), mContext);
+                        EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_content), item.getItemPostContent(), mContext);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -545,7 +545,7 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
                 helper.setText(R.id.tv_content, "");
             } else {
                 try {
-                    EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), item.getCmtContent(), mContext);
+                    EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_content), item.getCmtContent(), mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -590,7 +590,7 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
                         "***" + item.getCmtUserName().substring(item.getCmtUserName().length() - 1, item.getCmtUserName().length());
             }
             try {
-                EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_name), userName + "：",  mContext);
+                EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_name), userName + "：",  mContext);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -631,7 +631,7 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
             try {
                 // The name is joined into HTML, escaped with the content so fromHtml shows their
                 // markup characters as text.
-                EmojiUtil.handlerEmojiText((TextView)helper.getView(R.id.tv_content), Html.fromHtml("<font color='#2964A9'>" + TextUtils.htmlEncode("" + userName) + "："
+                EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_content), Html.fromHtml("<font color='#2964A9'>" + TextUtils.htmlEncode("" + userName) + "："
                                 + "</font>" + (TextUtils.isEmpty(item.getCmtContent()) ? "" : TextUtils.htmlEncode(item.getCmtContent()))),  mContext);
 
             } catch (IOException e) {
@@ -728,7 +728,7 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
         protected void convert(BaseViewHolder helper, ZjImgOne item) {
 
 
-            int screenWidth = (int)(DensityUtils.getScreenWidthPixel(mContext) - DensityUtils.dpToPixel(mContext, 80));
+            int screenWidth = DensityUtils.getScreenWidthPixel(mContext) - DensityUtils.dpToPixel(mContext, 80);
             int space = 2 * DensityUtils.dpToPixel(mContext, 6);
             int mWidth = (screenWidth - space) / 3;
 

@@ -58,13 +58,13 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         helper.setText(R.id.tv_price, "￥" + item.getGoodsSellPrice());
         helper.setText(R.id.tv_old_price, "￥" + item.getGoodsPrice());
         helper.setText(R.id.tv_order_cnt, item.getOrderCnt() + "人购买");
-        SimpleDraweeView sdvPic = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView sdvPic = helper.getView(R.id.iv_pic);
         sdvPic.setImageURI(item.getGoodsImgUrl());
     }
 
     private void convertTopicItem(BaseViewHolder helper, ZjTopicItem item) {
-        TextView topic_CN = ((TextView) helper.getView(R.id.tv_recruit));
-        TextView topic_partake = ((TextView) helper.getView(R.id.tv_attend_immediately));
+        TextView topic_CN = helper.getView(R.id.tv_recruit);
+        TextView topic_partake = helper.getView(R.id.tv_attend_immediately);
         setCornerBg(topic_CN, 2);
         setCornerBg(topic_partake, 15);
 
@@ -74,7 +74,7 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     }
 
     private void convertAnchorInfo(BaseViewHolder helper, ZjZhuBoItem item) {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_pic);
         simpleDraweeView.setImageURI(item.getAnchorLogoUrl());
         helper.setText(R.id.tv_author, item.getAnchorName());
         helper.setText(R.id.tv_desc, item.getAnchorDesc());

@@ -57,7 +57,7 @@ public class ZjQualityAdapter extends BaseMultiItemQuickAdapter<ZjQualityItem, B
      * Missing play and episode counts show as "0" rather than "null".
      */
     private void convertMulityData(BaseViewHolder helper, ZjQualityItem item, int itemType) {
-        SimpleDraweeView sPic = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView sPic = helper.getView(R.id.iv_pic);
         sPic.setImageURI(item.getAlbumImgUrl());
         helper.setText(R.id.tv_title, item.getAlbumName());
         String readCount = item.getPlayCnt();

@@ -1,7 +1,6 @@
 package com.evmetro.znj.zjfm.radio.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class ZjRadioCommentAdapter extends BaseQuickAdapter<ZjInteractionInfo, B
         // the plain text stays.
         if (!TextUtils.isEmpty(item.getContent())) {
             try {
-                EmojiUtil.handlerEmojiText((TextView) helper.getView(R.id.tv_comment), item.getContent(), mContext);
+                EmojiUtil.handlerEmojiText(helper.getView(R.id.tv_comment), item.getContent(), mContext);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ public class ZjRadioProgramAdapter extends BaseQuickAdapter<ZjProgramPlayItem, B
             radioStatus = "回听";
         }
         tvProgramState.setText(radioStatus);
-        SimpleDraweeView sPic = (SimpleDraweeView)helper.getView(R.id.iv_pic);
+        SimpleDraweeView sPic = helper.getView(R.id.iv_pic);
         sPic.setImageURI(item.getBcImgUrl());
 
         helper.setText(R.id.tv_title, item.getBcName());

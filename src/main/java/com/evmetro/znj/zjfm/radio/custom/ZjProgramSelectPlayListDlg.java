@@ -66,7 +66,7 @@ public class ZjProgramSelectPlayListDlg<T extends ZjAbsAudioPlayItem> extends Zj
             // that is already selected does nothing.
             if (curAdapter.setSelectPlayId(curAdapter.getItem(position).getAudioPlayId())) {
                 if (callBack != null) {
-                    callBack.call((T) curAdapter.getItem(position));
+                    callBack.call(curAdapter.getItem(position));
                 }
             }
         });

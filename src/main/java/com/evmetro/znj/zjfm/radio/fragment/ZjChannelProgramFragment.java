@@ -53,14 +53,14 @@ public class ZjChannelProgramFragment extends BaseZJRefreshFragment<ZjProgrameIn
 
         // 大BANNER
         View bannerView = View.inflate(mContext, R.layout.zjfm_banner, null);
-        ZjAdBanner banner = (ZjAdBanner) bannerView.findViewById(R.id.banner_ad);
+        ZjAdBanner banner = bannerView.findViewById(R.id.banner_ad);
         mAdapter.addHeaderView(bannerView);
         // The banner is added as a header, so adapter positions include it; item clicks rely on
         // getItem mapping past the header.
         banner.sendRequest(channelId);
 
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            ZjRadioStationActivity.start(mContext, ((ZjProgrameInfo) mAdapter.getItem(position)).getBcId());
+            ZjRadioStationActivity.start(mContext, mAdapter.getItem(position).getBcId());
         });
 
         // dataList is null on first creation, leaving the list empty until fetchData returns.

@@ -83,11 +83,11 @@ public class ZjProgramDetailFragment extends BaseFragment {
         if (headBanner == null) {
             headBanner = LayoutInflater.from(getContext()).inflate(R.layout.zjfm_radio_detail_banner, null);
         }
-        ZjAdBanner banner = (ZjAdBanner) headBanner.findViewById(R.id.banner_ad);
+        ZjAdBanner banner = headBanner.findViewById(R.id.banner_ad);
         banner.setImageLoader(new ImageLoaderInterface() {
             @Override
             public void displayImage(Context context, Object path, View imageView) {
-                SimpleDraweeView img = (SimpleDraweeView) imageView.findViewById(R.id.iv_pic);
+                SimpleDraweeView img = imageView.findViewById(R.id.iv_pic);
                 img.setImageURI(((ZjAdItem) path).getItemImgUrl());
             }
 

@@ -97,13 +97,13 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The "more" count and the comment count both open the same comment dialog.
                 if (view.getId() == R.id.tv_more_num) {
-                    showCmtDialog((ZjQuestionItem) mAdapter.getItem(position));
+                    showCmtDialog(mAdapter.getItem(position));
                 } else if (view.getId() == R.id.tv_reward) {
                     // The row position travels through the reward dialog and comes back in the
                     // 3310 event. It is used there to update this row.
-                    showRewardDlg((ZjQuestionItem) mAdapter.getItem(position), position);
+                    showRewardDlg(mAdapter.getItem(position), position);
                 } else if (view.getId() == R.id.tv_comment_num) {
-                    showCmtDialog((ZjQuestionItem) mAdapter.getItem(position));
+                    showCmtDialog(mAdapter.getItem(position));
                 }
             }
         });
@@ -114,8 +114,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                 if(mActivity == null || TextUtils.isEmpty(bcId)){
                     return;
                 }
-                ZjQuestionItem mZjQuestionItem = (ZjQuestionItem) mAdapter.getItem(position);
-                ZjInteractDetailActivity.start(mActivity, mZjQuestionItem, bcId, position);
+                ZjInteractDetailActivity.start(mActivity, mAdapter.getItem(position), bcId, position);
             }
         });
         ((ZjMsgCmtsAdapter) mAdapter).setShowBottomBtn(true);
@@ -130,7 +129,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
             public void callback(int type, int pos) {
                 // A null item here would make the getItemContentType call on the delete path
                 // throw.
-                ZjQuestionItem item = (ZjQuestionItem) mAdapter.getItem(pos);
+                ZjQuestionItem item = mAdapter.getItem(pos);
                 switch (type){
                     case R.id.tv_reply:
                         mActivity.clickReply(item);
@@ -140,7 +139,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                         // takes bcId. Every other type goes through the topic-post delete.
                         if("1".equals(item.getItemContentType())){
                             addSubscribe(ZJApi
-                                    .postDelQt(ZjBridge.instance().getUserId(),bcId,""+ ((ZjQuestionItem) mAdapter.getItem(pos)).getItemPostId())
+                                    .postDelQt(ZjBridge.instance().getUserId(),bcId,""+ mAdapter.getItem(pos).getItemPostId())
                                     .compose(RxUtil.applyLoadingIndicator(ZjRadioQTListFragment.this))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjRadioQTListFragment.this) {
                                         @Override
@@ -158,7 +157,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                             );
                         }else{
                             addSubscribe(ZJApi
-                                    .postRadioDelTopicPost("1",""+ ((ZjQuestionItem) mAdapter.getItem(pos)).getItemPostId(),"",ZjBridge.instance().getUserId())
+                                    .postRadioDelTopicPost("1",""+ mAdapter.getItem(pos).getItemPostId(),"",ZjBridge.instance().getUserId())
                                     .compose(RxUtil.applyLoadingIndicator(ZjRadioQTListFragment.this))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjRadioQTListFragment.this) {
                                         @Override
@@ -277,7 +276,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                 return;
             }
             // data.getPosition() must be a valid index into the adapter data, or get() throws.
-            String rewardCount = ((ZjQuestionItem) mAdapter.getData().get(data.getPosition())).getItemRewardCnt();
+            String rewardCount = mAdapter.getData().get(data.getPosition()).getItemRewardCnt();
             String sRewardCount;
             if (data.getRewardCount() > 0) {
                 // The stored count is a string and is passed through getIntFromFloat before
@@ -287,7 +286,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
             } else {
                 sRewardCount = rewardCount;
             }
-            ((ZjQuestionItem) mAdapter.getData().get(data.getPosition())).setRewardCnt(sRewardCount);
+            mAdapter.getData().get(data.getPosition()).setRewardCnt(sRewardCount);
             // Every row is rebound, not just the changed one.
             mAdapter.notifyDataSetChanged();
         }

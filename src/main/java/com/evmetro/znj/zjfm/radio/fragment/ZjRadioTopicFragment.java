@@ -49,7 +49,7 @@ public class ZjRadioTopicFragment extends BaseZJRefreshFragment<ZjTopicItem> {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ZjTopicItem item = (ZjTopicItem) mAdapter.getItem(position);
+                ZjTopicItem item = mAdapter.getItem(position);
                 // The detail screen is keyed by the item's own broadcast id, play list id and
                 // topic id, not by this fragment's bcId.
                 ZjProgramDetailActivity.start(mContext, item.getBcId(), item.getBcPlayListId(),item.getTopicId());
