@@ -100,11 +100,11 @@ public class ZjInteractDetailActivity extends BaseZJActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         zjToolbar.setShowPlay(true);
-        GradientDrawable drawable1 = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+        GradientDrawable countBg = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{0xffff3840, 0xffff7b55});
-        drawable1.setCornerRadius(DensityUtils.dpToPixel(this, 10));
-        ViewUtils.setBackgroundDrawable(tvRewardNum, drawable1);
-        ViewUtils.setBackgroundDrawable(tvCommentNum, drawable1);
+        countBg.setCornerRadius(DensityUtils.dpToPixel(this, 10));
+        ViewUtils.setBackgroundDrawable(tvRewardNum, countBg);
+        ViewUtils.setBackgroundDrawable(tvCommentNum, countBg);
         ViewUtils.setBackgroundDrawable(tvLevel,
                 DrawableUtils.makeRoundDrawable(0xffffb800, DensityUtils.dpToPixel(this, 6)));
         // A missing "position" extra gives 0, and a missing "bcId" gives null.

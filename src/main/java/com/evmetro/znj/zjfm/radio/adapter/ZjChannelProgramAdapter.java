@@ -37,13 +37,13 @@ public class ZjChannelProgramAdapter extends BaseQuickAdapter<ZjProgrameInfo, Ba
             gradientBlue = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFFE7A8FF, 0xFFA46DFF});
             gradientBlue.setCornerRadius(DensityUtils.dpToPixel(mContext, 2f));
         }
-        TextView mView = holder.getView(R.id.tv_little_title);
+        TextView tvStatus = holder.getView(R.id.tv_little_title);
         // Only "0" counts as live; null or any other value takes the non-live branch.
-        ViewUtils.setBackgroundDrawable(mView, "0".equals((info.getBcStatus())) ? gradientRed : gradientBlue);
-        mView.setText("0".equals((info.getBcStatus())) ? "直播中" : "回听");
+        ViewUtils.setBackgroundDrawable(tvStatus, "0".equals((info.getBcStatus())) ? gradientRed : gradientBlue);
+        tvStatus.setText("0".equals((info.getBcStatus())) ? "直播中" : "回听");
         // The badge is hidden for non-live rows, so the "回听" text and blue background set above
         // are never seen.
-        mView.setVisibility("0".equals((info.getBcStatus())) ? View.VISIBLE : View.GONE);
+        tvStatus.setVisibility("0".equals((info.getBcStatus())) ? View.VISIBLE : View.GONE);
 
         holder.setText(R.id.tv_title, info.getBcName());
         holder.setText(R.id.tv_desc, info.getBcDesc());

@@ -25,11 +25,11 @@ public class ZjHotTopicAdapter extends BaseQuickAdapter<ZjTopicItem, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, ZjTopicItem item) {
-        TextView topic_CN = holder.getView(R.id.tv_recruit);
-        TextView topic_partake = holder.getView(R.id.tv_attend_immediately);
-        setCornerBg(topic_CN, 2);
+        TextView tvRecruit = holder.getView(R.id.tv_recruit);
+        TextView tvAttend = holder.getView(R.id.tv_attend_immediately);
+        setCornerBg(tvRecruit, 2);
         // 15dp corners give the join button a pill shape, against 2dp on the tag.
-        setCornerBg(topic_partake, 15);
+        setCornerBg(tvAttend, 15);
         SimpleDraweeView sdvPic = holder.getView(R.id.iv_pic);
         sdvPic.setImageURI(item.getTopicImgUrl());
         holder.setText(R.id.tv_title, item.getTopicName());
@@ -43,8 +43,8 @@ public class ZjHotTopicAdapter extends BaseQuickAdapter<ZjTopicItem, BaseViewHol
      * sharing a mutable one.
      */
     public void setCornerBg(View view, int cornerRadius) {
-        GradientDrawable gradientRed = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
-        gradientRed.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
-        ViewUtils.setBackgroundDrawable(view, gradientRed);
+        GradientDrawable drawable = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
+        drawable.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
+        ViewUtils.setBackgroundDrawable(view, drawable);
     }
 }

@@ -730,14 +730,14 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
 
             int screenWidth = DensityUtils.getScreenWidthPixel(mContext) - DensityUtils.dpToPixel(mContext, 80);
             int space = 2 * DensityUtils.dpToPixel(mContext, 6);
-            int mWidth = (screenWidth - space) / 3;
+            int width = (screenWidth - space) / 3;
 
             SimpleDraweeView imageView = helper.getView(R.id.iv_pic);
 
             int bottomMargin = DensityUtils.dpToPixel(mContext, 6);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)imageView.getLayoutParams();
-            layoutParams.height = layoutParams.width  = mWidth;
+            layoutParams.height = layoutParams.width  = width;
             // The column comes from the position mod 3. The left column sits flush left and the
             // right column flush right.
             if(helper.getAdapterPosition() % 3 == 0) {

@@ -63,10 +63,10 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     }
 
     private void convertTopicItem(BaseViewHolder helper, ZjTopicItem item) {
-        TextView topic_CN = helper.getView(R.id.tv_recruit);
-        TextView topic_partake = helper.getView(R.id.tv_attend_immediately);
-        setCornerBg(topic_CN, 2);
-        setCornerBg(topic_partake, 15);
+        TextView tvRecruit = helper.getView(R.id.tv_recruit);
+        TextView tvAttend = helper.getView(R.id.tv_attend_immediately);
+        setCornerBg(tvRecruit, 2);
+        setCornerBg(tvAttend, 15);
 
         helper.setText(R.id.tv_title, item.getTopicName());
         helper.setText(R.id.tv_people_num, "已有" + item.getTopicCnt() + "人查看话题");
@@ -84,9 +84,9 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
      * A fresh gradient each call means rows never share one mutable background drawable.
      */
     public void setCornerBg(View view, int cornerRadius) {
-        GradientDrawable gradientRed = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
-        gradientRed.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
-        ViewUtils.setBackgroundDrawable(view, gradientRed);
+        GradientDrawable drawable = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
+        drawable.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
+        ViewUtils.setBackgroundDrawable(view, drawable);
     }
 
 }

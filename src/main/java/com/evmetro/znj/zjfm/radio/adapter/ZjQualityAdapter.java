@@ -61,20 +61,20 @@ public class ZjQualityAdapter extends BaseMultiItemQuickAdapter<ZjQualityItem, B
         sPic.setImageURI(item.getAlbumImgUrl());
         helper.setText(R.id.tv_title, item.getAlbumName());
         String readCount = item.getPlayCnt();
-        String voteCount = item.getEpisodeCnt();
+        String episodeCount = item.getEpisodeCnt();
         if (StringUtils.isEmpty(readCount)) {
             readCount = "0";
         }
-        if (StringUtils.isEmpty(voteCount)) {
-            voteCount = "0";
+        if (StringUtils.isEmpty(episodeCount)) {
+            episodeCount = "0";
         }
         if (itemType == 0) {
             helper.setText(R.id.tv_desc, item.getAlbumDesc());
             // Type 0 shows both counts, for example play count 12 and 30 episodes gives "12人
             // 共30集".
-            helper.setText(R.id.tv_read_count, readCount + "人  共" + voteCount + "集");
+            helper.setText(R.id.tv_read_count, readCount + "人  共" + episodeCount + "集");
         } else if (itemType == 1) {
-            helper.setText(R.id.tv_live_time, "共" + voteCount + "集");
+            helper.setText(R.id.tv_live_time, "共" + episodeCount + "集");
         }
     }
 

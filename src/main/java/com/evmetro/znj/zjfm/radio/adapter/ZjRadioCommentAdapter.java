@@ -27,8 +27,8 @@ public class ZjRadioCommentAdapter extends BaseQuickAdapter<ZjInteractionInfo, B
         helper.setText(R.id.tv_bc_name, name);
         // Only an exact "Y" counts as anonymous; null, empty or any other value shows the full
         // name.
-        boolean isAnyn = !StringUtils.isEmpty(item.getIsAnonymous()) && "Y".equals(item.getIsAnonymous());
-        if (isAnyn && !StringUtils.isEmpty(item.getUserName())) {
+        boolean isAnonymous = !StringUtils.isEmpty(item.getIsAnonymous()) && "Y".equals(item.getIsAnonymous());
+        if (isAnonymous && !StringUtils.isEmpty(item.getUserName())) {
              // Keeps the first and last character, so "alice" shows as "a***e"; a one-character
              // name shows as "a***a".
              helper.setText(R.id.tv_user_name, item.getUserName().substring(0, 1) + "***" + item.getUserName().substring(item.getUserName().length() - 1, item.getUserName().length()));

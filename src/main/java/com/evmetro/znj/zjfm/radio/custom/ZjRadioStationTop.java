@@ -51,9 +51,9 @@ public class ZjRadioStationTop {
     /**
      * 箭头指示动画
      */
-    public void toggle(boolean b) {
+    public void toggle(boolean expand) {
 	// true rotates the arrow to 180° (expanded), false back to 0°, each over timeDuration ms.
-	if(b){
+	if(expand){
 	    rsActivity.mIvArrow.animate().setDuration(timeDuration).rotation(180.0f).start();
 	}else{
 	    rsActivity.mIvArrow.animate().setDuration(timeDuration).rotation(0.0f).start();

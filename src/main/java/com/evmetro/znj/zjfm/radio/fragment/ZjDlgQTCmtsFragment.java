@@ -86,9 +86,9 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
         getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
         commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
             @Override
-            public void onSend(String content, List<String> imgId, boolean isAnna) {
+            public void onSend(String content, List<String> imgPaths, boolean isAnonymous) {
                 if ("1".equals(mContentType)) {
-                    ZJApi.postReplyQt(ZjBridge.instance().getUserId(), mEntityId, "1", content, isAnna?"Y":"N", imgId)
+                    ZJApi.postReplyQt(ZjBridge.instance().getUserId(), mEntityId, "1", content, isAnonymous?"Y":"N", imgPaths)
                             .compose(RxUtil.applyLoadingIndicator(ZjDlgQTCmtsFragment.this))
                             .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjDlgQTCmtsFragment.this) {
                                 @Override
@@ -119,7 +119,7 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                     final ZjMsgData reply = replyPost;
                     ZJApi.postRadioSubmitTopicCmt(replyPost == null ? mEntityId : ("" + replyPost.getItemPostId())
                                 , "N", replyPost == null ? "1" : "2"
-                                , content, isAnna ? "Y" : "N", imgId, 0, "", ZjBridge.instance().getUserId())
+                                , content, isAnonymous ? "Y" : "N", imgPaths, 0, "", ZjBridge.instance().getUserId())
                             .compose(RxUtil.applyLoadingIndicator(ZjDlgQTCmtsFragment.this))
                             .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjDlgQTCmtsFragment.this) {
                                 @Override

@@ -126,11 +126,11 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
 
         ((ZjMsgCmtsAdapter) mAdapter).setMoreCallback(new ClickMore(){
             @Override
-            public void callback(int type, int pos) {
+            public void callback(int viewId, int pos) {
                 // A null item here would make the getItemContentType call on the delete path
                 // throw.
                 ZjQuestionItem item = mAdapter.getItem(pos);
-                switch (type){
+                switch (viewId){
                     case R.id.tv_reply:
                         mActivity.clickReply(item);
                         break;
