@@ -100,11 +100,11 @@ public class ZjInteractDetailActivity extends BaseZJActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         zjToolbar.setShowPlay(true);
-        GradientDrawable drawable1 = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+        GradientDrawable countBg = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{0xffff3840, 0xffff7b55});
-        drawable1.setCornerRadius(DensityUtils.dpToPixel(this, 10));
-        ViewUtils.setBackgroundDrawable(tvRewardNum, drawable1);
-        ViewUtils.setBackgroundDrawable(tvCommentNum, drawable1);
+        countBg.setCornerRadius(DensityUtils.dpToPixel(this, 10));
+        ViewUtils.setBackgroundDrawable(tvRewardNum, countBg);
+        ViewUtils.setBackgroundDrawable(tvCommentNum, countBg);
         ViewUtils.setBackgroundDrawable(tvLevel,
                 DrawableUtils.makeRoundDrawable(0xffffb800, DensityUtils.dpToPixel(this, 6)));
         // A missing "position" extra gives 0, and a missing "bcId" gives null.
@@ -113,13 +113,11 @@ public class ZjInteractDetailActivity extends BaseZJActivity {
         // Without the item extra, postData stays null. The page then keeps its layout defaults,
         // and the null checks in the click and reward paths stop those actions.
         if (getIntent().hasExtra("ZjQuestionItem")) {
-            // postData is typed as ZjMsgData, so the cast on the content type below relies on this
-            // being the ZjQuestionItem stored here.
             postData = (ZjQuestionItem) getIntent().getSerializableExtra("ZjQuestionItem");
             mPostId = postData.getItemPostId();
             initData();
             getPostDetail();
-            String contentType = ((ZjQuestionItem)postData).getItemContentType();
+            String contentType = postData.getItemContentType();
             // Reward is offered only for content type "2", the same type that gets the "帖子详情"
             // title and the read-count request.
             boolean isTuwen = !StringUtils.isEmpty(contentType) && "2".equals(contentType);

@@ -13,6 +13,7 @@ import com.evmetro.lib.utils.DrawableUtils;
 import com.evmetro.lib.utils.ViewUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
+import com.evmetro.znj.zjfm.bean.ZjMultiType;
 import com.evmetro.znj.zjfm.bean.ZjTopicItem;
 import com.evmetro.znj.zjfm.bean.ZjZhuBoItem;
 
@@ -23,10 +24,10 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     public ZjProgramDetailAdapter() {
         super(null);
-        addItemType(901, R.layout.zjfm_item_program_topic);
-        addItemType(900, R.layout.zjfm_item_hot);
-        addItemType(3, R.layout.zjfm_item_anchor_program);
-        addItemType(904, R.layout.zjfm_layout_hotgoods_header);
+        addItemType(ZjMultiType.TYPE_RADIO_TOPIC, R.layout.zjfm_item_program_topic);
+        addItemType(ZjMultiType.TYPE_GOODS, R.layout.zjfm_item_hot);
+        addItemType(ZjMultiType.TYPE_ANCHOR_DETAIL, R.layout.zjfm_item_anchor_program);
+        addItemType(ZjMultiType.TYPE_HEADER, R.layout.zjfm_layout_hotgoods_header);
 
 
     }
@@ -37,13 +38,13 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         // Dispatch is by the holder's view type, so each item's type must match its class or the
         // cast fails.
         switch (helper.getItemViewType()) {
-            case 900:
+            case ZjMultiType.TYPE_GOODS:
                 convertGoods(helper, (ZjGoodsItem) item);
                 break;
-            case 3:
+            case ZjMultiType.TYPE_ANCHOR_DETAIL:
                 convertAnchorInfo(helper, (ZjZhuBoItem) item);
                 break;
-            case 901:
+            case ZjMultiType.TYPE_RADIO_TOPIC:
                 convertTopicItem(helper, (ZjTopicItem) item);
                 break;
 
@@ -57,15 +58,15 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         helper.setText(R.id.tv_price, "￥" + item.getGoodsSellPrice());
         helper.setText(R.id.tv_old_price, "￥" + item.getGoodsPrice());
         helper.setText(R.id.tv_order_cnt, item.getOrderCnt() + "人购买");
-        SimpleDraweeView sdvPic = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView sdvPic = helper.getView(R.id.iv_pic);
         sdvPic.setImageURI(item.getGoodsImgUrl());
     }
 
     private void convertTopicItem(BaseViewHolder helper, ZjTopicItem item) {
-        TextView topic_CN = ((TextView) helper.getView(R.id.tv_recruit));
-        TextView topic_partake = ((TextView) helper.getView(R.id.tv_attend_immediately));
-        setCornerBg(topic_CN, 2);
-        setCornerBg(topic_partake, 15);
+        TextView tvRecruit = helper.getView(R.id.tv_recruit);
+        TextView tvAttend = helper.getView(R.id.tv_attend_immediately);
+        setCornerBg(tvRecruit, 2);
+        setCornerBg(tvAttend, 15);
 
         helper.setText(R.id.tv_title, item.getTopicName());
         helper.setText(R.id.tv_people_num, "已有" + item.getTopicCnt() + "人查看话题");
@@ -73,7 +74,7 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     }
 
     private void convertAnchorInfo(BaseViewHolder helper, ZjZhuBoItem item) {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.iv_pic);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_pic);
         simpleDraweeView.setImageURI(item.getAnchorLogoUrl());
         helper.setText(R.id.tv_author, item.getAnchorName());
         helper.setText(R.id.tv_desc, item.getAnchorDesc());
@@ -83,9 +84,9 @@ public class ZjProgramDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
      * A fresh gradient each call means rows never share one mutable background drawable.
      */
     public void setCornerBg(View view, int cornerRadius) {
-        GradientDrawable gradientRed = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
-        gradientRed.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
-        ViewUtils.setBackgroundDrawable(view, gradientRed);
+        GradientDrawable drawable = (GradientDrawable) DrawableUtils.makeGradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF89E2FE, 0xFF66A6FF});
+        drawable.setCornerRadius(DensityUtils.dpToPixel(mContext, cornerRadius));
+        ViewUtils.setBackgroundDrawable(view, drawable);
     }
 
 }

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evmetro.lib.utils.DensityUtils;
 import com.evmetro.lib.utils.DrawableUtils;
@@ -54,7 +57,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
 
 
     @Override
-    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be a ZjRadioStationActivity, or this cast throws. It is used for replies
         // and to start the detail screen.
@@ -79,7 +82,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
     }
 
     @Override
-    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ComposeDividerItemDecoration decoration = new ComposeDividerItemDecoration(null,
                 DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 10), 0, 0, Color.parseColor("#FFF5F5F5")));
@@ -94,13 +97,13 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The "more" count and the comment count both open the same comment dialog.
                 if (view.getId() == R.id.tv_more_num) {
-                    showCmtDialog((ZjQuestionItem) mAdapter.getItem(position));
+                    showCmtDialog(mAdapter.getItem(position));
                 } else if (view.getId() == R.id.tv_reward) {
                     // The row position travels through the reward dialog and comes back in the
                     // 3310 event. It is used there to update this row.
-                    showRewardDlg((ZjQuestionItem) mAdapter.getItem(position), position);
+                    showRewardDlg(mAdapter.getItem(position), position);
                 } else if (view.getId() == R.id.tv_comment_num) {
-                    showCmtDialog((ZjQuestionItem) mAdapter.getItem(position));
+                    showCmtDialog(mAdapter.getItem(position));
                 }
             }
         });
@@ -111,8 +114,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                 if(mActivity == null || TextUtils.isEmpty(bcId)){
                     return;
                 }
-                ZjQuestionItem mZjQuestionItem = (ZjQuestionItem) mAdapter.getItem(position);
-                ZjInteractDetailActivity.start(mActivity, mZjQuestionItem, bcId, position);
+                ZjInteractDetailActivity.start(mActivity, mAdapter.getItem(position), bcId, position);
             }
         });
         ((ZjMsgCmtsAdapter) mAdapter).setShowBottomBtn(true);
@@ -124,11 +126,11 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
 
         ((ZjMsgCmtsAdapter) mAdapter).setMoreCallback(new ClickMore(){
             @Override
-            public void callback(int type, int pos) {
+            public void callback(int viewId, int pos) {
                 // A null item here would make the getItemContentType call on the delete path
                 // throw.
-                ZjQuestionItem item = (ZjQuestionItem) mAdapter.getItem(pos);
-                switch (type){
+                ZjQuestionItem item = mAdapter.getItem(pos);
+                switch (viewId){
                     case R.id.tv_reply:
                         mActivity.clickReply(item);
                         break;
@@ -137,7 +139,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                         // takes bcId. Every other type goes through the topic-post delete.
                         if("1".equals(item.getItemContentType())){
                             addSubscribe(ZJApi
-                                    .postDelQt(ZjBridge.instance().getUserId(),bcId,""+ ((ZjQuestionItem) mAdapter.getItem(pos)).getItemPostId())
+                                    .postDelQt(ZjBridge.instance().getUserId(),bcId,""+ mAdapter.getItem(pos).getItemPostId())
                                     .compose(RxUtil.applyLoadingIndicator(ZjRadioQTListFragment.this))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjRadioQTListFragment.this) {
                                         @Override
@@ -155,7 +157,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                             );
                         }else{
                             addSubscribe(ZJApi
-                                    .postRadioDelTopicPost("1",""+ ((ZjQuestionItem) mAdapter.getItem(pos)).getItemPostId(),"",ZjBridge.instance().getUserId())
+                                    .postRadioDelTopicPost("1",""+ mAdapter.getItem(pos).getItemPostId(),"",ZjBridge.instance().getUserId())
                                     .compose(RxUtil.applyLoadingIndicator(ZjRadioQTListFragment.this))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>(ZjRadioQTListFragment.this) {
                                         @Override
@@ -274,7 +276,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
                 return;
             }
             // data.getPosition() must be a valid index into the adapter data, or get() throws.
-            String rewardCount = ((ZjQuestionItem) mAdapter.getData().get(data.getPosition())).getItemRewardCnt();
+            String rewardCount = mAdapter.getData().get(data.getPosition()).getItemRewardCnt();
             String sRewardCount;
             if (data.getRewardCount() > 0) {
                 // The stored count is a string and is passed through getIntFromFloat before
@@ -284,7 +286,7 @@ public class ZjRadioQTListFragment extends BaseZJRefreshFragment<ZjQuestionItem>
             } else {
                 sRewardCount = rewardCount;
             }
-            ((ZjQuestionItem) mAdapter.getData().get(data.getPosition())).setRewardCnt(sRewardCount);
+            mAdapter.getData().get(data.getPosition()).setRewardCnt(sRewardCount);
             // Every row is rebound, not just the changed one.
             mAdapter.notifyDataSetChanged();
         }
