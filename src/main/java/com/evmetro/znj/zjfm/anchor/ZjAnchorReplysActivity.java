@@ -71,8 +71,8 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
         super.onCreate(savedInstanceState);
         setPageTitle("全部评论");
         Space space = new Space(this);
-        // A 5 dp spacer below the list; -1 is MATCH_PARENT for the width.
-        space.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dpToPixel(this, 5)));
+        // A 5 dp spacer below the list, as wide as the list.
+        space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPixel(this, 5)));
         mAdapter.addFooterView(space);
         // The message itself is the adapter's single row, and its comments hang off it; fetchData
         // relies on it being at index 0.

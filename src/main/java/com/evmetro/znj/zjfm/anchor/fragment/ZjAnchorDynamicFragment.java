@@ -27,6 +27,7 @@ import com.evmetro.znj.zjfm.bean.ZjAnchorMsg;
 import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.radio.ClickMore;
 import com.evmetro.znj.zjfm.radio.adapter.ZjMsgCmtsAdapter;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 
 import java.util.List;
 
@@ -203,9 +204,9 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
     @Override
     public void eventHandle(EventBean eventBean) {
         super.eventHandle(eventBean);
-        // Event 3309 triggers a reload from page 1; every event is also passed on to the publish
-        // helper once it exists.
-        if (eventBean.getEventCode() == 3309) {
+        // A published dynamic triggers a reload from page 1; every event is also passed on to the
+        // publish helper once it exists.
+        if (eventBean.getEventCode() == ZjEventCode.ZJFM_PUB_DYNAMIC_SUCESS) {
             refreshData();
         }
 

@@ -18,6 +18,7 @@ import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.zjfm.ZjBridge;
 import com.evmetro.znj.zjfm.net.ZJApi;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * Publishes an anchor dynamic: text, pictures or one video picked from the device, then posts
- * EventBus 3309 so the dynamics reload.
+ * the publish event so the dynamics reload.
  */
 public class ZjPubDynamicOpt {
     public static final int REQ_PICK_IMAGE = 121;
@@ -118,7 +119,7 @@ public class ZjPubDynamicOpt {
                         super.onNext(success);
                         if (success) {
                             ToastUtil.showShortToast("发布成功");
-                            EventBusUtil.postEvent(new EventBean(3309));
+                            EventBusUtil.postEvent(new EventBean(ZjEventCode.ZJFM_PUB_DYNAMIC_SUCESS));
                         }
                     }
                 });
