@@ -71,7 +71,7 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
                                 // This assumes tempList is not null whenever actionType matches.
                                 // An empty list passes, but a null one would throw.
                                 for (ZjQualityItem temp : tempList) {
-                                    temp.setItemType(0);
+                                    temp.setItemType(ZjQualityItem.TYPE_RADIO);
                                 }
                                 if (page == 1) {
                                     radioList.clear();
@@ -82,7 +82,7 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
                                     videoList.clear();
                                 }
                                 for (ZjQualityItem temp : tempList) {
-                                    temp.setItemType(1);
+                                    temp.setItemType(ZjQualityItem.TYPE_VIDEO);
                                 }
                                 videoList.addAll(tempList);
                             }
@@ -101,14 +101,14 @@ public class ZjChoiceHotNewActivity extends BaseZJRefreshActivity {
                         if (radioList.size() > 0) {
                             ZjQualityItem item = new ZjQualityItem();
                             item.setAlbumName("音频");
-                            item.setItemType(904);
+                            item.setItemType(ZjQualityItem.TYPE_HEADER);
                             mAdapter.addData(item);
                             mAdapter.addData(radioList);
                         }
                         if (videoList.size() > 0) {
                             ZjQualityItem item = new ZjQualityItem();
                             item.setAlbumName("视频");
-                            item.setItemType(904);
+                            item.setItemType(ZjQualityItem.TYPE_HEADER);
                             mAdapter.addData(item);
                             mAdapter.addData(videoList);
                         }

@@ -74,7 +74,7 @@ public class ZjCollectAlbumFragment extends BaseZJRefreshFragment {
                                 // Type 0 marks audio rows and type 1 marks video rows, so the
                                 // adapter can choose a layout. 904 is the type used for the header
                                 // rows.
-                                info.setItemType(0);
+                                info.setItemType(ZjAlbumItem.TYPE_RADIO);
                             }
                             radioList.addAll(searchItemInfo.getAudioList());
                         }
@@ -83,13 +83,13 @@ public class ZjCollectAlbumFragment extends BaseZJRefreshFragment {
                         if (!ListUtils.isEmpty(radioList)) {
                             ZjAlbumItem infoLabel = new ZjAlbumItem();
                             infoLabel.setTitle("音频专辑");
-                            infoLabel.setItemType(904);
+                            infoLabel.setItemType(ZjAlbumItem.TYPE_HEADER);
                             adapter.addData(infoLabel);
                         }
                         adapter.addData(radioList);
                         if (!ListUtils.isEmpty(searchItemInfo.getVideoList())) {
                             for (ZjAlbumItem info : searchItemInfo.getVideoList()) {
-                                info.setItemType(1);
+                                info.setItemType(ZjAlbumItem.TYPE_VIDEO);
                             }
                             videoList.addAll(searchItemInfo.getVideoList());
                         }
@@ -97,7 +97,7 @@ public class ZjCollectAlbumFragment extends BaseZJRefreshFragment {
                         if (!ListUtils.isEmpty(videoList)) {
                             ZjAlbumItem infoLabel = new ZjAlbumItem();
                             infoLabel.setTitle("视频专辑");
-                            infoLabel.setItemType(904);
+                            infoLabel.setItemType(ZjAlbumItem.TYPE_HEADER);
                             adapter.addData(infoLabel);
                         }
                         adapter.addData(videoList);

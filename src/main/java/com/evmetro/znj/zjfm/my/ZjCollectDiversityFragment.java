@@ -43,16 +43,16 @@ public class ZjCollectDiversityFragment extends BaseZJRefreshFragment {
                             // header and rows.
                             int audioEnd = 1;
                             for (ZjAlbumItem row : adapter.getData()) {
-                                if (row.getItemType() == 0) audioEnd++;
+                                if (row.getItemType() == ZjAlbumItem.TYPE_RADIO) audioEnd++;
                             }
                             if (curPageIndex == 1) {
                                 ZjAlbumItem labelInfo = new ZjAlbumItem();
                                 labelInfo.setTitle("音频节目");
-                                labelInfo.setItemType(904);
+                                labelInfo.setItemType(ZjAlbumItem.TYPE_HEADER);
                                 adapter.addData(labelInfo);
                             }
                             for (ZjAlbumItem info : rspGetAlbumList.getAudioList()) {
-                                info.setItemType(0);
+                                info.setItemType(ZjAlbumItem.TYPE_RADIO);
                             }
                             adapter.addData(audioEnd, rspGetAlbumList.getAudioList());
 
@@ -61,11 +61,11 @@ public class ZjCollectDiversityFragment extends BaseZJRefreshFragment {
                             if (curPageIndex == 1) {
                                 ZjAlbumItem labelInfo = new ZjAlbumItem();
                                 labelInfo.setTitle("视频节目");
-                                labelInfo.setItemType(904);
+                                labelInfo.setItemType(ZjAlbumItem.TYPE_HEADER);
                                 adapter.addData(labelInfo);
                             }
                             for (ZjAlbumItem info : rspGetAlbumList.getVideoList()) {
-                                info.setItemType(1);
+                                info.setItemType(ZjAlbumItem.TYPE_VIDEO);
                             }
                             adapter.addData(rspGetAlbumList.getVideoList());
                         }
