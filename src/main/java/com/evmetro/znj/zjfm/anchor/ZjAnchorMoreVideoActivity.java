@@ -45,7 +45,7 @@ public class ZjAnchorMoreVideoActivity extends BaseZJRefreshActivity<ZjAnchorVid
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is taken by position from the adapter and its play URL is handed to the
                 // video show screen; a null URL is passed on unchanged.
-                ZjAnchorVideo item = (ZjAnchorVideo) mAdapter.getItem(position);
+                ZjAnchorVideo item = mAdapter.getItem(position);
                 ZjBridge.jumpToVideoShow(ZjAnchorMoreVideoActivity.this, item.getVideoPlayUrl());
             }
         });

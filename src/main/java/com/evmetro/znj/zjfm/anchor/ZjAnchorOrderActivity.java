@@ -33,7 +33,7 @@ public class ZjAnchorOrderActivity extends BaseZJRefreshActivity<ZjZhuBoItem> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each row opens the detail page of the anchor at that position.
-                ZjZhuBoItem item = (ZjZhuBoItem) mAdapter.getItem(position);
+                ZjZhuBoItem item = mAdapter.getItem(position);
                 ZjAnchorDetailActivity.start(ZjAnchorOrderActivity.this, item.getAnchorId());
             }
         });

@@ -88,8 +88,8 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
             @Override
             public void callback(int type, int pos) {
                 // Only pos 0 exists in this adapter, so these ids belong to msg.
-                final String anchorId = ((ZjAnchorMsg) mAdapter.getItem(pos)).getAnchorId();
-                final String msgId = ((ZjAnchorMsg) mAdapter.getItem(pos)).getNewsId() + "";
+                final String anchorId = mAdapter.getItem(pos).getAnchorId();
+                final String msgId = mAdapter.getItem(pos).getNewsId() + "";
                 if (type == R.id.tv_praise) {
                     if (!ZjBridge.instance().isLogin()) {
                         NavigationUtil.toLogin(ZjAnchorReplysActivity.this);

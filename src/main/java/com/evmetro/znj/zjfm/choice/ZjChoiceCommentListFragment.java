@@ -100,7 +100,7 @@ public class ZjChoiceCommentListFragment extends BaseZJRefreshFragment<ZjQuestio
         super.onViewCreated(view, savedInstanceState);
         setPaddingBottom();
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            ZjQuestionItem itemData = (ZjQuestionItem) mAdapter.getItem(position);
+            ZjQuestionItem itemData = mAdapter.getItem(position);
         });
 
         // The listener stays registered and runs after every layout pass, so any fling is stopped
@@ -119,13 +119,13 @@ public class ZjChoiceCommentListFragment extends BaseZJRefreshFragment<ZjQuestio
 
         ZjMsgCmtsAdapter zjBaseAdapter = (ZjMsgCmtsAdapter) mAdapter;
         View headerVew = View.inflate(mContext, R.layout.zjfm_item_comment_list_header, null);
-        tvCommentNum = (TextView) headerVew.findViewById(R.id.tv_comment_num);
-        TextView tvTip = (TextView) headerVew.findViewById(R.id.tv_header_tip);
+        tvCommentNum = headerVew.findViewById(R.id.tv_comment_num);
+        TextView tvTip = headerVew.findViewById(R.id.tv_header_tip);
         tvTip.setText("听众评论");
-        tvSortType = (TextView) headerVew.findViewById(R.id.tv_sort_type);
-        ImageView ivOpenClose = (ImageView) headerVew.findViewById(R.id.iv_open_close);
+        tvSortType = headerVew.findViewById(R.id.tv_sort_type);
+        ImageView ivOpenClose = headerVew.findViewById(R.id.iv_open_close);
         tvSortType.setText(sortType == 0 ? R.string.zjfm_list_order : R.string.zjfm_list_un_order);
-        tvAudioDesc = (ExpandableTextView) headerVew.findViewById(R.id.tv_audio_desc);
+        tvAudioDesc = headerVew.findViewById(R.id.tv_audio_desc);
         tvAudioDesc.setExpandListener(new ExpandableTextView.OnExpandListener() {
             @Override
             public void onExpand(ExpandableTextView view) {

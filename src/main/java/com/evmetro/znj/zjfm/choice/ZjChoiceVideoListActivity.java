@@ -26,7 +26,7 @@ public class ZjChoiceVideoListActivity extends BaseZJRefreshActivity<ZjQualityIt
         setPageTitle("视频优选");
         setShowPlay(true);
         mAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            ZjQualityItem itemData = (ZjQualityItem) mAdapter.getItem(position);
+            ZjQualityItem itemData = mAdapter.getItem(position);
             ZjAlbumActivity.start(ZjChoiceVideoListActivity.this, itemData.getAlbumId() + "", itemData.getAlbumType());
         });
     }

@@ -108,8 +108,8 @@ public class ZjLiveAllActivity extends BaseZJActivity {
 
     private View getTabCustView(ZjLiveTypeItem model) {
         View view = LayoutInflater.from(this).inflate(R.layout.zjfm_item_live_tab_layout, null);
-        SimpleDraweeView imageTab = (SimpleDraweeView) view.findViewById(R.id.iv_pic);
-        AwesomeTextView textView = (AwesomeTextView) view.findViewById(R.id.tv_title);
+        SimpleDraweeView imageTab = view.findViewById(R.id.iv_pic);
+        AwesomeTextView textView = view.findViewById(R.id.tv_title);
         imageTab.setImageURI(model.getTypeImgUrl());
         textView.setText(model.getTypeName());
         return view;

@@ -156,7 +156,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
         banner.setImageLoader(new ImageLoaderInterface<View>() {
             @Override
             public void displayImage(Context context, Object path, View imageView) {
-                SimpleDraweeView iv_pic = (SimpleDraweeView) imageView.findViewById(R.id.iv_pic);
+                SimpleDraweeView iv_pic = imageView.findViewById(R.id.iv_pic);
                 ZjAdItem item = (ZjAdItem) path;
                 iv_pic.setImageURI(item.getItemImgUrl());
             }

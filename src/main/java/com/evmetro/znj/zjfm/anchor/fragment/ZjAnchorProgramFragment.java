@@ -65,10 +65,10 @@ public class ZjAnchorProgramFragment extends BaseZJRefreshFragment<ZjProgramPlay
 
         //数据头布局
         headView = LayoutInflater.from(mContext).inflate(R.layout.zjfm_layout_anchor_data_head, null);
-        tv_head_1 = (TextView)headView.findViewById(R.id.tv_head_1);
-        tv_head_2 = (TextView)headView.findViewById(R.id.tv_head_2);
+        tv_head_1 = headView.findViewById(R.id.tv_head_1);
+        tv_head_2 = headView.findViewById(R.id.tv_head_2);
         item_line_bg = headView.findViewById(R.id.item_line_bg);
-        mRvImgs = (RecyclerView)headView.findViewById(R.id.rv_imgs);
+        mRvImgs = headView.findViewById(R.id.rv_imgs);
 
         tv_head_1.setText("TA的专辑");
         tv_head_2.setText("TA的节目");

@@ -33,7 +33,7 @@ public class ZjLiveListAdapter extends BaseQuickAdapter<ZjLiveListItem, BaseView
         ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
         // Height is 68% of that width, e.g. 990 * 0.68 = 673px, so every card keeps the same
         // aspect ratio.
-        layoutParams.height = (int) ((float) screenWidth * 0.68f);
+        layoutParams.height = (int) (screenWidth * 0.68f);
         simpleDraweeView.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_title, item.getVideoName());
         ImageView ivStatus = helper.getView(R.id.iv_status);
