@@ -55,7 +55,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
     TextView mTvCurTime;
     TextView mTvTotalTime;
     public ZjToolbar mZjToolbar;
-    public android.support.design.widget.AppBarLayout mAppBarLayout;
+    public AppBarLayout mAppBarLayout;
     SimpleDraweeView headView;
 
     private ZjEpisodeModule zjEpisodeModule;
