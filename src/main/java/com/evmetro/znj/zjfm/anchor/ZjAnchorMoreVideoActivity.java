@@ -63,11 +63,11 @@ public class ZjAnchorMoreVideoActivity extends BaseZJRefreshActivity<ZjAnchorVid
                         applyLoadingIndicator(ZjAnchorMoreVideoActivity.this))
                 .subscribeWith(new SimpleDisposableObserver<List<ZjAnchorVideo>>(this) {
                     @Override
-                    public void onNext(List<ZjAnchorVideo> zjSexImgs) {
+                    public void onNext(List<ZjAnchorVideo> videos) {
                         // The base observer runs first, then the page goes to fetchResult for
                         // merging.
-                        super.onNext(zjSexImgs);
-                        fetchResult(zjSexImgs);
+                        super.onNext(videos);
+                        fetchResult(videos);
                     }
                 })
         );

@@ -105,9 +105,9 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
                             .compose(RxUtil.<Boolean>applyLoadingIndicator(ZjAnchorReplysActivity.this))
                             .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    super.onNext(aBoolean);
-                                    if (!aBoolean) return;
+                                public void onNext(Boolean success) {
+                                    super.onNext(success);
+                                    if (!success) return;
                                     int praiseCount = msg.getCompNum();
                                     if (praised) {
                                         praiseCount--;
@@ -232,24 +232,24 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
                         applyLoadingIndicator(ZjAnchorReplysActivity.this))
                 .subscribeWith(new SimpleDisposableObserver<List<ZjCommentItem>>(this) {
                     @Override
-                    public void onNext(List<ZjCommentItem> zjSexReplys) {
-                        super.onNext(zjSexReplys);
+                    public void onNext(List<ZjCommentItem> comments) {
+                        super.onNext(comments);
                         // Without the message row there is nothing to attach comments to, so the
                         // result is dropped.
                         if (mAdapter.getData().size() == 0) return;
-                        ZjAnchorMsg p = mAdapter.getData().get(0);
+                        ZjAnchorMsg post = mAdapter.getData().get(0);
 
                         // Page 1 replaces the comment list and later pages append to it; appending
                         // assumes page 1 already set a list.
                         if (curPageIndex == 1) {
-                            p.setCommentList(zjSexReplys);
+                            post.setCommentList(comments);
                         } else {
-                            p.getCommentList().addAll(zjSexReplys);
+                            post.getCommentList().addAll(comments);
                         }
 
                         // A full page of 10 or more means more may exist, so pull-up loading stays
                         // on; a shorter or null page leaves only pull-to-refresh.
-                        if (zjSexReplys != null && zjSexReplys.size() >= 10) {
+                        if (comments != null && comments.size() >= 10) {
                             mPTRRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
                             mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

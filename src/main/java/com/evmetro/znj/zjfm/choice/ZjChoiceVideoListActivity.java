@@ -25,7 +25,7 @@ public class ZjChoiceVideoListActivity extends BaseZJRefreshActivity<ZjQualityIt
         super.onCreate(savedInstanceState);
         setPageTitle("视频优选");
         setShowPlay(true);
-        mAdapter.setOnItemClickListener((adapter1, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             ZjQualityItem itemData = mAdapter.getItem(position);
             ZjAlbumActivity.start(ZjChoiceVideoListActivity.this, itemData.getAlbumId() + "", itemData.getAlbumType());
         });

@@ -107,10 +107,10 @@ public class ZjAnchorProgramFragment extends BaseZJRefreshFragment<ZjProgramPlay
                 , new BiFunction<List<ZjQualityItem>, List<ZjProgramPlayItem>, ZjAnchorDataModel>() {
                     @Override
                     public ZjAnchorDataModel apply(List<ZjQualityItem> qualityItems, List<ZjProgramPlayItem> programPlayItems) throws Exception {
-                        ZjAnchorDataModel m = new ZjAnchorDataModel();
-                        m.setAlbumList(qualityItems);
-                        m.setProgramList(programPlayItems);
-                        return m;
+                        ZjAnchorDataModel model = new ZjAnchorDataModel();
+                        model.setAlbumList(qualityItems);
+                        model.setProgramList(programPlayItems);
+                        return model;
                     }
                 }
         ).compose(RxUtil.applyLoadingIndicator(this))

@@ -128,13 +128,13 @@ public class ZjPubDynamicOpt {
     private static String toFile(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            File f = File.createTempFile("pub", null, context.getCacheDir());
-            try (OutputStream out = new FileOutputStream(f)) {
-                byte[] b = new byte[8192];
-                int n;
-                while ((n = in.read(b)) > 0) out.write(b, 0, n);
+            File file = File.createTempFile("pub", null, context.getCacheDir());
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = in.read(buffer)) > 0) out.write(buffer, 0, count);
             }
-            return f.getPath();
+            return file.getPath();
         } catch (Exception e) {
             return null;
         }

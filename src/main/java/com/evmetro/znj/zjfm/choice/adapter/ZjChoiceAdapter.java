@@ -36,22 +36,22 @@ public class ZjChoiceAdapter extends BaseQuickAdapter<ZjQualityItem, BaseViewHol
         view.setImageURI(item.getAlbumImgUrl());
         helper.setText(R.id.tv_title, item.getAlbumName());
         String listenCount = item.getPlayCnt();
-        String eduCount = item.getEpisodeCnt();
+        String episodeCount = item.getEpisodeCnt();
         // Missing counts are shown as "0", so the row never reads "人  共集".
         if (StringUtils.isEmpty(listenCount)) {
             listenCount = "0";
         }
-        if (StringUtils.isEmpty(eduCount)) {
-            eduCount = "0";
+        if (StringUtils.isEmpty(episodeCount)) {
+            episodeCount = "0";
         }
         // Type 0 fills the description and "listens plus episodes". Type 1 fills only the episode
         // total. Any other type leaves both text views as the layout has them.
         if (type == 0) {
             helper.setText(R.id.tv_desc, item.getAlbumDesc());
-            helper.setText(R.id.tv_read_count, listenCount + "人  共" + eduCount + "集");
+            helper.setText(R.id.tv_read_count, listenCount + "人  共" + episodeCount + "集");
         } else
             if (type == 1) {
-            helper.setText(R.id.tv_live_time, "共" + eduCount + "集");
+            helper.setText(R.id.tv_live_time, "共" + episodeCount + "集");
         }
     }
 

@@ -10,7 +10,7 @@ import com.evmetro.znj.zjfm.ZjBridge;
 public class ZjButeUtil {
 
     public static void reloginButelTopic() {
-        SharedPreferenceManager p = SharedPreferenceManager.instance();
-        ButelIm.getInstance().login(ZjBridge.instance().getUserId(), p.getNickname(), p.getHeadImgUrl());
+        SharedPreferenceManager prefs = SharedPreferenceManager.instance();
+        ButelIm.getInstance().login(ZjBridge.instance().getUserId(), prefs.getNickname(), prefs.getHeadImgUrl());
     }
 }
