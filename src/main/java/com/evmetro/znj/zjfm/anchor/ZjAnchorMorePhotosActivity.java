@@ -41,17 +41,15 @@ public class ZjAnchorMorePhotosActivity extends BaseZJRefreshActivity<ZjAnchorIm
         setPageTitle("主播相册");
         // Two-column grid; the adapter comes from createAdapter, which the base class calls before
         // this point.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        rvContent.setLayoutManager(manager);
+        rvContent.setLayoutManager(new GridLayoutManager(mContext, 2));
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The preview receives every loaded image URL in adapter order, so the clicked
                 // position indexes the same list; only pages already fetched are included.
-                List<ZjAnchorImg> data = mAdapter.getData();
                 ArrayList<String> imgs = new ArrayList<>();
-                for (ZjAnchorImg img : data) {
+                for (ZjAnchorImg img : mAdapter.getData()) {
                     imgs.add(img.getImageUrl());
                 }
 

@@ -37,8 +37,7 @@ public class ZjAnchorMoreVideoActivity extends BaseZJRefreshActivity<ZjAnchorVid
         anchorId = getIntent().getStringExtra("anchorId");
         super.onCreate(savedInstanceState);
         setPageTitle("主播秀");
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        rvContent.setLayoutManager(manager);
+        rvContent.setLayoutManager(new GridLayoutManager(mContext, 2));
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -58,8 +58,7 @@ public class ZjAnchorOrderActivity extends BaseZJRefreshActivity<ZjZhuBoItem> {
 
                         // The list is wrapped in ZjJsonCallback here, unlike the other anchor
                         // lists, so it is unwrapped before fetchResult.
-                        List<ZjZhuBoItem> data = listZjJsonCallback.getData();
-                        fetchResult(data);
+                        fetchResult(listZjJsonCallback.getData());
 
                         //不分页
                         mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
