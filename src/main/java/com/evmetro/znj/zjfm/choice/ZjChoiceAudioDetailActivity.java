@@ -110,8 +110,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity {
                 10);
         // Only the exact value "Y" counts as a favourite; null, empty or any other value gives
         // false.
-        boolean isFavorite = StringUtils.isEmpty(episodeItem.getIsFavorite()) ? false : episodeItem.getIsFavorite().equals
-                ("Y") ? true : false;
+        boolean isFavorite = "Y".equals(episodeItem.getIsFavorite());
 
         playControl.setCollectStatus(isFavorite);
         playControl.setOtherOptView(mTvCurTime, mTvTotalTime);

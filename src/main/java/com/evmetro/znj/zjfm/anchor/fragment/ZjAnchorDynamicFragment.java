@@ -73,7 +73,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
         }
         // Always reloads from page 1, replacing whatever pages were loaded before.
         curPageIndex = 1;
-        fetchData(    1);
+        fetchData(1);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
                             final boolean hasPraised = mAdapter.getItem(position).hasPraised();
 
                             addSubscribe(ZJApi.postAnchorPraise(ZjBridge.instance().getUserId(),
-                                    newId, anchorid, hasPraised ? 0 + "" : 1 + "")
+                                    newId, anchorid, hasPraised ? "0" : "1")
                                     .compose(RxUtil.applyLoadingIndicator(mActivity))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                                         @Override
@@ -287,7 +287,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
 
                         // A count of 1 means only the header is present, so the top tip is hidden
                         // when there are no posts.
-                        dynamicHeadView.setTopTipVisiable(mAdapter.getItemCount()<=1?false:true);
+                        dynamicHeadView.setTopTipVisiable(mAdapter.getItemCount() > 1);
                         dynamicHeadView.getContainer().setVisibility(isAnchorMsg?View.VISIBLE:View.GONE);
 
                     }

@@ -49,8 +49,7 @@ public class ZjChoiceAdapter extends BaseQuickAdapter<ZjQualityItem, BaseViewHol
         if (type == 0) {
             helper.setText(R.id.tv_desc, item.getAlbumDesc());
             helper.setText(R.id.tv_read_count, listenCount + "人  共" + episodeCount + "集");
-        } else
-            if (type == 1) {
+        } else if (type == 1) {
             helper.setText(R.id.tv_live_time, "共" + episodeCount + "集");
         }
     }
