@@ -37,15 +37,14 @@ public class ZjAnchorMoreVideoActivity extends BaseZJRefreshActivity<ZjAnchorVid
         anchorId = getIntent().getStringExtra("anchorId");
         super.onCreate(savedInstanceState);
         setPageTitle("主播秀");
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
-        rvContent.setLayoutManager(manager);
+        rvContent.setLayoutManager(new GridLayoutManager(mContext, 2));
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is taken by position from the adapter and its play URL is handed to the
                 // video show screen; a null URL is passed on unchanged.
-                ZjAnchorVideo item = (ZjAnchorVideo) mAdapter.getItem(position);
+                ZjAnchorVideo item = mAdapter.getItem(position);
                 ZjBridge.jumpToVideoShow(ZjAnchorMoreVideoActivity.this, item.getVideoPlayUrl());
             }
         });
@@ -63,11 +62,11 @@ public class ZjAnchorMoreVideoActivity extends BaseZJRefreshActivity<ZjAnchorVid
                         applyLoadingIndicator(ZjAnchorMoreVideoActivity.this))
                 .subscribeWith(new SimpleDisposableObserver<List<ZjAnchorVideo>>(this) {
                     @Override
-                    public void onNext(List<ZjAnchorVideo> zjSexImgs) {
+                    public void onNext(List<ZjAnchorVideo> videos) {
                         // The base observer runs first, then the page goes to fetchResult for
                         // merging.
-                        super.onNext(zjSexImgs);
-                        fetchResult(zjSexImgs);
+                        super.onNext(videos);
+                        fetchResult(videos);
                     }
                 })
         );

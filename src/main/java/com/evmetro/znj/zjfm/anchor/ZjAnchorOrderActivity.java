@@ -33,7 +33,7 @@ public class ZjAnchorOrderActivity extends BaseZJRefreshActivity<ZjZhuBoItem> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each row opens the detail page of the anchor at that position.
-                ZjZhuBoItem item = (ZjZhuBoItem) mAdapter.getItem(position);
+                ZjZhuBoItem item = mAdapter.getItem(position);
                 ZjAnchorDetailActivity.start(ZjAnchorOrderActivity.this, item.getAnchorId());
             }
         });
@@ -58,8 +58,7 @@ public class ZjAnchorOrderActivity extends BaseZJRefreshActivity<ZjZhuBoItem> {
 
                         // The list is wrapped in ZjJsonCallback here, unlike the other anchor
                         // lists, so it is unwrapped before fetchResult.
-                        List<ZjZhuBoItem> data = listZjJsonCallback.getData();
-                        fetchResult(data);
+                        fetchResult(listZjJsonCallback.getData());
 
                         //不分页
                         mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -71,8 +71,8 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
         super.onCreate(savedInstanceState);
         setPageTitle("全部评论");
         Space space = new Space(this);
-        // A 5 dp spacer below the list; -1 is MATCH_PARENT for the width.
-        space.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dpToPixel(this, 5)));
+        // A 5 dp spacer below the list, as wide as the list.
+        space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPixel(this, 5)));
         mAdapter.addFooterView(space);
         // The message itself is the adapter's single row, and its comments hang off it; fetchData
         // relies on it being at index 0.
@@ -88,8 +88,8 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
             @Override
             public void callback(int type, int pos) {
                 // Only pos 0 exists in this adapter, so these ids belong to msg.
-                final String anchorId = ((ZjAnchorMsg) mAdapter.getItem(pos)).getAnchorId();
-                final String msgId = ((ZjAnchorMsg) mAdapter.getItem(pos)).getNewsId() + "";
+                final String anchorId = mAdapter.getItem(pos).getAnchorId();
+                final String msgId = mAdapter.getItem(pos).getNewsId() + "";
                 if (type == R.id.tv_praise) {
                     if (!ZjBridge.instance().isLogin()) {
                         NavigationUtil.toLogin(ZjAnchorReplysActivity.this);
@@ -105,9 +105,9 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
                             .compose(RxUtil.<Boolean>applyLoadingIndicator(ZjAnchorReplysActivity.this))
                             .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                                 @Override
-                                public void onNext(Boolean aBoolean) {
-                                    super.onNext(aBoolean);
-                                    if (!aBoolean) return;
+                                public void onNext(Boolean success) {
+                                    super.onNext(success);
+                                    if (!success) return;
                                     int praiseCount = msg.getCompNum();
                                     if (praised) {
                                         praiseCount--;
@@ -232,24 +232,24 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
                         applyLoadingIndicator(ZjAnchorReplysActivity.this))
                 .subscribeWith(new SimpleDisposableObserver<List<ZjCommentItem>>(this) {
                     @Override
-                    public void onNext(List<ZjCommentItem> zjSexReplys) {
-                        super.onNext(zjSexReplys);
+                    public void onNext(List<ZjCommentItem> comments) {
+                        super.onNext(comments);
                         // Without the message row there is nothing to attach comments to, so the
                         // result is dropped.
                         if (mAdapter.getData().size() == 0) return;
-                        ZjAnchorMsg p = mAdapter.getData().get(0);
+                        ZjAnchorMsg post = mAdapter.getData().get(0);
 
                         // Page 1 replaces the comment list and later pages append to it; appending
                         // assumes page 1 already set a list.
                         if (curPageIndex == 1) {
-                            p.setCommentList(zjSexReplys);
+                            post.setCommentList(comments);
                         } else {
-                            p.getCommentList().addAll(zjSexReplys);
+                            post.getCommentList().addAll(comments);
                         }
 
                         // A full page of 10 or more means more may exist, so pull-up loading stays
                         // on; a shorter or null page leaves only pull-to-refresh.
-                        if (zjSexReplys != null && zjSexReplys.size() >= 10) {
+                        if (comments != null && comments.size() >= 10) {
                             mPTRRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
                             mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -27,6 +27,7 @@ import com.evmetro.znj.zjfm.bean.ZjAnchorMsg;
 import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.radio.ClickMore;
 import com.evmetro.znj.zjfm.radio.adapter.ZjMsgCmtsAdapter;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
         }
         // Always reloads from page 1, replacing whatever pages were loaded before.
         curPageIndex = 1;
-        fetchData(    1);
+        fetchData(1);
     }
 
     /**
@@ -137,7 +138,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
                             final boolean hasPraised = mAdapter.getItem(position).hasPraised();
 
                             addSubscribe(ZJApi.postAnchorPraise(ZjBridge.instance().getUserId(),
-                                    newId, anchorid, hasPraised ? 0 + "" : 1 + "")
+                                    newId, anchorid, hasPraised ? "0" : "1")
                                     .compose(RxUtil.applyLoadingIndicator(mActivity))
                                     .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                                         @Override
@@ -203,9 +204,9 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
     @Override
     public void eventHandle(EventBean eventBean) {
         super.eventHandle(eventBean);
-        // Event 3309 triggers a reload from page 1; every event is also passed on to the publish
-        // helper once it exists.
-        if (eventBean.getEventCode() == 3309) {
+        // A published dynamic triggers a reload from page 1; every event is also passed on to the
+        // publish helper once it exists.
+        if (eventBean.getEventCode() == ZjEventCode.ZJFM_PUB_DYNAMIC_SUCESS) {
             refreshData();
         }
 
@@ -286,7 +287,7 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
 
                         // A count of 1 means only the header is present, so the top tip is hidden
                         // when there are no posts.
-                        dynamicHeadView.setTopTipVisiable(mAdapter.getItemCount()<=1?false:true);
+                        dynamicHeadView.setTopTipVisiable(mAdapter.getItemCount() > 1);
                         dynamicHeadView.getContainer().setVisibility(isAnchorMsg?View.VISIBLE:View.GONE);
 
                     }
