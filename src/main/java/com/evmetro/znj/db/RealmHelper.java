@@ -4,6 +4,7 @@ import com.evmetro.znj.news.shortvideo.model.VideoCmtSort;
 import com.evmetro.znj.login.entity.DbUserInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.upgrade.UpgradeInfo;
+import com.evmetro.znj.zjfm.bean.ZjAlbumSort;
 import io.realm.Realm;
 import java.util.List;
 
@@ -82,11 +83,11 @@ public class RealmHelper {
         realm.close();
     }
 
-    public static com.evmetro.znj.zjfm.bean.ZjAlbumSort getAlbumSort(String albumId) {
-        return Realm.getDefaultInstance().where(com.evmetro.znj.zjfm.bean.ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
+    public static ZjAlbumSort getAlbumSort(String albumId) {
+        return Realm.getDefaultInstance().where(ZjAlbumSort.class).equalTo("albumId", albumId).findFirst();
     }
 
-    public static void insertAlbumSort(final com.evmetro.znj.zjfm.bean.ZjAlbumSort sort) {
+    public static void insertAlbumSort(final ZjAlbumSort sort) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(sort));
         realm.close();

@@ -1,5 +1,6 @@
 package com.evmetro.znj.login;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class PhoneSmsLoginFragment extends BaseLoginFragment implements LoginCon
     }
 
     @Override
-    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mCountDown = new VerifyCodeCountDown(mObtainVerifyCode);
         getLoginPresenter().setPhoneSmsView(this);

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class UnLockView extends View {
     public static String toSha1(String pattern) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(pattern.getBytes("UTF-8"))) {
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(pattern.getBytes("UTF-8"))) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();

@@ -4,9 +4,15 @@ import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.login.entity.MobileEntity;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.locallife.message.MessageBean;
+import com.evmetro.znj.locallife.message.system.MsgSystemBean;
 import com.evmetro.znj.mine.help.HelpInfo;
+import com.evmetro.znj.mine.mainpage.model.EditMyPageModel;
+import com.evmetro.znj.mine.mainpage.model.FollowAndFansItemBean;
+import com.evmetro.znj.mine.mainpage.model.MainPageModel;
 import com.evmetro.znj.register.InviteInfo;
 import io.reactivex.Observable;
+import java.util.List;
 import java.util.Map;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -14,6 +20,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface UserService {
@@ -47,33 +54,33 @@ public interface UserService {
                                           @Field("deviceType") int deviceType, @Field("appType") int appType);
 
     @GET("gdmm/invoke?service_name=gdmmUserCenter&method_name=getInfo")
-    Observable<JsonCallback<com.evmetro.znj.main.userinfo.UserCenterInfo>> getUserCenterInfo();
+    Observable<JsonCallback<UserCenterInfo>> getUserCenterInfo();
 
     @GET("gdmm/invoke?service_name=gdmmUserPage&method_name=getMainPage")
-    Observable<JsonCallback<com.evmetro.znj.mine.mainpage.model.MainPageModel>> getMainPage(@Query("uid") int uid);
+    Observable<JsonCallback<MainPageModel>> getMainPage(@Query("uid") int uid);
 
     @GET("gdmm/invoke?service_name=gdmmUserPage&method_name=getDetail")
-    Observable<JsonCallback<com.evmetro.znj.mine.mainpage.model.EditMyPageModel>> getUserDetail();
+    Observable<JsonCallback<EditMyPageModel>> getUserDetail();
 
     @GET("gdmm/list")
-    Observable<JsonCallback<java.util.List<com.evmetro.znj.mine.mainpage.model.FollowAndFansItemBean>>> getFollowOrFansList(
+    Observable<JsonCallback<List<FollowAndFansItemBean>>> getFollowOrFansList(
             @Query("service_name") String service, @Query("uid") int uid);
 
-    @retrofit2.http.FormUrlEncoded
-    @retrofit2.http.POST("gdmm/save")
-    Observable<com.evmetro.lib.http.BaseJsonCallback> saveUserObj(@retrofit2.http.FieldMap java.util.Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> saveUserObj(@FieldMap Map<String, Object> params);
 
     @GET("gdmm/list")
-    Observable<JsonCallback<java.util.List<com.evmetro.znj.locallife.message.MessageBean>>> getMessageList(
-            @retrofit2.http.QueryMap java.util.Map<String, Object> params);
+    Observable<JsonCallback<List<MessageBean>>> getMessageList(
+            @QueryMap Map<String, Object> params);
 
     @GET("gdmm/list?service_name=gdmmMsgPush")
-    Observable<JsonCallback<java.util.List<com.evmetro.znj.locallife.message.system.MsgSystemBean>>> getSystemMessageList(
+    Observable<JsonCallback<List<MsgSystemBean>>> getSystemMessageList(
             @Query("currentPage") int page);
 
-    @retrofit2.http.FormUrlEncoded
-    @retrofit2.http.POST("gdmm/delete")
-    Observable<com.evmetro.lib.http.BaseJsonCallback> deleteUserObj(@retrofit2.http.FieldMap java.util.Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteUserObj(@FieldMap Map<String, Object> params);
     @GET("gdmmCatFlow/check")
     Observable<BaseJsonCallback> checkReward(@Query("rewardType") String rewardType, @Query("beRewardUid") String beRewardUid);
 }

@@ -2,6 +2,8 @@ package com.evmetro.znj.search.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
@@ -59,7 +61,7 @@ public class SearchHomeActivity extends BaseActivity implements ResultHomeTitleL
                     @Override
                     public void onNext(List<String> words) {
                         searchShopTg.setTags(words);
-                        hotLayout.setVisibility(words.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+                        hotLayout.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 });
     }
@@ -81,7 +83,7 @@ public class SearchHomeActivity extends BaseActivity implements ResultHomeTitleL
         if (mType == TYPE_GOODS) {
             GoodsListActivity.start(this, 0, null, keyword);
         } else {
-            NavigationUtil.toHtml(this, RetrofitManager.BASE_URL + "gdmmShop/search?keyword=" + android.net.Uri.encode(keyword));
+            NavigationUtil.toHtml(this, RetrofitManager.BASE_URL + "gdmmShop/search?keyword=" + Uri.encode(keyword));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evmetro.znj.main.ui.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class LocalLifeFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView list = view.findViewById(R.id.local_life_recycler);
         list.setLayoutManager(new LinearLayoutManager(mContext));
         list.setAdapter(mAdapter);
