@@ -97,8 +97,8 @@ public class LoginManager {
     private static Observable<UserInfo> getUserInfo(Map<String, Object> params) {
         RetrofitManager retrofitManager = RetrofitManager.getInstance();
         retrofitManager.clearCookies();
-        final UserService mApiService = retrofitManager.getUserService();
-        return mApiService.login(Constants.Url.LOGIN, params)
+        final UserService userService = retrofitManager.getUserService();
+        return userService.login(Constants.Url.LOGIN, params)
                 .map(RxUtil.transformerBaseJson())
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
@@ -109,7 +109,7 @@ public class LoginManager {
                 .flatMap(new Function<Boolean, ObservableSource<JsonCallback<UserInfo>>>() {
                 @Override
                 public ObservableSource<JsonCallback<UserInfo>> apply(Boolean flag) throws Exception {
-                    return mApiService.getUserInfo();
+                    return userService.getUserInfo();
                 }
             }).map(RxUtil.transformerJson())
                 .doOnNext(new Consumer<UserInfo>() {
@@ -230,9 +230,9 @@ public class LoginManager {
         preferenceManager.setNickname(userInfo.getNickName());
         JPushMangaer.setAlias();
 
-        DbUserInfo DbUserInfo = new DbUserInfo();
-        DbUserInfo.cloneUserInfo(userInfo);
-        RealmHelper.insertUserInfo(DbUserInfo);
+        DbUserInfo dbUserInfo = new DbUserInfo();
+        dbUserInfo.cloneUserInfo(userInfo);
+        RealmHelper.insertUserInfo(dbUserInfo);
     }
 
     public static Observable<UserInfo> getUserInfo() {
@@ -249,8 +249,8 @@ public class LoginManager {
                 .compose(RxUtil.applySchedulers())
                 .doOnNext(new Consumer<UserInfo>() {
                     @Override
-                    public void accept(UserInfo userInfo1) throws Exception {
-                        userInfo = userInfo1;
+                    public void accept(UserInfo info) throws Exception {
+                        userInfo = info;
                     }
                 });
     }

@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers;
 public class RegisterPresenter extends RxPresenter implements RegisterContract.Presenter {
 
     private RegisterContract.View mRegisterView;
-    private final UserService mApiService;
+    private final UserService mUserService;
 
     public RegisterPresenter(RegisterContract.View registerView) {
         mRegisterView = registerView;
-        mApiService = RetrofitManager.getInstance().getUserService();
+        mUserService = RetrofitManager.getInstance().getUserService();
         // The view gets the presenter back during construction, so the view must be ready to
         // accept it by then.
         mRegisterView.setPresenter(this);
@@ -49,7 +49,7 @@ public class RegisterPresenter extends RxPresenter implements RegisterContract.P
                         .flatMap(new Function<Boolean, ObservableSource<JsonCallback<InviteInfo>>>() {
                             @Override
                             public ObservableSource<JsonCallback<InviteInfo>> apply(Boolean aBoolean) throws Exception {
-                                return mApiService.queryInviteer("gdmmInvitationPreRegister", "hasInvitationUid",
+                                return mUserService.queryInviteer("gdmmInvitationPreRegister", "hasInvitationUid",
                                         phone).subscribeOn
                                         (Schedulers.io());
                             }
@@ -73,7 +73,7 @@ public class RegisterPresenter extends RxPresenter implements RegisterContract.P
     @Override
     public void queryInviter(String inviterPhone) {
         addSubscribe(
-                mApiService.queryInviteer("gdmmInvitationPreRegister", "hasInvitationUid",
+                mUserService.queryInviteer("gdmmInvitationPreRegister", "hasInvitationUid",
                         inviterPhone).map(RxUtil.<InviteInfo>transformerJson())
                         .onErrorResumeNext(RxUtil.<InviteInfo>transformError())
                         .compose(RxUtil.<InviteInfo>applySchedulers())
@@ -102,7 +102,7 @@ public class RegisterPresenter extends RxPresenter implements RegisterContract.P
                             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                                 // The register response is unwrapped here so that a failed result
                                 // never reaches the login step.
-                                return mApiService.register(Constants.Url.REGISTER, 0, phone,
+                                return mUserService.register(Constants.Url.REGISTER, 0, phone,
                                         verifyCode, inviterType, inviterPhone, password, 2, 520)
                                         .map(RxUtil.<Boolean>transformerBaseJson())
                                         .subscribeOn(Schedulers.io());
