@@ -174,7 +174,7 @@ public class LoadIntentService extends IntentService {
                         // Names arrive comma separated: "a,b" becomes two words.
                         String [] names = bean.getNames().split(",");
                         if(names != null && names.length > 0){
-                            RealmHelper.insertSensitiveWordList(tolist(names));
+                            RealmHelper.insertSensitiveWordList(toList(names));
                         }
                     }
                 })
@@ -190,14 +190,14 @@ public class LoadIntentService extends IntentService {
     /**
      * Each name becomes one SensitiveWord in input order; an empty array gives an empty list.
      */
-    private List<SensitiveWord> tolist(String [] array){
-        List<SensitiveWord> mlist = new ArrayList<>();
-        for(String a:array){
+    private List<SensitiveWord> toList(String [] array){
+        List<SensitiveWord> list = new ArrayList<>();
+        for(String name:array){
             SensitiveWord word = new SensitiveWord();
-            word.setName(a);
-            mlist.add(word);
+            word.setName(name);
+            list.add(word);
         }
-        return mlist;
+        return list;
     }
 
     /**
