@@ -121,8 +121,7 @@ public class LoginManager {
     }
 
     public static Observable<UserInfo> getUserInfo(String phone, String password) {
-        Map<String, Object> params = makePwdLoginParams(phone, password);
-        return getUserInfo(params);
+        return getUserInfo(makePwdLoginParams(phone, password));
     }
 
     /**
@@ -140,8 +139,7 @@ public class LoginManager {
     }
 
     public static Observable<UserInfo> getUserInfo(String phone, String smsCode, String invitationCode) {
-        Map<String, Object> params = makeSmsLoginParams(phone, smsCode, invitationCode);
-        return getUserInfo(params);
+        return getUserInfo(makeSmsLoginParams(phone, smsCode, invitationCode));
     }
 
     /**

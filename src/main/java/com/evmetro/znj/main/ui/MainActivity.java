@@ -44,10 +44,8 @@ public class MainActivity extends BaseTabActivity {
         // A JpushMsg extra holds a JSON bean whose extraMsg is itself JSON for a PushItem, so it
         // is parsed twice.
         if(bundle != null && bundle.containsKey("JpushMsg")){
-            String msgStr = bundle.getString("JpushMsg");
-            JpushMsgBean bean = new Gson().fromJson(msgStr, JpushMsgBean.class);
-            String pushbeanStr = bean.getExtraMsg();
-            PushItem pushItem = new Gson().fromJson(pushbeanStr, PushItem.class);
+            JpushMsgBean bean = new Gson().fromJson(bundle.getString("JpushMsg"), JpushMsgBean.class);
+            PushItem pushItem = new Gson().fromJson(bean.getExtraMsg(), PushItem.class);
             NavigationUtil.toCommonAd(this, pushItem.toAdBean());
         }
         if (intent.getBooleanExtra("INTENT_KEY_EXIT", false)) {

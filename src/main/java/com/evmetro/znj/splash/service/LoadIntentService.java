@@ -135,12 +135,12 @@ public class LoadIntentService extends IntentService {
         RetrofitManager.getInstance().getUserService()
                 .getHelpInfo("gdmmParams", HelpParam.SENSITIVEWORD.getModule(), HelpParam.SENSITIVEWORD.getCode())
                 .map(RxUtil.<HelpInfo>transformerJson())
-                .flatMap(((Function<HelpInfo, Observable<Boolean>>) helpInfo -> {
+                .flatMap(helpInfo -> {
                     String isClearString = helpInfo.getValue();
                     // 是否需要清空
                     boolean isNeedClear = !StringUtils.isEmpty(isClearString) && isClearString.equals("1");
                     return Observable.just(isNeedClear);
-                }))
+                })
                 .onErrorResumeNext(e -> {
                     // A ServerException with code 200 counts as a clear request; every other error
                     // is passed on and ends the chain.
@@ -243,8 +243,7 @@ public class LoadIntentService extends IntentService {
      * 获取要闻转载提示语
      */
     public void getNewsTips() {
-        SimpleDisposableObserver simpleDisposableObserver =
-                RetrofitManager.getInstance().getUserService()
+        RetrofitManager.getInstance().getUserService()
                         .getHelpInfo("gdmmParams", HelpParam.NEWS_REPRINT.getModule(), HelpParam.NEWS_REPRINT.getCode())
                         .map(RxUtil.<HelpInfo>transformerJson())
                         .compose(RxUtil.<HelpInfo>transformerRetryWhen())
