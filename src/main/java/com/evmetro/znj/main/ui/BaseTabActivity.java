@@ -70,8 +70,8 @@ public abstract class BaseTabActivity extends BaseActivity {
     @Override
     public void onUserInteraction() {
         int cur = mBottomBar.getCurrentTabPosition();
-        // The super call is skipped on the default tab and on tab 4.
-        if (cur != DEFAULT_INDEX && cur != 4) {
+        // The super call is skipped on the default tab and on the mine tab.
+        if (cur != DEFAULT_INDEX && cur != Constants.TAB_INDEX_MINE) {
             super.onUserInteraction();
         }
     }

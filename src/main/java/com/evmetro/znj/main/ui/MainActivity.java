@@ -51,9 +51,9 @@ public class MainActivity extends BaseTabActivity {
         if (intent.getBooleanExtra("INTENT_KEY_EXIT", false)) {
             // finishAndRemoveTask exists from API 21 and finishAffinity from API 16; older devices
             // only finish this activity.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             } else {
                 finish();

@@ -1,6 +1,7 @@
 package com.evmetro.znj.community.forum.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ForumSelectLayout extends PopupWindow {
         int[] labels = type == 1 ? new int[]{R.string.list_order_2, R.string.order_list} : new int[0];
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         for (int i = 0; i < labels.length; i++) {
             final int index = i;
             TextView item = new TextView(context);
@@ -45,7 +46,7 @@ public class ForumSelectLayout extends PopupWindow {
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showDropDownCenterWindow(View anchor, int widthDp) {
