@@ -35,7 +35,7 @@ public class ZNJRealmMigration implements RealmMigration {
                         obj.setString("packageName", packageName);
                     }
                 }
-            }).addPrimaryKey("packageName");;
+            }).addPrimaryKey("packageName");
             oldVersion++;
         }
 
