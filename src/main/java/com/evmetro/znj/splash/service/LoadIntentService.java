@@ -91,10 +91,10 @@ public class LoadIntentService extends IntentService {
                 .compose(RxUtil.<JsonCallback<String>>transformerRetryWhen())
                 .flatMap(new Function<JsonCallback<String>, ObservableSource<List<AdressBean>>>() {
                     @Override
-                    public ObservableSource<List<AdressBean>> apply(JsonCallback<String> responseBody) throws Exception {
+                    public ObservableSource<List<AdressBean>> apply(JsonCallback<String> response) throws Exception {
                         // The server time in this response serves as the version of the region
                         // data.
-                        long lastModifyTime = responseBody.getServerTime();
+                        long lastModifyTime = response.getServerTime();
                         String preModifyTime = PreferenceUtils.getString("pref_key_region_last_modifytime", "", getApplicationContext());
                         // Compared as a string; an unchanged time yields a 304 ApiException, which
                         // skips the list download and is swallowed by the empty onError.
