@@ -91,10 +91,10 @@ public class LoadIntentService extends IntentService {
                 .compose(RxUtil.<JsonCallback<String>>transformerRetryWhen())
                 .flatMap(new Function<JsonCallback<String>, ObservableSource<List<AdressBean>>>() {
                     @Override
-                    public ObservableSource<List<AdressBean>> apply(JsonCallback<String> responseBody) throws Exception {
+                    public ObservableSource<List<AdressBean>> apply(JsonCallback<String> response) throws Exception {
                         // The server time in this response serves as the version of the region
                         // data.
-                        long lastModifyTime = responseBody.getServerTime();
+                        long lastModifyTime = response.getServerTime();
                         String preModifyTime = PreferenceUtils.getString("pref_key_region_last_modifytime", "", getApplicationContext());
                         // Compared as a string; an unchanged time yields a 304 ApiException, which
                         // skips the list download and is swallowed by the empty onError.
@@ -135,12 +135,12 @@ public class LoadIntentService extends IntentService {
         RetrofitManager.getInstance().getUserService()
                 .getHelpInfo("gdmmParams", HelpParam.SENSITIVEWORD.getModule(), HelpParam.SENSITIVEWORD.getCode())
                 .map(RxUtil.<HelpInfo>transformerJson())
-                .flatMap(((Function<HelpInfo, Observable<Boolean>>) helpInfo -> {
+                .flatMap(helpInfo -> {
                     String isClearString = helpInfo.getValue();
                     // 是否需要清空
                     boolean isNeedClear = !StringUtils.isEmpty(isClearString) && isClearString.equals("1");
                     return Observable.just(isNeedClear);
-                }))
+                })
                 .onErrorResumeNext(e -> {
                     // A ServerException with code 200 counts as a clear request; every other error
                     // is passed on and ends the chain.
@@ -174,7 +174,7 @@ public class LoadIntentService extends IntentService {
                         // Names arrive comma separated: "a,b" becomes two words.
                         String [] names = bean.getNames().split(",");
                         if(names != null && names.length > 0){
-                            RealmHelper.insertSensitiveWordList(tolist(names));
+                            RealmHelper.insertSensitiveWordList(toList(names));
                         }
                     }
                 })
@@ -190,14 +190,14 @@ public class LoadIntentService extends IntentService {
     /**
      * Each name becomes one SensitiveWord in input order; an empty array gives an empty list.
      */
-    private List<SensitiveWord> tolist(String [] array){
-        List<SensitiveWord> mlist = new ArrayList<>();
-        for(String a:array){
+    private List<SensitiveWord> toList(String [] array){
+        List<SensitiveWord> list = new ArrayList<>();
+        for(String name:array){
             SensitiveWord word = new SensitiveWord();
-            word.setName(a);
-            mlist.add(word);
+            word.setName(name);
+            list.add(word);
         }
-        return mlist;
+        return list;
     }
 
     /**
@@ -243,8 +243,7 @@ public class LoadIntentService extends IntentService {
      * 获取要闻转载提示语
      */
     public void getNewsTips() {
-        SimpleDisposableObserver simpleDisposableObserver =
-                RetrofitManager.getInstance().getUserService()
+        RetrofitManager.getInstance().getUserService()
                         .getHelpInfo("gdmmParams", HelpParam.NEWS_REPRINT.getModule(), HelpParam.NEWS_REPRINT.getCode())
                         .map(RxUtil.<HelpInfo>transformerJson())
                         .compose(RxUtil.<HelpInfo>transformerRetryWhen())
