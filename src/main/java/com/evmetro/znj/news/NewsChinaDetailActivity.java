@@ -1,5 +1,6 @@
 package com.evmetro.znj.news;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +38,7 @@ public class NewsChinaDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, NewsChinaDetailActivity.class);
         intent.putExtra("intent_key_title", title);
         intent.putExtra("intent_key_url", url);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

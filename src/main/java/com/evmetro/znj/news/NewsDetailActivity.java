@@ -1,5 +1,6 @@
 package com.evmetro.znj.news;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class NewsDetailActivity extends BaseActivity implements FaceFragment.OnE
         Intent intent = new Intent(context, NewsDetailActivity.class);
         intent.putExtra("intent_key_article_id", articleId);
         intent.putExtra("intent_key_article_type", type);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -25,6 +25,7 @@ import com.evmetro.znj.news.model.NewsContentItem;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.ShareUtil;
 import com.evmetro.znj.util.ToastUtil;
+import com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import butterknife.ButterKnife;
@@ -192,7 +193,7 @@ public class NewsHeaderLayout extends LinearLayout {
         }
         release();
         // the first commit's URL player (zjfm.anchor.ZjAnchorPlayerActivity), by its start() extra
-        getContext().startActivity(new Intent(getContext(), com.evmetro.znj.zjfm.anchor.ZjAnchorPlayerActivity.class)
+        getContext().startActivity(new Intent(getContext(), ZjAnchorPlayerActivity.class)
                 .putExtra("intent_key_string", mContent.getVideoUrl()));
     }
 
