@@ -192,7 +192,6 @@ public class NewsHeaderLayout extends LinearLayout {
             return;
         }
         release();
-        // the first commit's URL player (zjfm.anchor.ZjAnchorPlayerActivity), by its start() extra
         getContext().startActivity(new Intent(getContext(), ZjAnchorPlayerActivity.class)
                 .putExtra("intent_key_string", mContent.getVideoUrl()));
     }
