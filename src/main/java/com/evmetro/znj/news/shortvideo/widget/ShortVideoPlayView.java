@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.player.IControlComponent;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.evmetro.znj.R;
 import com.evmetro.znj.util.ToastUtil;
@@ -76,22 +77,21 @@ public class ShortVideoPlayView extends FrameLayout implements IControlComponent
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            // The numbers are player states as named in the logs; only -1 (error) is shown to the
-            // user.
-            case -1:
+            // Only STATE_ERROR is shown to the user.
+            case IjkVideoView.STATE_ERROR:
                 L.e("STATE_ERROR " + hashCode());
                 ToastUtil.showShortToast(R.string.dkplayer_error_message);
                 break;
-            case 0:
+            case IjkVideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + hashCode());
                 break;
-            case 2:
+            case IjkVideoView.STATE_PREPARED:
                 L.e("STATE_PREPARED " + hashCode());
                 break;
-            case 4:
+            case IjkVideoView.STATE_PAUSED:
                 L.e("STATE_PAUSED " + hashCode());
                 break;
-            case 3:
+            case IjkVideoView.STATE_PLAYING:
                 L.e("STATE_PLAYING " + hashCode());
                 break;
         }
