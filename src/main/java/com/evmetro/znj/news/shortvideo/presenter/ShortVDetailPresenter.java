@@ -189,8 +189,8 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
                 .subscribeWith(new SimpleDisposableObserver<ShortVideoSet>() {
 
                     @Override
-                    public void onNext(ShortVideoSet category) {
-                        shortVideoSet = category;
+                    public void onNext(ShortVideoSet setting) {
+                        shortVideoSet = setting;
                         // This overrides the isComment-based setting shown after the detail load,
                         // and whichever call returns last decides.
                         mView.showCommntSetting("1".equals(shortVideoSet.getIsOpenShortVideoComment()));

@@ -15,7 +15,7 @@ import java.util.List;
 public class ShortVideoItemContract {
 
     public interface Presenter extends BasePresenter {
-        void getShorVideoList(String catId, int mQueryType, String latestId);
+        void getShorVideoList(String catId, int queryType, String latestId);
 
         void share(Context context, ShortVideoPlayItem playItem);
 

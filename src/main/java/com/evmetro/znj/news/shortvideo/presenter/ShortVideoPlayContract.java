@@ -24,7 +24,7 @@ public class ShortVideoPlayContract {
     }
 
     public interface Presenter extends BasePresenter {
-        void getShorVideoList(String categoryId, int pageNo, String isHot, boolean isRemoveData);
+        void getShorVideoList(String catId, int queryType, String latestId, boolean isRemoveData);
         void getShortVideoInfo(Context context, String videoId);
         void praise(int curIndex, ShortVideoPlayItem shortVideoPlayItem);
         void share(Context context, ShortVideoPlayItem shortVideoPlayItem);

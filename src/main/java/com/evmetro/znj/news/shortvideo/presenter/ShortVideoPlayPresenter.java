@@ -21,8 +21,8 @@ public class ShortVideoPlayPresenter extends BaseShortVideoPresenter implements 
     }
 
     @Override
-    public void getShorVideoList(String catId, int pageNo, String isHot, boolean isRemoveData) {
-        addSubscribe(getShorVideoPlayList(catId, pageNo, isHot)
+    public void getShorVideoList(String catId, int queryType, String latestId, boolean isRemoveData) {
+        addSubscribe(getShorVideoPlayList(catId, queryType, latestId)
                 .subscribeWith(new SimpleDisposableObserver<List<ShortVideoPlayItem>>() {
                     @Override
                     public void onNext(List<ShortVideoPlayItem> shortVideoPlayItems) {

@@ -117,8 +117,8 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         // already open, focus changes are ignored.
         etReply.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     if(view_empty.getVisibility()==View.GONE){
                         if (!LoginManager.checkLoginState()) {
                             etReply.clearFocus();
