@@ -1,6 +1,5 @@
 package com.evmetro.znj.news.shortvideo.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,10 +67,9 @@ public class ShortVideoHeadView extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_praise:
-                // Praising requires a login; the context is cast to Activity, so the view must
-                // live in an Activity.
+                // Praising requires a login.
                 if(!LoginManager.checkLoginState()) {
-                    NavigationUtil.toLogin((Activity)getContext());
+                    NavigationUtil.toLogin(getContext());
                 } else {
                     if(null != mPresenter)
                         mPresenter.clickPraise();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.mine.order.commment.PopulateImgLayout;
@@ -31,7 +30,7 @@ public class ZjPopulateImgLayout extends PopulateImgLayout {
         // Index 0 keeps the base behaviour. For later indexes, a tap on the image opens the photo
         // source dialog; the context must be a BaseActivity or the cast fails.
         if(index > 0){
-            ((SimpleDraweeView) imageView.findViewById(R.id.image)).setOnClickListener(new OnClickListener() {
+            imageView.findViewById(R.id.image).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new ZjDialogSelectPic().show(((BaseActivity)getContext()).getSupportFragmentManager(), "selectPic", listener);
