@@ -55,9 +55,6 @@ public class CustDividerItemDecoration extends RecyclerView.ItemDecoration {
                                 parent.getWidth() - rightPadding, view.getTop());
                         mCenterDivider.draw(c);
                     }
-                }else{
-                    int position = params.getViewAdapterPosition();
-                    int skippedIndex = undealCenterIndex;
                 }
             }
         }

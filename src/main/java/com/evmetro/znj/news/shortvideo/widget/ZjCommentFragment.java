@@ -403,9 +403,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment
             // A trailing "]" with no "[" anywhere is treated as plain text and deleted through a
             // synthetic DEL key.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 displayTextView();
                 return;
