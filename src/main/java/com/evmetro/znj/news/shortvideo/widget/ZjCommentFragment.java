@@ -483,11 +483,11 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager m = (InputMethodManager) txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (status == 0) {
-                    m.showSoftInput(txtSearchKey, InputMethodManager.SHOW_FORCED);
+                    imm.showSoftInput(txtSearchKey, InputMethodManager.SHOW_FORCED);
                 } else if (status == 1) {
-                    m.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
                 }
                 timer.cancel();
             }
