@@ -117,8 +117,8 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         // already open, focus changes are ignored.
         etReply.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     if(view_empty.getVisibility()==View.GONE){
                         if (!LoginManager.checkLoginState()) {
                             etReply.clearFocus();
@@ -403,9 +403,7 @@ public class ZjCommentFragment extends ChoosePhotoFragment
             // A trailing "]" with no "[" anywhere is treated as plain text and deleted through a
             // synthetic DEL key.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 etReply.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 displayTextView();
                 return;
@@ -485,11 +483,11 @@ public class ZjCommentFragment extends ChoosePhotoFragment
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager m = (InputMethodManager) txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) txtSearchKey.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (status == 0) {
-                    m.showSoftInput(txtSearchKey, InputMethodManager.SHOW_FORCED);
+                    imm.showSoftInput(txtSearchKey, InputMethodManager.SHOW_FORCED);
                 } else if (status == 1) {
-                    m.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(txtSearchKey.getWindowToken(), 0);
                 }
                 timer.cancel();
             }
