@@ -25,6 +25,7 @@ import com.evmetro.znj.zjfm.home.HomePersonalFragment;
 import com.evmetro.znj.zjfm.home.HomeRadioFragment;
 import com.evmetro.znj.zjfm.search.ZjSerachActivity;
 import com.evmetro.znj.zjfm.view.AnimationsContainer;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,11 +167,11 @@ public class ZjfmFragment extends BaseFragment {
         int eventCode = bean.getEventCode();
         // 3303：开始播放，3304：停止播放
         switch (eventCode) {
-            case 3303: {
+            case ZjEventCode.MSG_AUDIO_PLAY: {
                 animation.start();
                 break;
             }
-            case 3304: {
+            case ZjEventCode.MSG_AUDIO_PAUSE: {
                 animation.stop();
                 // On stop, the icon is reset to a fixed still frame rather than left on whichever
                 // frame it was on.
