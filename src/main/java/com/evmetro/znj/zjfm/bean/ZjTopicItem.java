@@ -159,7 +159,7 @@ public class ZjTopicItem implements ZjMultiType {
     public int getItemType() {
         // Fixed view-type id for this class. It must not clash with other ZjMultiType ids, such as
         // ZjZhuBoItem's 3.
-        return 901;
+        return TYPE_RADIO_TOPIC;
     }
 
 }

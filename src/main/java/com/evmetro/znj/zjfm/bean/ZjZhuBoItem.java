@@ -116,6 +116,6 @@ public class ZjZhuBoItem implements Serializable, ZjMultiType {
     public int getItemType() {
         // Fixed view-type id. It must stay distinct from other ZjMultiType ids, such as 901 for
         // topics.
-        return 3;
+        return TYPE_ANCHOR_DETAIL;
     }
 }
