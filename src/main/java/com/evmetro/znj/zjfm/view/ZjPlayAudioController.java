@@ -64,7 +64,7 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
             this.mCurPlayUrlIndex = urlIndex;
             // Throws IndexOutOfBounds if urlIndex is past the URL list; live items are opened with
             // the flag false.
-            mMediaPlayer.openVideo(mContext, !this.mPlayItem.isAudioLive(), (String) mPlayItem.getAudioPlayUrl().get(mCurPlayUrlIndex));
+            mMediaPlayer.openVideo(mContext, !this.mPlayItem.isAudioLive(), mPlayItem.getAudioPlayUrl().get(mCurPlayUrlIndex));
             mMediaPlayer.setOnPreparedListener(this);
             mMediaPlayer.setOnCompletionListener(this);
 
@@ -163,7 +163,7 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
     public String getPlayingUrl() {
         // Returns "" instead of throwing when there is no item or the index is out of range.
         if (mPlayItem != null && mPlayItem.getAudioPlayUrl() != null && mPlayItem.getAudioPlayUrl().size() > mCurPlayUrlIndex) {
-            return (String) mPlayItem.getAudioPlayUrl().get(mCurPlayUrlIndex);
+            return mPlayItem.getAudioPlayUrl().get(mCurPlayUrlIndex);
         }
         return "";
     }
