@@ -29,7 +29,7 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
     private int mCurPlayUrlIndex;
 
     private MyPhoneStateListener mPhoneStateListener;//来电监听
-    private TelephonyManager mManager;//状态管理者
+    private TelephonyManager mTelephonyManager;//状态管理者
     private AudioManager mAudioManager;//音频管理者
     private MyOnAudioFocusChangeListener mAudioFocusListener;//音频焦点监听事件
     AudioFocusRequest audioFocusRequest;//音频焦点请求
@@ -38,7 +38,7 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
      * Set once focus is granted and never cleared here, so focus is abandoned on every stop after
      * the first grant.
      */
-    private boolean vIsActive = false;//是否获取到了音频焦点
+    private boolean hasAudioFocus = false;//是否获取到了音频焦点
 
     private boolean isNeedAutoResume = false;//是否主动中断要自动恢复
 
@@ -85,11 +85,11 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
     private void initPhoneStateListener() {
         // Registered only once and never unregistered, so later calls reuse the same listener.
         if (mPhoneStateListener == null) {
-            mManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            mTelephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             //初始化电话状态的监听器
             mPhoneStateListener = new MyPhoneStateListener();
             //设置状态监听器
-            mManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -263,14 +263,14 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
                 AudioManager.AUDIOFOCUS_GAIN);
         // 判断是否获取到
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            vIsActive = true;
+            hasAudioFocus = true;
         }
     }
 
     private void endStartBackMusic() {
         //去掉焦点
         try {
-            if (vIsActive && mAudioManager != null) {
+            if (hasAudioFocus && mAudioManager != null) {
                 mAudioManager.abandonAudioFocus(mAudioFocusListener);
             }
         } catch (Exception ignored) {
