@@ -1,7 +1,6 @@
 package com.evmetro.znj.zjfm;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.R;
@@ -26,7 +25,7 @@ public abstract class BaseZJActivity extends BaseActivity<Object> {
     protected void setContentViewWithTitle(int layoutId) {
         setContentView(R.layout.zjfm_activity_with_title);
         zjToolbar = findViewById(R.id.zj_title_bar);
-        LayoutInflater.from(this).inflate(layoutId, (ViewGroup) findViewById(R.id.layout_title_content), true);
+        LayoutInflater.from(this).inflate(layoutId, findViewById(R.id.layout_title_content), true);
     }
 
     public void setPageTitle(String title) {

@@ -166,7 +166,7 @@ public abstract class BaseZJRefreshFragment<T> extends LazyFragment {
 
     protected void setPaddingBottom() {
         if(getView() != null) {
-            StatefulLayout statefulLayout = (StatefulLayout) getView().findViewById(R.id.state_full_layout);
+            StatefulLayout statefulLayout = getView().findViewById(R.id.state_full_layout);
             // 50 dp is converted to pixels for the current screen density.
             statefulLayout.setPadding(0, 0, 0, DensityUtils.dpToPixel(getContext(), 50));
         }

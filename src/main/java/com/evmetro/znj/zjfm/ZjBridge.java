@@ -60,7 +60,7 @@ public class ZjBridge {
             bundle.putInt("intent_key_goods_id", Integer.parseInt(id));
             NavigationUtil.toProductDetail(context, bundle);
         }else {
-            ToastUtil.showShortToast(("商品信息有误"));
+            ToastUtil.showShortToast("商品信息有误");
         }
     }
 
