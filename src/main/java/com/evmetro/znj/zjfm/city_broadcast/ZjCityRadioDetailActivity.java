@@ -3,6 +3,7 @@ package com.evmetro.znj.zjfm.city_broadcast;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class ZjCityRadioDetailActivity extends BaseZJActivity {
         playIv.setImageResource(isPlaying() ? R.drawable.zjfm_red_icon_playing_08 : R.drawable.zjfm_red_icon_playing_01);
     }
 
-    public void clickListener(android.view.View view) {
+    public void clickListener(View view) {
         int id = view.getId();
         if (id == R.id.iv_play && channel != null) {
             if (isPlaying()) {
