@@ -11,6 +11,7 @@ import com.evmetro.znj.util.RecorderFileUitl;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.zjfm.ZjBridge;
+import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.banner.ChannelLivingItem;
 import com.evmetro.znj.zjfm.banner.ZjAdItem;
 import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
@@ -77,15 +78,15 @@ public class ZJApi {
      */
     public static Observable<List<ChannelLivingItem>> getChannelLivingList(String channelId) {
         // The params map exists only to be signed. The service call below takes the values as
-        // separate arguments, so the literals here and in the call must stay equal.
+        // separate arguments, so the values here and in the call must stay equal.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("channelId", channelId);
         params.put("currentPage", String.valueOf(1));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
-        // Passes 1 and 10 directly. If these change, lines 75 and 76 must change with them, or the
-        // signed values and the sent values differ.
-        return getService().getChannelLivingBannerList(sign, channelId, 1, 10)
+        // Passes 1 and PAGE_SIZE directly. If these change, the two puts above must change with
+        // them, or the signed values and the sent values differ.
+        return getService().getChannelLivingBannerList(sign, channelId, 1, ZjConfig.PAGE_SIZE)
             .map(ZjRxUtil.transformerJson())
             .compose(RxUtil.transformerRetryWhen());
     }
@@ -125,7 +126,7 @@ public class ZJApi {
         // sent.
         if (!TextUtils.isEmpty(currentPage)) {
             params.put("currentPage", currentPage);
-            params.put("pageSize", "10");
+            params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         }
         String sign = getAuthentication(params);
         return getService().getBcContentList(sign, params)
@@ -145,7 +146,7 @@ public class ZJApi {
             params.put("userId", ZjBridge.instance().getUserId());
         }
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getQTCommentList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -155,7 +156,7 @@ public class ZJApi {
     public static Observable<ZjJsonCallback<List<ZjLastActivities>>> getLastActList(int currentPage) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getLastActList(sign, params)
             .map(ZjRxUtil.transformeModel("app/user/lastActList"))
@@ -165,7 +166,7 @@ public class ZJApi {
     public static Observable<ZjJsonCallback<List<ZjQualityItem>>> getAlbumShowList(int currentPage, String albumType) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("albumType", albumType);
         String sign = getAuthentication(params);
         return getService().getAlbumShowList(sign, params)
@@ -180,7 +181,7 @@ public class ZJApi {
     public static Observable<List<ZjQualityItem>> getAlbumShowListV2(int currentPage, String albumType) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("albumType", albumType);
         String sign = getAuthentication(params);
         return getService().getAlbumShowList(sign, params)
@@ -226,7 +227,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchorId", anchorId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getAnchorProgramList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -238,7 +239,7 @@ public class ZJApi {
         params.put("anchorId", anchorId);
         params.put("userId", ZjBridge.instance().getUserId());
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getAnchorNewsList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -249,7 +250,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("newsId", newsId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getAnchorCommentList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -270,7 +271,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchorId", anchorId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getAnchorAlbumList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -295,7 +296,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchorId", anchorId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getAnchorVideoList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -502,7 +503,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("albumId", albumId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
 
         return getService().getEpisodeList(sign, params)
@@ -533,7 +534,7 @@ public class ZJApi {
     public static Observable<RspRadioBcList> getRadioBcList(int currentPage, String chId) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("chId", chId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
 
@@ -551,7 +552,7 @@ public class ZJApi {
     public static Observable<List<ZjProgrameInfo>> getBcNowList(int currentPage) {
 
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
 
@@ -569,7 +570,7 @@ public class ZJApi {
     public static Observable<List<ZjTopicItem>> getTopShowList(int currentPage) {
 
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
 
@@ -607,7 +608,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("bcId", bcId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
 
@@ -655,7 +656,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("bcId", bcId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         // bcPlayListId is always put, even when empty or null, unlike getBcPlayInfo.
         params.put("bcPlayListId", bcPlayListId);
@@ -688,7 +689,7 @@ public class ZJApi {
             params.put("bcPlayListId", bcPlayListId);
         }
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
 
         return getService().getHotGoodsList(sign, params)
@@ -707,7 +708,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("bcId", bcId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
 
@@ -824,7 +825,7 @@ public class ZJApi {
         params.put("topicId", topicId);
         params.put("sortType", sortType);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getTopicPostList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -883,7 +884,7 @@ public class ZJApi {
         params.put("postId", postId);
         params.put("topicId", topicId);
         params.put("userId", ZjBridge.instance().getUserId());
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", String.valueOf(currentPage));
         String sign = getAuthentication(params);
         return getService().getTopicPostCmtList(sign, params)
@@ -905,7 +906,7 @@ public class ZJApi {
         params.put("postId", postId);
         params.put("topicId", topicId);
         params.put("userId", ZjBridge.instance().getUserId());
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", String.valueOf(currentPage));
         String sign = getAuthentication(params);
         return getService().getTopicPostSoundList(sign, params)
@@ -1131,7 +1132,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getMyAnchorList(sign, params)
@@ -1150,7 +1151,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getMyBcList(sign, params)
@@ -1169,7 +1170,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getMyAlbumList(sign, params)
@@ -1188,7 +1189,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getMyMultAlbumList(sign, params)
@@ -1206,7 +1207,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getMyTopicList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -1225,7 +1226,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getMyQuestionList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -1244,7 +1245,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getMyPostList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -1263,7 +1264,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("userId", userId);
         params.put("currentPage", currentPage + "");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getMyReplyList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -1370,7 +1371,7 @@ public class ZJApi {
     public static Observable<List<ZjHotSearchItem>> getHomeHotSearchList(int currentPage) {
 
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getHomeHotSearchList(sign, params)
@@ -1402,12 +1403,12 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         // As in getChannelLivingList, the signed map mirrors the arguments passed separately
-        // below. Keep 10 in both places.
+        // below. Keep the same page size in both places.
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
 
-        return getService().getAnchorRecGoods(sign, currentPage, 10)
+        return getService().getAnchorRecGoods(sign, currentPage, ZjConfig.PAGE_SIZE)
             .map(ZjRxUtil.transformeModel("app/user/recGoodsList"))
             .compose(RxUtil.transformerRetryWhen());
     }
@@ -1438,7 +1439,7 @@ public class ZJApi {
         // liveTypeId is always put. The javadoc says an empty type lists all lives.
         params.put("liveTypeId", liveTypeId);
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", "" + String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getLivingList(sign, params)
             .map(ZjRxUtil.transformeModel("app/video/liveList"))
@@ -1465,7 +1466,7 @@ public class ZJApi {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("currentPage", String.valueOf(currentPage));
-        params.put("pageSize", "" + String.valueOf(10));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getReviewList(sign, params)
             .map(ZjRxUtil.transformeModel("app/video/reviewList"))
@@ -1494,7 +1495,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("typeId", typeId);
         params.put("currentPage", "" + currentPage);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         String sign = getAuthentication(params);
         return getService().getLiveList(sign, params)
             .map(ZjRxUtil.transformerJson())
@@ -1613,7 +1614,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("albumId", albumId);
         params.put("episodeId", episodeId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         // sortType is a String already, so appending "" changes nothing except turning null into
         // "null".
@@ -1634,7 +1635,7 @@ public class ZJApi {
     public static Observable<List<ZjRadioPostCmt>> getChoiceCommentList(int currentPage, String postId) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("postId", postId);
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         params.put("currentPage", currentPage + "");
         String sign = getAuthentication(params);
         return getService().getChoiceReplyList(sign, params)
@@ -1758,7 +1759,7 @@ public class ZJApi {
         TreeMap<String, String> params = new TreeMap<>();
         // Cities are fetched as one page of up to 100 with no paging, so only the first 100 come
         // back.
-        params.put("pageSize", "100");
+        params.put("pageSize", String.valueOf(ZjConfig.MAX_PAGE_SIZE));
         params.put("currentPage", "1");
         String sign = getAuthentication(params);
         return getService().getCityListObservable(sign, params)
@@ -1775,7 +1776,7 @@ public class ZJApi {
     public static Observable<List<ZjChosenRadioItem>> getChosenRadioList(String chId) {
         // chId is optional. When it is empty, the list is not narrowed to a city.
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("pageSize", "100");
+        params.put("pageSize", String.valueOf(ZjConfig.MAX_PAGE_SIZE));
         params.put("currentPage", "1");
         if (!StringUtils.isEmpty(chId)) {
             params.put("chId", chId);
@@ -1794,7 +1795,7 @@ public class ZJApi {
      */
     public static Observable<List<ZjCityChannelItem>> getCityChannelList() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("pageSize", "100");
+        params.put("pageSize", String.valueOf(ZjConfig.MAX_PAGE_SIZE));
         params.put("currentPage", "1");
         String sign = getAuthentication(params);
         return getService().getChannelListObservable(sign, params)
