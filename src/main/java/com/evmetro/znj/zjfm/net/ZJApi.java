@@ -1842,8 +1842,7 @@ public class ZJApi {
                     // trailing separator. For example, ids 12, 34, 56 give "12_34_56", and one id
                     // 7 gives "7".
                     for (int j = 0; j < size; j++) {
-                        Object aObject = objects[j];
-                        ImageInfo imageInfo = (ImageInfo) aObject;
+                        ImageInfo imageInfo = (ImageInfo) objects[j];
                         stringBuilder.append(imageInfo.getAid());
                         if (j < size - 1) {
                             stringBuilder.append("_");
