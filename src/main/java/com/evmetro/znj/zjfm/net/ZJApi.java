@@ -1895,9 +1895,9 @@ public class ZJApi {
         RequestBody type = RequestBody.create(MultipartBody.FORM, String.valueOf(info.getType()));
         RequestBody fileDataSize = RequestBody.create(MultipartBody.FORM, String.valueOf(info.getFileSize()));
         // The file is wrapped lazily. It must still exist when the request body is written.
-        RequestBody fileDataBor = RequestBody.create(MultipartBody.FORM, new File(info.getFileData()));
+        RequestBody fileDataBody = RequestBody.create(MultipartBody.FORM, new File(info.getFileData()));
         MultipartBody.Part fileData = MultipartBody.Part.createFormData("fileData",
-            info.getFileName(), fileDataBor);
+            info.getFileName(), fileDataBody);
         return getService().uploadData(fileName, type, fileDataSize, fileData)
             .map(ZjRxUtil.<ZjUploadRsp>transformerJson())
             .subscribeOn(Schedulers.io())
