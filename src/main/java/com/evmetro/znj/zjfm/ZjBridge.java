@@ -116,17 +116,17 @@ public class ZjBridge {
         // Only an item that is actively playing is handled. A paused item gets the idle toast, the
         // same as having none.
         if (ZjRadioPlayManager.getInstance().getPlayItem() != null && ZjRadioPlayManager.getInstance().isPlayIng()) {
-            ZjAbsAudioPlayItem mPlayItem = ZjRadioPlayManager.getInstance().getPlayItem();
+            ZjAbsAudioPlayItem playItem = ZjRadioPlayManager.getInstance().getPlayItem();
             // Page types: 1 program, 2 choice audio, 3 city radio (keyed by play id), 4 radio
             // station (keyed by detail id). Other types open nothing.
-            if (1 == mPlayItem.getAudioPageType()) {
-                jumpToProgramDetail(context, mPlayItem.getAudioDetailId(), mPlayItem.getAudioPlayId(), "");
-            } else if (2 == mPlayItem.getAudioPageType()) {
-                jumpToChoiceAudioDetail(context, mPlayItem.getAudioDetailId(), mPlayItem.getAudioPlayId());
-            } else if (3 == mPlayItem.getAudioPageType()) {
-                ZjCityRadioDetailActivity.start(context, mPlayItem.getAudioPlayId());
-            } else if (4 == mPlayItem.getAudioPageType()) {
-                ZjRadioStationActivity.start(context, mPlayItem.getAudioDetailId());
+            if (1 == playItem.getAudioPageType()) {
+                jumpToProgramDetail(context, playItem.getAudioDetailId(), playItem.getAudioPlayId(), "");
+            } else if (2 == playItem.getAudioPageType()) {
+                jumpToChoiceAudioDetail(context, playItem.getAudioDetailId(), playItem.getAudioPlayId());
+            } else if (3 == playItem.getAudioPageType()) {
+                ZjCityRadioDetailActivity.start(context, playItem.getAudioPlayId());
+            } else if (4 == playItem.getAudioPageType()) {
+                ZjRadioStationActivity.start(context, playItem.getAudioDetailId());
             }
         } else {
             if (showMsgWhenIdle) ToastUtil.showShortToast("当前没有正在播放的节目哦");

@@ -52,12 +52,12 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
     }
 
     @Override
-    public void startNewAudio(ZjAbsAudioPlayItem mPlayItem, int urlIndex) {
+    public void startNewAudio(ZjAbsAudioPlayItem item, int urlIndex) {
         try {
             // Releases any current player first, so only one stream ever plays; this also sets
             // mMediaPlayer to null.
             stop();
-            this.mPlayItem = mPlayItem;
+            this.mPlayItem = item;
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
             }
@@ -93,8 +93,8 @@ public class ZjPlayAudioController implements MediaPlayer.OnPreparedListener, Me
         }
     }
 
-    public void setPlayItem(ZjAbsAudioPlayItem mPlayItem) {
-        this.mPlayItem = mPlayItem;
+    public void setPlayItem(ZjAbsAudioPlayItem item) {
+        this.mPlayItem = item;
     }
 
     public void start() {

@@ -97,7 +97,7 @@ public class ZjPlayAudioService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder mBuilder =
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.drawable.logo)
                         .setContentIntent(pendingIntent)
@@ -106,7 +106,7 @@ public class ZjPlayAudioService extends Service {
                         .setPriority(NotificationCompat.PRIORITY_LOW)
                         .setWhen(System.currentTimeMillis());
 
-        return mBuilder.build();
+        return builder.build();
     }
 
     private void createNotificationChannel() {
