@@ -26,6 +26,7 @@ import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.radio.ClickMore;
 import com.evmetro.znj.zjfm.radio.adapter.ZjMsgCmtsAdapter;
 import com.evmetro.znj.zjfm.view.ZjCommentFragment;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 import com.evmetro.znj.zjfm.view.ZjRefreshBtmDlg;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                             // not.
                             if (reply == null) {
                                 // 通知刷新帖子信息
-                                EventBusUtil.postEvent(new EventBean<>(3311));
+                                EventBusUtil.postEvent(new EventBean<>(ZjEventCode.ZJ_REPLY_POST_SUCESS));
                                 // An empty total is left as is; a non-numeric total would throw
                                 // here.
                                 if(!TextUtils.isEmpty(totalNum)){

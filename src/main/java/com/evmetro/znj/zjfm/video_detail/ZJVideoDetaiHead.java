@@ -28,6 +28,7 @@ import com.evmetro.znj.zjfm.bean.ZjEpisodeItem;
 import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.video_detail.adatper.VideoSelectionTxtAdapter;
 import com.evmetro.znj.zjfm.view.ExpandableTextView;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 
 import java.util.List;
 
@@ -289,12 +290,12 @@ public class ZJVideoDetaiHead extends LinearLayout {
                             sortType = 0;
                             // Event codes 11 and 22 announce the new order to EventBus
                             // subscribers; both senders and receivers must use the same values.
-                            EventBusUtil.postEvent(new EventBean<>(11));
+                            EventBusUtil.postEvent(new EventBean<>(ZjEventCode.ZJFM_POSTLIST_DEFAULT));
                             break;
                         case R.id.tv_reverse_order:
                             tvSortType.setText(R.string.zjfm_list_un_order);
                             sortType = 1;
-                            EventBusUtil.postEvent(new EventBean<>(22));
+                            EventBusUtil.postEvent(new EventBean<>(ZjEventCode.ZJFM_POSTLIST_RESOVER));
                             break;
                     }
                     ZjAlbumSort albumSort = new ZjAlbumSort();

@@ -27,6 +27,7 @@ import com.evmetro.znj.zjfm.net.ZJApi;
 import com.evmetro.znj.zjfm.radio.ClickMore;
 import com.evmetro.znj.zjfm.radio.adapter.ZjMsgCmtsAdapter;
 import com.evmetro.znj.zjfm.view.ZjCommentFragment;
+import com.evmetro.znj.zjfm.view.ZjEventCode;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 import com.evmetro.znj.zjfm.view.ZjToolbar;
 
@@ -319,10 +320,10 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
         switch (eventBean.getEventCode()) {
             case 5:
                 break;
-            case 11:
+            case ZjEventCode.ZJFM_POSTLIST_DEFAULT:
                 sortType = 0;
                 break;
-            case 22:
+            case ZjEventCode.ZJFM_POSTLIST_RESOVER:
                 sortType = 1;
                 break;
         }
