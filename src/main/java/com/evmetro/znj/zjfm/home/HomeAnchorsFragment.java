@@ -50,7 +50,7 @@ public class HomeAnchorsFragment extends BaseZJRefreshFragment<ZjGoodsItem> {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ZjBridge.jumpToGoodsDetail(mContext, ((ZjGoodsItem) mAdapter.getItem(position)).getGoodsId());
+                ZjBridge.jumpToGoodsDetail(mContext, mAdapter.getItem(position).getGoodsId());
             }
         });
     }

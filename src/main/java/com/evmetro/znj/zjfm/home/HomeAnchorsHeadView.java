@@ -209,7 +209,7 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
                         //1--认证主播
                         if (("1").equals(zjAnchorPrivate.getIsAnchor())) {
                             svRecAnchor.getFlPostDynamic().setVisibility(View.VISIBLE);
-                            SimpleDraweeView headImg = (SimpleDraweeView) svRecAnchor.getFlPostDynamic().findViewById(R.id.iv_head);
+                            SimpleDraweeView headImg = svRecAnchor.getFlPostDynamic().findViewById(R.id.iv_head);
                             Util.frescoSetImageUri(headImg, zjAnchorPrivate.getAnchorLogoUrl(), R.drawable.icon_default_user);
                             headImg.setOnClickListener(new OnClickListener() {
                                 @Override

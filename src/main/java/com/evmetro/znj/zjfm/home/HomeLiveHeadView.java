@@ -107,7 +107,7 @@ public class HomeLiveHeadView extends LinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The view count is raised locally and only this row is redrawn, so the list shows
                 // the click before the detail screen opens.
-                ZjLiveListItem zjLiveListItem = (ZjLiveListItem) mLiveNowAdapter.getData().get(position);
+                ZjLiveListItem zjLiveListItem = mLiveNowAdapter.getData().get(position);
                 zjLiveListItem.setViewNumAddOne();
                 mLiveNowAdapter.notifyItemChanged(position);//添加点击数
 

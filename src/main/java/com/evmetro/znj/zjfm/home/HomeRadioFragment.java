@@ -1,7 +1,6 @@
 package com.evmetro.znj.zjfm.home;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -48,7 +47,7 @@ public class HomeRadioFragment extends BaseZJRefreshFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        rvContent = (RecyclerView) mPTRRecyclerView.getRefreshableView();
+        rvContent = mPTRRecyclerView.getRefreshableView();
         // Inflated with a null parent, so any layout params set on the root of the XML are
         // ignored.
         mHeadView = (HomeRadioHeadView) LayoutInflater.from(getContext()).inflate(R.layout.zjfm_home_radio_head,null);

@@ -4,7 +4,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class HomeLiveReviewAdapter extends BaseQuickAdapter<ZjLiveListItem, Base
     protected void convert(BaseViewHolder holder, ZjLiveListItem liveListItem) {
         // The corner radius is set again on each bind although the value never changes.
         gradientDrawable.setCornerRadius(DensityUtils.dpToPixel(mContext, 2));
-        ViewUtils.setBackgroundDrawable((TextView) holder.getView(R.id.tv_tip), gradientDrawable);
+        ViewUtils.setBackgroundDrawable(holder.getView(R.id.tv_tip), gradientDrawable);
 
         //计算分辨率
         int margin = DensityUtils.dpToPixel(mContext, 16);

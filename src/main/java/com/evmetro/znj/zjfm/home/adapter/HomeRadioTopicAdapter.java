@@ -1,7 +1,6 @@
 package com.evmetro.znj.zjfm.home.adapter;
 
 import android.graphics.drawable.GradientDrawable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class HomeRadioTopicAdapter extends BaseQuickAdapter<ZjTopicItem, BaseVie
     protected void convert(BaseViewHolder holder, ZjTopicItem topicItem) {
         // The radius is set again on every bind, so the shared drawable keeps a 2dp corner.
         gradientDrawable.setCornerRadius(DensityUtils.dpToPixel(mContext, 2));
-        ViewUtils.setBackgroundDrawable((TextView) holder.getView(R.id.tv_tip), gradientDrawable);
+        ViewUtils.setBackgroundDrawable(holder.getView(R.id.tv_tip), gradientDrawable);
         holder.setText(R.id.tv_title, topicItem.getTopicName());
         holder.setText(R.id.tv_from, topicItem.getBcName());
         holder.setText(R.id.tv_date, topicItem.getTopicTime());
