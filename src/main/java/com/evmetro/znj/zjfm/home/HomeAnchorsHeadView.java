@@ -108,11 +108,11 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
                 ZjAnchorDetailActivity.start(getContext(), recAnchorAdapter.getItem(position).getAnchorId()));
     }
 
-    public void refreshBanner(HomeAnchorsFragment mFragment) {
+    public void refreshBanner(HomeAnchorsFragment fragment) {
         // Empty arguments go straight to the banner request. onResume then rechecks the poster
         // box.
         bannerAd.sendRequest("", "");
-        onResume(mFragment);
+        onResume(fragment);
     }
 
     public void setData(ZjHomeAnchorMoudle moudleData) {

@@ -58,12 +58,12 @@ public class HomeLiveReviewAdapter extends BaseQuickAdapter<ZjLiveListItem, Base
 
 
         FrameLayout imageLayout = holder.getView(R.id.layout_pic);
-        ViewGroup.LayoutParams layoutParams1 = imageLayout.getLayoutParams();
-        layoutParams1.width = itemWidth;
+        ViewGroup.LayoutParams imageLayoutParams = imageLayout.getLayoutParams();
+        imageLayoutParams.width = itemWidth;
         // The picture frame is sized rather than the image itself, at the same 0.68 ratio as its
         // width.
-        layoutParams1.height = (int) (itemWidth * 0.68f);
-        imageLayout.setLayoutParams(layoutParams1);
+        imageLayoutParams.height = (int) (itemWidth * 0.68f);
+        imageLayout.setLayoutParams(imageLayoutParams);
 
         holder.setText(R.id.tv_title, liveListItem.getVideoName());
         holder.setText(R.id.tv_from, liveListItem.getTypeName());

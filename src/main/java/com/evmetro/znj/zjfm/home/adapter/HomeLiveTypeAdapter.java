@@ -23,7 +23,7 @@ public class HomeLiveTypeAdapter extends BaseQuickAdapter<ZjLiveTypeItem, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ZjLiveTypeItem channelItem) {
+    protected void convert(BaseViewHolder holder, ZjLiveTypeItem typeItem) {
         LinearLayout layout = holder.getView(R.id.layout_item);
         int padding = DensityUtils.dpToPixel(mContext, 8);
         // Horizontal padding is 8dp and vertical padding is half of that.
@@ -31,7 +31,7 @@ public class HomeLiveTypeAdapter extends BaseQuickAdapter<ZjLiveTypeItem, BaseVi
 
         SimpleDraweeView imageView = holder.getView(R.id.iv_pic);
 
-        imageView.setImageURI(channelItem.getTypeImgUrl());
+        imageView.setImageURI(typeItem.getTypeImgUrl());
         int imageWidth = DensityUtils.getScreenWidthPixel(mContext);
         int margin = DensityUtils.dpToPixel(mContext, 16);
         //计算分辨率

@@ -25,14 +25,14 @@ public class HomeRcdAnchorAdapter extends BaseQuickAdapter<ZjZhuBoItem, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ZjZhuBoItem goodsItem) {
+    protected void convert(BaseViewHolder holder, ZjZhuBoItem anchorItem) {
         setDivider(holder);
-        holder.setText(R.id.tv_author, goodsItem.getAnchorName());
-        holder.setText(R.id.tv_desc, goodsItem.getAnchorDesc());
+        holder.setText(R.id.tv_author, anchorItem.getAnchorName());
+        holder.setText(R.id.tv_desc, anchorItem.getAnchorDesc());
 
         SimpleDraweeView imageView = holder.getView(R.id.iv_pic);
         // A default user icon is passed to the helper for use when the logo URL gives no image.
-        Util.frescoSetImageUri(imageView, goodsItem.getAnchorLogoUrl(), R.drawable.icon_default_user);
+        Util.frescoSetImageUri(imageView, anchorItem.getAnchorLogoUrl(), R.drawable.icon_default_user);
     }
 
     private void setDivider(BaseViewHolder holder) {
