@@ -283,8 +283,8 @@ public class ZJVideoDetaiHead extends LinearLayout {
             case R.id.tv_sort_type:
                 // Any returned id other than the two handled still saves the current sortType for
                 // the album.
-                DialogUtil.showEditPop(getContext(), view, tmpId -> {
-                    switch (tmpId) {
+                DialogUtil.showEditPop(getContext(), view, id -> {
+                    switch (id) {
                         case R.id.tv_default_order:
                             tvSortType.setText(R.string.zjfm_list_order);
                             sortType = 0;
