@@ -1,6 +1,7 @@
 package com.evmetro.znj.zjfm.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class HomePersonalFragment extends BaseFragment {
         // Rounded backgrounds are built in code with radii of 7 and 10 dp, so they scale with
         // screen density.
         ViewUtils.setBackgroundDrawable(mTvUserLevel, DrawableUtils.makeRoundDrawable(0xFFFFB800, DensityUtils.dpToPixel(getContext(), 7)));
-        ViewUtils.setBackgroundDrawable(v_real_head_bg, DrawableUtils.makeRoundDrawable(0xFFFFFFFF, DensityUtils.dpToPixel(getContext(), 10)));
+        ViewUtils.setBackgroundDrawable(v_real_head_bg, DrawableUtils.makeRoundDrawable(Color.WHITE, DensityUtils.dpToPixel(getContext(), 10)));
 
         if (LoginManager.checkLoginState()) {
             login();
