@@ -134,7 +134,7 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                 ZjMsgData model = (ZjMsgData) mAdapter.getItem(position);
                 switch (type) {
                     case R.id.tv_reply:
-                        clickReply((ZjMsgData) mAdapter.getItem(position));
+                        clickReply(model);
                         break;
                     case R.id.tv_del:
                         // 删除评论
