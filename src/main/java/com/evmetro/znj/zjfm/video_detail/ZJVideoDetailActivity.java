@@ -273,8 +273,7 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
                                 commentFragment.reset();
                             // A new top-level comment adds one to the episode's post count.
                             // Replies take the other branch and leave the count unchanged.
-                            int postNum = episodeItem.getPostNum() + 1;
-                            episodeItem.setPostNum(postNum);
+                            episodeItem.setPostNum(episodeItem.getPostNum() + 1);
                             headView.setCommentNum(episodeItem.getPostNum());
                         }
                     }));
