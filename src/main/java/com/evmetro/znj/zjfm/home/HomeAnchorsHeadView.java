@@ -108,11 +108,11 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
                 ZjAnchorDetailActivity.start(getContext(), recAnchorAdapter.getItem(position).getAnchorId()));
     }
 
-    public void refreshBanner(HomeAnchorsFragment mFragment) {
+    public void refreshBanner(HomeAnchorsFragment fragment) {
         // Empty arguments go straight to the banner request. onResume then rechecks the poster
         // box.
         bannerAd.sendRequest("", "");
-        onResume(mFragment);
+        onResume(fragment);
     }
 
     public void setData(ZjHomeAnchorMoudle moudleData) {
@@ -209,7 +209,7 @@ public class HomeAnchorsHeadView extends LinearLayout implements View.OnClickLis
                         //1--认证主播
                         if (("1").equals(zjAnchorPrivate.getIsAnchor())) {
                             svRecAnchor.getFlPostDynamic().setVisibility(View.VISIBLE);
-                            SimpleDraweeView headImg = (SimpleDraweeView) svRecAnchor.getFlPostDynamic().findViewById(R.id.iv_head);
+                            SimpleDraweeView headImg = svRecAnchor.getFlPostDynamic().findViewById(R.id.iv_head);
                             Util.frescoSetImageUri(headImg, zjAnchorPrivate.getAnchorLogoUrl(), R.drawable.icon_default_user);
                             headImg.setOnClickListener(new OnClickListener() {
                                 @Override
