@@ -57,7 +57,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (!LoginManager.checkLoginState() && context instanceof Activity) {
-            NavigationUtil.toLogin((Activity) context);
+            NavigationUtil.toLogin(context);
             return;
         }
         context.startActivity(new Intent(context, ShoppingCartActivity.class));

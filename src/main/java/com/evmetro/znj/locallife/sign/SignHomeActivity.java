@@ -42,7 +42,7 @@ public class SignHomeActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (!LoginManager.checkLoginState() && context instanceof Activity) {
-            NavigationUtil.toLogin((Activity) context);
+            NavigationUtil.toLogin(context);
             return;
         }
         context.startActivity(new Intent(context, SignHomeActivity.class));

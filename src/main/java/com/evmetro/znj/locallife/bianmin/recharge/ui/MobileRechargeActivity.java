@@ -38,7 +38,7 @@ public class MobileRechargeActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (!LoginManager.checkLoginState() && context instanceof Activity) {
-            NavigationUtil.toLogin((Activity) context);
+            NavigationUtil.toLogin(context);
             return;
         }
         context.startActivity(new Intent(context, MobileRechargeActivity.class));

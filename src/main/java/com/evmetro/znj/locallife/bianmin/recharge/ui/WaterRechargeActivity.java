@@ -53,7 +53,7 @@ public class WaterRechargeActivity extends BaseActivity {
 
     public static void start(Context context) {
         if (!LoginManager.checkLoginState() && context instanceof Activity) {
-            NavigationUtil.toLogin((Activity) context);
+            NavigationUtil.toLogin(context);
             return;
         }
         context.startActivity(new Intent(context, WaterRechargeActivity.class));
